@@ -1,0 +1,11 @@
+package com.dalbeto.smsshare.model;
+
+import com.dalbeto.list.item.SelectableItem;
+
+public class SubtitledItem extends SelectableItem {
+	private String subtitle = "";
+
+	public String getSubtitle() {
+		return subtitle;
+	}
+}

@@ -1,0 +1,5 @@
+package com.dalbeto.smsshare.sms;
+
+public interface SmsListener {
+	void onSmsReceived(String sms);
+}

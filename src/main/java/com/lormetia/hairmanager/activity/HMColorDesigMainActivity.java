@@ -1,0 +1,80 @@
+package com.lormetia.hairmanager.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dalbeto.control.JKImageView;
+import com.dalbeto.debug.JKDebug;
+import com.lormetia.hairmanager.R;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.OnActivityResult;
+import org.androidannotations.annotations.ViewById;
+
+@EActivity(R.layout.hairmanager_colordesignmainactivity)
+public class HMColorDesigMainActivity
+  extends HMBaseActivity
+{
+  @ViewById(R.id.jkivBack)
+  JKImageView backButton;
+  @Extra("Test")
+  boolean test = false;
+  private final int mode = 1;
+  
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    if (!JKDebug.CheckStatus(this)) {}
+  }
+  
+  @Override
+  public void finish()
+  {
+    super.Finish();
+  }
+  
+  @AfterViews
+  void onViewsReady() {}
+  
+  /**
+   * All three views open the same season selection screen.
+   */
+  @Click({2131689828, 2131689816, 2131689827})
+  void openSeasonSelect()
+  {
+    Intent localIntent = new Intent(this, HMColorSeasonSelectActivity_.class);
+    localIntent.putExtra("Test", this.test);
+    // Both launches use request code 1, so their results all arrive in handleResult.
+    StartActivityForResult(localIntent, 1);
+  }
+  
+  @Click({2131689826, 2131689825, 2131689813})
+  void openQuestion()
+  {
+    Intent localIntent = new Intent(this, HMColorQuestionActivity_.class);
+    localIntent.putExtra("Test", this.test);
+    StartActivityForResult(localIntent, 1);
+  }
+  
+  @Click({2131689613})
+  void goBack()
+  {
+    finish();
+  }
+  
+  @OnActivityResult(1)
+  void handleResult(int resultCode, Intent intent)
+  {
+    // -1 is Activity.RESULT_OK. A successful result is passed up unchanged and this screen closes;
+    // any other result keeps it open.
+    if (resultCode == -1)
+    {
+      setResult(-1, intent);
+      finish();
+    }
+  }
+}

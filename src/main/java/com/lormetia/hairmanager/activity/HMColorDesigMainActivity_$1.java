@@ -1,0 +1,22 @@
+package com.lormetia.hairmanager.activity;
+
+import android.view.View;
+
+/**
+ * Click on the select-season label opens the season picker through openSeasonSelect.
+ */
+class HMColorDesigMainActivity_$1
+  implements View.OnClickListener
+{
+  final HMColorDesigMainActivity_ activity;
+  
+  HMColorDesigMainActivity_$1(HMColorDesigMainActivity_ paramHMColorDesigMainActivity_)
+  {
+    this.activity = paramHMColorDesigMainActivity_;
+  }
+  
+  public void onClick(View paramView)
+  {
+    this.activity.openSeasonSelect();
+  }
+}

@@ -1,0 +1,22 @@
+package com.lormetia.hairmanager.activity;
+
+import android.view.View;
+
+/**
+ * Click on the first text image opens the question screen through openQuestion.
+ */
+class HMColorDesigMainActivity_$5
+  implements View.OnClickListener
+{
+  final HMColorDesigMainActivity_ activity;
+  
+  HMColorDesigMainActivity_$5(HMColorDesigMainActivity_ paramHMColorDesigMainActivity_)
+  {
+    this.activity = paramHMColorDesigMainActivity_;
+  }
+  
+  public void onClick(View paramView)
+  {
+    this.activity.openQuestion();
+  }
+}

@@ -1,0 +1,97 @@
+package com.lormetia.hairmanager.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.dalbeto.algorithm.JKFile;
+import com.dalbeto.control.JKImageView;
+import com.dalbeto.control.JKViewPager;
+import com.dalbeto.debug.JKDebug;
+import com.dalbeto.json.JsonHelper;
+import com.lormetia.hairmanager.R;
+import com.lormetia.hairmanager.adapter.HMColorQuestionAdapter;
+import com.lormetia.hairmanager.bean.HMColorQuestionData;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.OnActivityResult;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Shows the colour questions from an asset file in a pager, with the current question's title
+ * above it.
+ */
+@EActivity(R.layout.hairmanager_colorquestionactivity)
+public class HMColorQuestionActivity
+  extends HMBaseActivity
+{
+  @ViewById(R.id.jkivBack)
+  JKImageView backButton;
+  @ViewById(R.id.tvQuestion)
+  TextView questionText;
+  @ViewById(R.id.jkvpMain)
+  JKViewPager viewPager;
+  @Extra("Test")
+  boolean test = false;
+  private final int requestCode;
+  
+  public HMColorQuestionActivity()
+  {
+    this.requestCode = 1;
+  }
+  
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    if (!JKDebug.CheckStatus(this)) {
+      return;
+    }
+  }
+  
+  /**
+   * Every close, including the result path, goes through the base class's Finish.
+   */
+  public void finish()
+  {
+    super.Finish();
+  }
+  
+  @AfterViews
+  void loadQuestions()
+  {
+    // The asset "Question/colortest" is parsed as a JSON array. The title shows element 0 until a
+    // page is selected.
+    HMColorQuestionData[] arrayOfHMColorQuestionData = JsonHelper.fromJson(JKFile.ReadAssetsFile("Question/colortest"), HMColorQuestionData[].class);
+    if (arrayOfHMColorQuestionData != null)
+    {
+      this.questionText.setText(arrayOfHMColorQuestionData[0].title);
+      // The "Test" flag is passed on to the adapter.
+      this.viewPager.setAdapter(new HMColorQuestionAdapter(this, this.viewPager, arrayOfHMColorQuestionData, this.test));
+    }
+    // The page listener keeps the title in step with the selected page.
+    this.viewPager.setOnPageChangeListener(new HMColorQuestionActivity$1(this, arrayOfHMColorQuestionData));
+  }
+  
+  @Click({2131689613})
+  void onBackClicked()
+  {
+    finish();
+  }
+  
+  /**
+   * Only RESULT_OK (-1) passes the result intent up to this screen's caller and closes it. Any
+   * other result leaves the questions open.
+   */
+  @OnActivityResult(1)
+  void finishWithResult(int paramInt, Intent paramIntent)
+  {
+    if (paramInt == -1)
+    {
+      setResult(-1, paramIntent);
+      finish();
+    }
+  }
+}

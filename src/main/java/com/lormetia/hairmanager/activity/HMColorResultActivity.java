@@ -1,0 +1,137 @@
+package com.lormetia.hairmanager.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalbeto.algorithm.JKConvert;
+import com.dalbeto.algorithm.JKFile;
+import com.dalbeto.config.JKSystem;
+import com.dalbeto.control.DialogUtils;
+import com.dalbeto.control.JKGridView;
+import com.dalbeto.control.JKImageView;
+import com.dalbeto.debug.JKDebug;
+import com.dalbeto.json.JsonHelper;
+import com.lormetia.hairmanager.R;
+import com.lormetia.hairmanager.adapter.ColorAdapter;
+import com.lormetia.hairmanager.bean.HMColorResultData;
+import com.lormetia.hairmanager.manager.UserSessionManager;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Shows one season's type, description and colour grid. The result can be returned to the caller,
+ * saved to a customer, or left.
+ */
+@EActivity(R.layout.hairmanager_colorresultactivity)
+public class HMColorResultActivity
+  extends HMBaseActivity
+{
+  @ViewById(R.id.jkivBack)
+  JKImageView backButton;
+  ColorAdapter adapter;
+  @ViewById(R.id.tvDesc)
+  TextView descText;
+  @ViewById(R.id.jkgvGrid)
+  JKGridView gridView;
+  /**
+   * When false, the save control is hidden.
+   */
+  @Extra("ShowTest")
+  boolean showTest = true;
+  @ViewById(R.id.tvSaveUser)
+  TextView saveUserText;
+  /**
+   * This is 1-based: 1 selects element 0 of the result array and 4 selects element 3.
+   */
+  @Extra("Select")
+  int select = 1;
+  @ViewById(R.id.tvSeasonType)
+  TextView seasonText;
+  @Extra("Test")
+  boolean test = false;
+  
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    if (!JKDebug.CheckStatus(this)) {
+      return;
+    }
+  }
+  
+  public void finish()
+  {
+    super.Finish();
+  }
+  
+  @AfterViews
+  void loadResults()
+  {
+    HMColorResultData[] arrayOfHMColorResultData = JsonHelper.fromJson(JKFile.ReadAssetsFile("Question/colortest_rst"), HMColorResultData[].class);
+    if (arrayOfHMColorResultData != null)
+    {
+      // select must lie between 1 and the array length; select 2 reads element 1.
+      this.seasonText.setText(arrayOfHMColorResultData[(this.select - 1)].type);
+      this.descText.setText(arrayOfHMColorResultData[(this.select - 1)].desc);
+      this.adapter = new ColorAdapter(this, arrayOfHMColorResultData[(this.select - 1)].colors);
+      this.gridView.setAdapter(this.adapter);
+      this.adapter.notifyDataSetChanged();
+      ViewGroup.LayoutParams localLayoutParams = this.gridView.getLayoutParams();
+      // The height is 12dp plus half of what remains after taking 76dp from the x value. With x =
+      // 1000 and conversions of 36 and 228 px, 36 + (1000 - 228) / 2 = 422, using integer
+      // division.
+      localLayoutParams.height = (JKConvert.DipToPx(12.0F) + (JKSystem.GetScreenOrientation(1).x - JKConvert.DipToPx(76.0F)) / 2);
+      this.gridView.setLayoutParams(localLayoutParams);
+    }
+    if (!this.showTest) {
+      // 8 is View.GONE, so the control also takes no space.
+      this.saveUserText.setVisibility(8);
+    }
+  }
+  
+  @Click({2131689613})
+  void onBackClicked()
+  {
+    finish();
+  }
+  
+  @Click({2131689832})
+  void openMain()
+  {
+    StartActivity(new Intent(this, HMMainActivity_.class));
+  }
+  
+  @Click({2131689836})
+  void openHairdyeEnter()
+  {
+    StartActivity(new Intent(this, HMHairdyeEnterActivity_.class));
+  }
+  
+  @Click({2131689837})
+  void onSaveClicked()
+  {
+    // In test mode the season type text goes back to the caller as "Result" with RESULT_OK instead
+    // of being saved.
+    if (this.test)
+    {
+      Intent localIntent2 = new Intent();
+      localIntent2.putExtra("Result", this.seasonText.getText());
+      setResult(-1, localIntent2);
+      finish();
+      return;
+    }
+    // Saving to a customer needs a session. Without one the user is sent to login and nothing is
+    // saved.
+    if (UserSessionManager.getInstance().isLoggedIn())
+    {
+      DialogUtils.showListDialog(this, "选择保存方式", new String[] { "新建顾客档案", "添加到已有顾客档案" }, new HMColorResultActivity$1(this));
+      return;
+    }
+    StartActivity(new Intent(this, HMLoginActivity_.class));
+  }
+}

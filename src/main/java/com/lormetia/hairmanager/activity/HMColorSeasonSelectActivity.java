@@ -1,0 +1,115 @@
+package com.lormetia.hairmanager.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dalbeto.control.JKImageView;
+import com.dalbeto.debug.JKDebug;
+import com.lormetia.hairmanager.R;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.OnActivityResult;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Lets the user pick one of four seasons and opens the result screen for it, passing the "Test"
+ * flag along.
+ */
+@EActivity(R.layout.hairmanager_colorseasonselectactivity)
+public class HMColorSeasonSelectActivity
+  extends HMBaseActivity
+{
+  @ViewById(R.id.jkivBack)
+  JKImageView backButton;
+  @Extra("Test")
+  boolean test = false;
+  private final int requestCode;
+  
+  public HMColorSeasonSelectActivity()
+  {
+    this.requestCode = 1;
+  }
+  
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    if (!JKDebug.CheckStatus(this)) {
+      return;
+    }
+  }
+  
+  /**
+   * Every close, including the result path, goes through the base class's Finish.
+   */
+  public void finish()
+  {
+    super.Finish();
+  }
+  
+  /**
+   * Nothing needs setting up once the views are bound.
+   */
+  @AfterViews
+  void onViewsReady() {}
+  
+  @Click({2131689838})
+  void openSeasonResult1()
+  {
+    // Select values 1 to 4 become the 1-based index into the result array on the next screen.
+    Intent localIntent = new Intent(this, HMColorResultActivity_.class);
+    localIntent.putExtra("Select", 1);
+    localIntent.putExtra("Test", this.test);
+    // Request code 1 is the one handleActivityResult listens for.
+    StartActivityForResult(localIntent, 1);
+  }
+  
+  @Click({2131689839})
+  void openSeasonResult2()
+  {
+    Intent localIntent = new Intent(this, HMColorResultActivity_.class);
+    localIntent.putExtra("Select", 2);
+    localIntent.putExtra("Test", this.test);
+    StartActivityForResult(localIntent, 1);
+  }
+  
+  @Click({2131689840})
+  void openSeasonResult3()
+  {
+    Intent localIntent = new Intent(this, HMColorResultActivity_.class);
+    localIntent.putExtra("Select", 3);
+    localIntent.putExtra("Test", this.test);
+    StartActivityForResult(localIntent, 1);
+  }
+  
+  @Click({2131689841})
+  void openSeasonResult4()
+  {
+    Intent localIntent = new Intent(this, HMColorResultActivity_.class);
+    localIntent.putExtra("Select", 4);
+    localIntent.putExtra("Test", this.test);
+    StartActivityForResult(localIntent, 1);
+  }
+  
+  /**
+   * On RESULT_OK the result screen's intent is passed up and this screen closes. In test mode that
+   * intent carries "Result".
+   */
+  @OnActivityResult(1)
+  void handleActivityResult(int paramInt, Intent paramIntent)
+  {
+    if (paramInt == -1)
+    {
+      setResult(-1, paramIntent);
+      finish();
+    }
+  }
+  
+  @Click({2131689613})
+  void onBackClicked()
+  {
+    finish();
+  }
+}

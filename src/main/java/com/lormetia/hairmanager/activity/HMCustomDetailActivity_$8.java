@@ -1,0 +1,24 @@
+package com.lormetia.hairmanager.activity;
+
+import android.view.View;
+
+// Referenced classes of package com.lormetia.hairmanager.activity:
+//            HMCustomDetailActivity_
+
+class HMCustomDetailActivity_$8 implements android.view.View.OnClickListener {
+
+    /**
+     * Call icon handler; forwards to callPhone, which is separate from the phone row, since that
+     * row opens the edit screen.
+     */
+    final HMCustomDetailActivity_ activity;
+
+    HMCustomDetailActivity_$8(HMCustomDetailActivity_ hmcustomdetailactivity_) {
+        activity = hmcustomdetailactivity_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.callPhone();
+    }
+}

@@ -1,0 +1,113 @@
+package com.lormetia.hairmanager.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dalbeto.algorithm.JKFile;
+import com.dalbeto.control.DialogUtils;
+import com.dalbeto.control.JKImageView;
+import com.lormetia.hairmanager.R;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.OnActivityResult;
+import org.androidannotations.annotations.ViewById;
+
+@EActivity(R.layout.hairmanager_hairdesignactivity)
+public class HMHairDesignActivity
+  extends HMBaseActivity
+{
+  private final int requestCode = 1;
+  @ViewById(R.id.jkivBack)
+  JKImageView backView;
+  @Extra("Test")
+  boolean testMode = false;
+  /**
+   * True while a picture choice is outstanding. The picture callback or onResume clears it, so the
+   * scan screen starts only once.
+   */
+  boolean pendingScan = false;
+  
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+  }
+  
+  @AfterViews
+  void initViews() {}
+  
+  public void onResume()
+  {
+    super.onResume();
+    // the activity may have been recreated while a picture was being chosen
+    if (this.pendingScan)
+    {
+      // Cleared before reading, so a later resume does not start a second scan.
+      this.pendingScan = false;
+      String path = JKFile.GetLastChoice();
+      // With no last choice, nothing is started.
+      if (path != null)
+      {
+        Intent intent = new Intent(this, HMHairDesignScanActivity_.class);
+        intent.putExtra("Test", this.testMode);
+        intent.putExtra("Path", path);
+        StartActivityForResult(intent, 1);
+      }
+    }
+  }
+  
+  @Click({2131689613})
+  void onBackClick()
+  {
+    finish();
+  }
+  
+  public void finish()
+  {
+    Finish();
+  }
+  
+  /**
+   * Restore runs before onResume, so the recreated activity checks for a picture chosen before
+   * recreation.
+   */
+  public void onRestoreInstanceState(Bundle savedInstanceState)
+  {
+    super.onRestoreInstanceState(savedInstanceState);
+    this.pendingScan = true;
+  }
+  
+  @Click({2131690070, 2131689813})
+  void showAvatarDialog()
+  {
+    // Item order matters because the chosen index becomes the picture source mode.
+    String[] items = {
+      "拍照", 
+      "从手机相册选择" };
+    DialogUtils.showListDialog(this, "头像选择", items, new HMHairDesignActivity$1(this));
+  }
+  
+  @Click({2131690074, 2131690072})
+  void onSelectClick()
+  {
+    Intent intent = new Intent(this, HMHairDesignSelectActivity_.class);
+    intent.putExtra("Test", this.testMode);
+    StartActivityForResult(intent, 1);
+  }
+  
+  /**
+   * Only RESULT_OK (-1) passes the result on and closes this screen; otherwise it stays open.
+   * Selection and scan both use request code 1.
+   */
+  @OnActivityResult(1)
+  void finishWithResult(int resultCode, Intent intent)
+  {
+    if (resultCode == -1)
+    {
+      setResult(-1, intent);
+      finish();
+    }
+  }
+}

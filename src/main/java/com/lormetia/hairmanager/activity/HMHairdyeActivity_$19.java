@@ -1,0 +1,23 @@
+package com.lormetia.hairmanager.activity;
+
+import android.view.View;
+
+/**
+ * Holds the activity and forwards every click to onStrengthTabClick, ignoring the view.
+ */
+class HMHairdyeActivity_$19
+  implements View.OnClickListener
+{
+
+  final HMHairdyeActivity_ activity;
+
+  HMHairdyeActivity_$19(HMHairdyeActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    activity.onStrengthTabClick();
+  }
+
+}

@@ -1,0 +1,19 @@
+package com.lormetia.hairmanager.adapter;
+
+import com.dalbeto.control.JKScaleImage;
+
+/**
+ * Holder for one HMHairDetailPreviewAdapter image. Each holder gets its own zoomHelper instance.
+ */
+class HairPreviewHolder
+{
+	JKScaleImage image;
+	com.dalbeto.m.a_2 zoomHelper;
+	final HMHairDetailPreviewAdapter adapter;
+
+	HairPreviewHolder(HMHairDetailPreviewAdapter adapter)
+	{
+		this.adapter = adapter;
+		zoomHelper = new com.dalbeto.m.a_2(false);
+	}
+}

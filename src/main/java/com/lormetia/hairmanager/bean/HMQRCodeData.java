@@ -1,0 +1,9 @@
+package com.lormetia.hairmanager.bean;
+
+public class HMQRCodeData {
+    /**
+     * Both fields are null until set.
+     */
+    public String dqrcode;
+    public String qrcode;
+}

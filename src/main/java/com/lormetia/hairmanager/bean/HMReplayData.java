@@ -1,0 +1,8 @@
+package com.lormetia.hairmanager.bean;
+
+/**
+ * Single field, null until set.
+ */
+public class HMReplayData {
+    public String nick_name;
+}

@@ -1,0 +1,108 @@
+package com.lormetia.hairmanager.control;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalbeto.control.JKBaseScrollView;
+import com.dalbeto.control.JKImageView;
+import com.dalbeto.scheduler.SequenceRunner;
+import com.dalbeto.scheduler.TaskScheduler;
+import com.dalbeto.animation.RotateAnimation;
+import com.lormetia.hairmanager.R;
+
+/**
+ * Scroll view with a pull-up loading footer and no header. It matches HMRefreshScrollView except
+ * that it inflates hairmanager_pullup2.
+ */
+public class HMRefresh2ScrollView extends JKBaseScrollView
+{
+    private TextView tipsText; // 加载提示
+    private JKImageView arrowView;
+    private JKImageView updateView;
+    /**
+     * Every startLoading call schedules onto this one scheduler, so resetLoading can end all spin
+     * runs at once with stopAll.
+     */
+    private TaskScheduler animator = new TaskScheduler(null);
+
+    public HMRefresh2ScrollView(Context context)
+    {super(context);}
+
+    public HMRefresh2ScrollView(Context context, AttributeSet attrs)
+    {super(context, attrs);}
+
+    //----------------- HM控件填充滑动头 -----------------
+
+    @Override
+    protected LinearLayout createHeaderView(LayoutInflater inflater)
+    {
+        // The header is switched off and no view is returned, so the header hooks below stay
+        // empty.
+        setHeaderEnabled(false);
+        return null;
+    }
+
+    @Override
+    protected void onHeaderPull(){}
+    @Override
+    protected void onHeaderRelease(){}
+    @Override
+    protected void onHeaderComplete(){}
+
+    //----------------- HM控件填充滑动脚 -----------------
+
+    @Override
+    protected LinearLayout createFooterView(LayoutInflater inflater)
+    {
+        setFooterEnabled(true, 1);
+        LinearLayout linearLayout=(LinearLayout)inflater.inflate(R.layout.hairmanager_pullup2, null);
+        // The three ids must exist in the layout. The hint and loading methods use these fields
+        // without null checks, so this method must have run first.
+        tipsText = (TextView)linearLayout.findViewById(R.id.tvTips);
+        arrowView = (JKImageView)linearLayout.findViewById(R.id.jkivArrow);
+        updateView = (JKImageView)linearLayout.findViewById(R.id.jkivUpdate);
+        return linearLayout;
+    }
+
+    @Override
+    protected void onFooterPull(){}
+    @Override
+    protected void onFooterRelease(){}
+
+    //----------------- HM控件滑动脚提示 -----------------
+
+    @Override
+    protected void showPullUpHint()
+    {
+        arrowView.setVisibility(VISIBLE);
+        updateView.setVisibility(INVISIBLE);
+        tipsText.setText("上拉加载更多");
+    }
+
+    @Override
+    protected void startLoading()
+    {
+        arrowView.setVisibility(INVISIBLE);
+        updateView.setVisibility(VISIBLE);
+        tipsText.setText("正在努力加载中...");
+
+        // Each call schedules a new runner. Only resetLoading stops them.
+        SequenceRunner sequenceRunner=new SequenceRunner();
+        sequenceRunner.addStep(new RotateAnimation(updateView, 0.0F, 360.0F, 0.5F, 0.5F, 1000));
+        sequenceRunner.addRange(1, 1, 999);
+        animator.schedule(sequenceRunner);
+    }
+
+    @Override
+    protected void resetLoading()
+    {
+        // Puts back the same arrow and text as showPullUpHint, so keep the two in step.
+        arrowView.setVisibility(VISIBLE);
+        updateView.setVisibility(INVISIBLE);
+        tipsText.setText("上拉加载更多");
+        animator.stopAll();
+    }
+}

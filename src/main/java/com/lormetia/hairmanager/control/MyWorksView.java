@@ -1,0 +1,291 @@
+package com.lormetia.hairmanager.control;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalbeto.activity.JKBaseActivity;
+import com.dalbeto.algorithm.JKAnalysis;
+import com.dalbeto.algorithm.JKConvert;
+import com.dalbeto.config.JKSystem;
+import com.dalbeto.control.DialogUtils;
+import com.dalbeto.control.JKImageView;
+import com.dalbeto.control.JKViewSwitcher;
+import com.lormetia.hairmanager.R;
+import com.lormetia.hairmanager.activity.HMEditWorkActivity_;
+import com.lormetia.hairmanager.activity.HMHairDetailActivity_;
+import com.lormetia.hairmanager.activity.HMNotFullWorkActivity;
+import com.lormetia.hairmanager.adapter.WorksHairAdapter;
+import com.lormetia.hairmanager.bean.HMWorksHairData;
+
+import java.util.ArrayList;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EViewGroup;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * One row of works shown side by side. Each slot has its own image, comment and like counts,
+ * switcher and click handlers, acting on the work bound into that slot.
+ */
+@EViewGroup(R.layout.hairmanager_myworksholder)
+public class MyWorksView extends LinearLayout
+{
+  WorksHairAdapter adapter;
+  /**
+   * The default 1 deletes the photo through deleteUserPhoto. A value of 0 unstars it through
+   * setPhotoStar instead (see DeleteWorkConfirmListener).
+   */
+  int deleteMode = 1;
+
+  @ViewById(R.id.jkivImage1)
+  JKImageView image1;
+
+  @ViewById(R.id.jkivImage2)
+  JKImageView image2;
+
+  @ViewById(R.id.jkivImage3)
+  JKImageView image3;
+
+  @ViewById(R.id.tvComment1)
+  TextView comment1;
+
+  @ViewById(R.id.tvComment2)
+  TextView comment2;
+
+  @ViewById(R.id.tvComment3)
+  TextView comment3;
+
+  @ViewById(R.id.vfLayout1)
+  FrameLayout layout1;
+
+  @ViewById(R.id.vfLayout2)
+  FrameLayout layout2;
+  /**
+   * Delete callbacks remove from this list and call notifyDataSetChanged, so it must be the same
+   * list instance the adapter displays for the row to disappear.
+   */
+  ArrayList<HMWorksHairData> works = new ArrayList<>();
+
+  @ViewById(R.id.jkvsSwitcher1)
+  JKViewSwitcher switcher1;
+
+  @ViewById(R.id.jkvsSwitcher2)
+  JKViewSwitcher switcher2;
+
+  @ViewById(R.id.jkvsSwitcher3)
+  JKViewSwitcher switcher3;
+
+  @ViewById(R.id.tvZan1)
+  TextView zan1;
+  private HMWorksHairData work1;
+
+  @ViewById(R.id.tvZan2)
+  TextView zan2;
+  private HMWorksHairData work2;
+
+  @ViewById(R.id.tvZan3)
+  TextView zan3;
+  private HMWorksHairData work3;
+
+  public MyWorksView(Context paramContext)
+  {
+    super(paramContext);
+  }
+
+  /**
+   * Deletion always goes through a confirm dialog. With no current activity nothing is shown and
+   * nothing is deleted.
+   */
+  private void confirmDelete(HMWorksHairData paramHMWorksHairData)
+  {
+    JKBaseActivity localJKBaseActivity = JKSystem.GetCurrentActivity();
+    if (localJKBaseActivity != null)
+      DialogUtils.showConfirmCancel(localJKBaseActivity, "提示", "您确定要删除该发型吗？", "确定", new DeleteWorkConfirmListener(this, localJKBaseActivity, paramHMWorksHairData), "取消");
+  }
+
+  @AfterViews
+  void initLayout()
+  {
+    // The cast requires layout1's parent to be a LinearLayout.
+    LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.layout1.getLayoutParams();
+    // Each slot is half of the x value from GetScreenOrientation(1) less 15dp, with height in the
+    // ratio 768:980. At 1080px and a 15dp gap of 45px: width = 1035/2 = 517 in integer division,
+    // height = (int)(517/768*980) = 659.
+    localLayoutParams.width = ((JKSystem.GetScreenOrientation(1).x - JKConvert.DipToPx(15.0F)) / 2);
+    localLayoutParams.height = (int)(localLayoutParams.width / 768.0F * 980.0F);
+    this.layout1.setLayoutParams(localLayoutParams);
+    // Both slots share one params object, so they always get the same size.
+    this.layout2.setLayoutParams(localLayoutParams);
+    // Placeholder images are set here once, so every later load in bind shows them while fetching.
+    this.image1.setImageOptions(Integer.valueOf(R.mipmap.hairmanager_defaultimageb_all_0), Integer.valueOf(R.mipmap.hairmanager_defaultimageb_all_0), 100, 200);
+    this.image2.setImageOptions(Integer.valueOf(R.mipmap.hairmanager_defaultimageb_all_0), Integer.valueOf(R.mipmap.hairmanager_defaultimageb_all_0), 100, 200);
+    this.image3.setImageOptions(Integer.valueOf(R.mipmap.hairmanager_defaultimageb_all_0), Integer.valueOf(R.mipmap.hairmanager_defaultimageb_all_0), 100, 200);
+  }
+
+  /**
+   * Each delete, detail and edit handler passes its own slot's work. A click on an empty slot
+   * would pass null.
+   */
+  @Click({2131690308})
+  void onDelete1Click()
+  {
+    confirmDelete(this.work1);
+  }
+
+  @Click({2131690314})
+  void onDelete2Click()
+  {
+    confirmDelete(this.work2);
+  }
+
+  @Click({2131690320})
+  void onDelete3Click()
+  {
+    confirmDelete(this.work3);
+  }
+
+  @Click({2131689813})
+  void onDetail1Click()
+  {
+    openDetail(this.work1);
+  }
+
+  @Click({2131689816})
+  void onDetail2Click()
+  {
+    openDetail(this.work2);
+  }
+
+  @Click({2131689823})
+  void onDetail3Click()
+  {
+    openDetail(this.work3);
+  }
+
+  @Click({2131690307})
+  void onEdit1Click()
+  {
+    JKBaseActivity localJKBaseActivity = JKSystem.GetCurrentActivity();
+    if (localJKBaseActivity != null)
+    {
+      Intent localIntent = new Intent(localJKBaseActivity, HMEditWorkActivity_.class);
+      // The host is flagged for refresh before the editor opens, so edits are picked up on return.
+      if ((localJKBaseActivity instanceof HMNotFullWorkActivity))
+        ((HMNotFullWorkActivity)localJKBaseActivity).markNeedRefresh();
+      localIntent.putExtra("ID", this.work1.sid);
+      localIntent.putExtra("Name", this.work1.PhotoName);
+      localIntent.putExtra("Intro", this.work1.PhotoIntro);
+      localIntent.putExtra("Keyword", this.work1.Keyword);
+      // PhotoUrl holds several image URLs joined by "$$$". "a.jpg$$$b.jpg" is sent as ["a.jpg",
+      // "b.jpg"].
+      localIntent.putExtra("Image", JKAnalysis.Split(this.work1.PhotoUrl, "$$$", false));
+      localIntent.putExtra("FormulaName", this.work1.formula_name);
+      localIntent.putExtra("FormulaWater", this.work1.formula_water);
+      localIntent.putExtra("FormulaRemark", this.work1.formula_remark);
+      localIntent.putExtra("Formula1", this.work1.formula_1);
+      localIntent.putExtra("Formula2", this.work1.formula_2);
+      localIntent.putExtra("FormulaPercent", this.work1.formula_percent);
+      localJKBaseActivity.StartActivity(localIntent);
+    }
+  }
+
+  @Click({2131690313})
+  void onEdit2Click()
+  {
+    JKBaseActivity localJKBaseActivity = JKSystem.GetCurrentActivity();
+    if (localJKBaseActivity != null)
+    {
+      Intent localIntent = new Intent(localJKBaseActivity, HMEditWorkActivity_.class);
+      if ((localJKBaseActivity instanceof HMNotFullWorkActivity))
+        ((HMNotFullWorkActivity)localJKBaseActivity).markNeedRefresh();
+      localIntent.putExtra("ID", this.work2.sid);
+      localIntent.putExtra("Name", this.work2.PhotoName);
+      localIntent.putExtra("Intro", this.work2.PhotoIntro);
+      localIntent.putExtra("Keyword", this.work2.Keyword);
+      localIntent.putExtra("Image", JKAnalysis.Split(this.work2.PhotoUrl, "$$$", false));
+      localIntent.putExtra("FormulaName", this.work2.formula_name);
+      localIntent.putExtra("FormulaWater", this.work2.formula_water);
+      localIntent.putExtra("FormulaRemark", this.work2.formula_remark);
+      localIntent.putExtra("Formula1", this.work2.formula_1);
+      localIntent.putExtra("Formula2", this.work2.formula_2);
+      localIntent.putExtra("FormulaPercent", this.work2.formula_percent);
+      localJKBaseActivity.StartActivity(localIntent);
+    }
+  }
+
+  @Click({2131690319})
+  void onEdit3Click()
+  {
+    JKBaseActivity localJKBaseActivity = JKSystem.GetCurrentActivity();
+    if (localJKBaseActivity != null)
+    {
+      Intent localIntent = new Intent(localJKBaseActivity, HMEditWorkActivity_.class);
+      if ((localJKBaseActivity instanceof HMNotFullWorkActivity))
+        ((HMNotFullWorkActivity)localJKBaseActivity).markNeedRefresh();
+      localIntent.putExtra("ID", this.work3.sid);
+      localIntent.putExtra("Name", this.work3.PhotoName);
+      localIntent.putExtra("Intro", this.work3.PhotoIntro);
+      localIntent.putExtra("Keyword", this.work3.Keyword);
+      localIntent.putExtra("Image", JKAnalysis.Split(this.work3.PhotoUrl, "$$$", false));
+      localJKBaseActivity.StartActivity(localIntent);
+    }
+  }
+
+  /**
+   * work1 must be non-null because it is dereferenced directly. work2 may be null, which hides
+   * slot 2. The list and adapter are stored for the delete callbacks.
+   */
+  public void bind(WorksHairAdapter paramWorksHairAdapter, ArrayList<HMWorksHairData> paramArrayList, boolean paramBoolean, HMWorksHairData paramHMWorksHairData1, HMWorksHairData paramHMWorksHairData2, HMWorksHairData paramHMWorksHairData3)
+  {
+    this.adapter = paramWorksHairAdapter;
+    this.work1 = paramHMWorksHairData1;
+    this.work2 = paramHMWorksHairData2;
+    this.work3 = paramHMWorksHairData3;
+    this.works = paramArrayList;
+    this.image1.setImageHttp(paramHMWorksHairData1.PhotoThumb);
+    this.comment1.setText(JKConvert.toString(paramHMWorksHairData1.CommentCount));
+    this.zan1.setText(JKConvert.toString(paramHMWorksHairData1.Digg));
+    // The flag picks child 1 or child 0 of each switcher shown. Slot 2 applies the same choice.
+    if (paramBoolean)
+      this.switcher1.setDisplayedChild(1);
+    else
+      this.switcher1.setDisplayedChild(0);
+    if (paramHMWorksHairData2 != null)
+    {
+      this.layout2.setVisibility(View.VISIBLE);
+      this.comment2.setText(JKConvert.toString(paramHMWorksHairData2.CommentCount));
+      this.zan2.setText(JKConvert.toString(paramHMWorksHairData2.Digg));
+      this.image2.setImageHttp(paramHMWorksHairData2.PhotoThumb);
+      if (paramBoolean)
+        this.switcher2.setDisplayedChild(1);
+      else
+        this.switcher2.setDisplayedChild(0);
+    }
+    else
+    {
+      // INVISIBLE rather than GONE keeps slot 2's space, so slot 1 stays half width in a row with
+      // only one work.
+      this.layout2.setVisibility(View.INVISIBLE);
+    }
+  }
+
+  /**
+   * The work must be non-null. Detail opens by PhotoID with PhotoName as the title.
+   */
+  void openDetail(HMWorksHairData paramHMWorksHairData)
+  {
+    JKBaseActivity localJKBaseActivity = JKSystem.GetCurrentActivity();
+    if (localJKBaseActivity != null)
+    {
+      Intent localIntent = new Intent(localJKBaseActivity, HMHairDetailActivity_.class);
+      localIntent.putExtra("PhotoID", paramHMWorksHairData.PhotoID);
+      localIntent.putExtra("Title", paramHMWorksHairData.PhotoName);
+      localJKBaseActivity.StartActivity(localIntent);
+    }
+  }
+}
