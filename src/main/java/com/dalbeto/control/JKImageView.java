@@ -11,9 +11,13 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.b.a.b.a.e;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.dalbeto.algorithm.Base64Decoder;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKPicture;
@@ -25,7 +29,7 @@ import com.dalbeto.callback.ImageLoadCallback;
  */
 public class JKImageView extends ImageView
 {
-    private f_2 imageLoader = f_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     private String imagePath = "null";
     /**
      * Key of the last load. Each setter compares its new key with it, skips loading on a match,
@@ -38,7 +42,7 @@ public class JKImageView extends ImageView
     ImageLoadCallback loadListener;
 
     /** 图片显示配置 */
-    protected e_2 displayOptions;
+    protected DisplayImageOptions.Builder displayOptions;
 
     /** 图片宽高 */
     int imageWidth = 0, imageHeight = 0;
@@ -157,18 +161,18 @@ public class JKImageView extends ImageView
         }else
         {
             loadedUri = uri;
-            imageLoader.a(uri,
+            imageLoader.displayImage(uri,
                     this,
-                    displayOptions.a(),
-                    new com.b.a.b.f.a_2() {
+                    displayOptions.build(),
+                    new ImageLoadingListener() {
 
                         @Override
-                        public void a(String uri, View v) {
+                        public void onLoadingStarted(String uri, View v) {
 
                         }
 
                         @Override
-                        public void a(String uri, View v, com.b.a.b.a.b_2 c) {
+                        public void onLoadingFailed(String uri, View v, FailReason c) {
                             // This callback zeroes the stored size before onLoadEnd, so a previous
                             // image's size is not kept.
                             imageWidth = imageHeight = 0;
@@ -176,7 +180,7 @@ public class JKImageView extends ImageView
                         }
 
                         @Override
-                        public void a(String uri, View v, Bitmap r) {
+                        public void onLoadingComplete(String uri, View v, Bitmap r) {
                             // The size is updated only for a non-null bitmap; otherwise the
                             // previous values remain.
                             if ( r != null )
@@ -188,13 +192,13 @@ public class JKImageView extends ImageView
                         }
 
                         @Override
-                        public void b(String uri, View v) {
+                        public void onLoadingCancelled(String uri, View v) {
 
                         }
                     },
-                    new com.b.a.b.f.b_2() {
+                    new ImageLoadingProgressListener() {
                         @Override
-                        public void a(String imageUri, View view, int current, int total)
+                        public void onProgressUpdate(String imageUri, View view, int current, int total)
                         {
                             // Percent as current of total, so 512 of 2048 gives 25. A total of 0
                             // makes the double division Infinity or NaN, which the int cast turns
@@ -217,24 +221,24 @@ public class JKImageView extends ImageView
         }else
         {
             loadedUri = loadUri;
-            imageLoader.a(loadUri,
+            imageLoader.displayImage(loadUri,
                     this,
-                    displayOptions.a(),
-                    new com.b.a.b.f.a_2() {
+                    displayOptions.build(),
+                    new ImageLoadingListener() {
 
                         @Override
-                        public void a(String uri, View v) {
+                        public void onLoadingStarted(String uri, View v) {
 
                         }
 
                         @Override
-                        public void a(String uri, View v, com.b.a.b.a.b_2 c) {
+                        public void onLoadingFailed(String uri, View v, FailReason c) {
                             imageWidth = imageHeight = 0;
                             if ( loadListener != null ) loadListener.onLoadEnd();
                         }
 
                         @Override
-                        public void a(String uri, View v, Bitmap r) {
+                        public void onLoadingComplete(String uri, View v, Bitmap r) {
                             if ( r != null )
                             {
                                 imageWidth = r.getWidth();
@@ -244,7 +248,7 @@ public class JKImageView extends ImageView
                         }
 
                         @Override
-                        public void b(String uri, View v) {
+                        public void onLoadingCancelled(String uri, View v) {
 
                         }
                     });
@@ -262,24 +266,24 @@ public class JKImageView extends ImageView
         }else
         {
             loadedUri = loadUri;
-            imageLoader.a(loadUri,
+            imageLoader.displayImage(loadUri,
                     this,
-                    displayOptions.a(),
-                    new com.b.a.b.f.a_2() {
+                    displayOptions.build(),
+                    new ImageLoadingListener() {
 
                         @Override
-                        public void a(String uri, View v) {
+                        public void onLoadingStarted(String uri, View v) {
 
                         }
 
                         @Override
-                        public void a(String uri, View v, com.b.a.b.a.b_2 c) {
+                        public void onLoadingFailed(String uri, View v, FailReason c) {
                             imageWidth = imageHeight = 0;
                             if ( loadListener != null ) loadListener.onLoadEnd();
                         }
 
                         @Override
-                        public void a(String uri, View v, Bitmap r) {
+                        public void onLoadingComplete(String uri, View v, Bitmap r) {
                             if ( r != null )
                             {
                                 imageWidth = r.getWidth();
@@ -289,7 +293,7 @@ public class JKImageView extends ImageView
                         }
 
                         @Override
-                        public void b(String uri, View v) {
+                        public void onLoadingCancelled(String uri, View v) {
 
                         }
                     });
@@ -307,24 +311,24 @@ public class JKImageView extends ImageView
         }else
         {
             loadedUri = uri;
-            imageLoader.a("drawable://" + resId,
+            imageLoader.displayImage("drawable://" + resId,
                     this,
-                    displayOptions.a(),
-                    new com.b.a.b.f.a_2() {
+                    displayOptions.build(),
+                    new ImageLoadingListener() {
 
                         @Override
-                        public void a(String uri, View v) {
+                        public void onLoadingStarted(String uri, View v) {
 
                         }
 
                         @Override
-                        public void a(String uri, View v, com.b.a.b.a.b_2 c) {
+                        public void onLoadingFailed(String uri, View v, FailReason c) {
                             imageWidth = imageHeight = 0;
                             if ( loadListener != null ) loadListener.onLoadEnd();
                         }
 
                         @Override
-                        public void a(String uri, View v, Bitmap r) {
+                        public void onLoadingComplete(String uri, View v, Bitmap r) {
                             if ( r != null )
                             {
                                 imageWidth = r.getWidth();
@@ -334,7 +338,7 @@ public class JKImageView extends ImageView
                         }
 
                         @Override
-                        public void b(String uri, View v) {
+                        public void onLoadingCancelled(String uri, View v) {
 
                         }
                     });
@@ -392,22 +396,22 @@ public class JKImageView extends ImageView
         // only later loads.
         if ( load != null )
         {
-            displayOptions.a(load.intValue());
+            displayOptions.showImageOnLoading(load.intValue());
         }
         if ( err != null )
         {
-            displayOptions.c(err.intValue());
-            displayOptions.b(err.intValue());
+            displayOptions.showImageForEmptyUri(err.intValue());
+            displayOptions.showImageOnFail(err.intValue());
         }
 
         if ( animatedTime >= 0 )
         {
-            displayOptions.d(animatedTime);
+            displayOptions.delayBeforeLoading(animatedTime);
         }
 
         if ( radius >= 0 )
         {
-            displayOptions.a(new com.b.a.b.c.b_2(radius));
+            displayOptions.displayer(new RoundedBitmapDisplayer(radius));
         }
     }
     public String getImagePath()
@@ -419,11 +423,11 @@ public class JKImageView extends ImageView
     private void init()
     {
         // init runs in every constructor, so displayOptions exists before any async load uses it.
-        displayOptions = new e_2()
-                            .a(true)
-                            .b(true)
-                            .c(true)
-                            .a(e.IN_SAMPLE_INT);
+        displayOptions = new DisplayImageOptions.Builder()
+                            .cacheInMemory(true)
+                            .cacheOnDisk(true)
+                            .considerExifParams(true)
+                            .imageScaleType(ImageScaleType.IN_SAMPLE_INT);
         // Captures the drawable present at construction, such as one from XML. Drawables set later
         // are not started here.
         final Drawable drawable = getDrawable();

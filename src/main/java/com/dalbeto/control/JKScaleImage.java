@@ -9,13 +9,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.b.a.b.ImageLoader;
-import com.b.a.b.e_2;
-import com.b.a.b.a.FailReason;
-import com.b.a.b.a.ImageScaleType;
-import com.b.a.b.c.b_2;
-import com.b.a.b.f.ImageLoadingListener;
-import com.b.a.b.f.ImageLoadingProgressListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKPicture;
 import com.dalbeto.h.ImageLoadCallback;
@@ -35,9 +35,9 @@ public class JKScaleImage extends PhotoView {
     }
 
     //图片加载器
-    private ImageLoader imageLoader = ImageLoader.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     //默认加载选项
-    protected e_2 displayOptions;
+    protected DisplayImageOptions.Builder displayOptions;
     //图片地址
     private String imagePath = "null";
     //图片uri
@@ -174,14 +174,14 @@ public class JKScaleImage extends PhotoView {
         } else {
             // The load is asynchronous and currentUri changes only in its callbacks, so a repeat
             // call before it completes starts another load.
-            imageLoader.a(newUrl, this, displayOptions.a(), new ImageLoadingListener() {
+            imageLoader.displayImage(newUrl, this, displayOptions.build(), new ImageLoadingListener() {
                 @Override
-                public void b(String s, View view) {
+                public void onLoadingCancelled(String s, View view) {
 
                 }
 
                 @Override
-                public void a(String s, View view, FailReason failReason) {
+                public void onLoadingFailed(String s, View view, FailReason failReason) {
                     // A failure also records the key, so calling again with the same URL is
                     // treated as unchanged and does not load again.
                     currentUri = s;
@@ -193,7 +193,7 @@ public class JKScaleImage extends PhotoView {
                 }
 
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     currentUri = s;
                     imageWidth = bitmap.getWidth();
                     imageHeight = bitmap.getHeight();
@@ -203,12 +203,12 @@ public class JKScaleImage extends PhotoView {
                 }
 
                 @Override
-                public void a(String s, View view) {
+                public void onLoadingStarted(String s, View view) {
 
                 }
             }, new ImageLoadingProgressListener() {
                 @Override
-                public void a(String s, View view, int i, int i1) {
+                public void onProgressUpdate(String s, View view, int i, int i1) {
                     if (loadCallback != null) {
                         // Percent done: 512 of 2048 gives 0.25, reported as 25. A total of 0 makes
                         // the division NaN or Infinity, which the int cast turns into 0 or
@@ -239,14 +239,14 @@ public class JKScaleImage extends PhotoView {
             }
         } else {
             // Unlike setImagePath, the loader gets the prefixed key, not the raw path.
-            imageLoader.a(uri, this, displayOptions.a(), new ImageLoadingListener() {
+            imageLoader.displayImage(uri, this, displayOptions.build(), new ImageLoadingListener() {
                 @Override
-                public void b(String s, View view) {
+                public void onLoadingCancelled(String s, View view) {
 
                 }
 
                 @Override
-                public void a(String s, View view, FailReason failReason) {
+                public void onLoadingFailed(String s, View view, FailReason failReason) {
                     currentUri = s;
                     imageWidth = 0;
                     imageHeight = 0;
@@ -256,7 +256,7 @@ public class JKScaleImage extends PhotoView {
                 }
 
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     // Success stores the locally built key; failure stores the loader's string s.
                     currentUri = uri;
                     imageWidth = bitmap.getWidth();
@@ -267,7 +267,7 @@ public class JKScaleImage extends PhotoView {
                 }
 
                 @Override
-                public void a(String s, View view) {
+                public void onLoadingStarted(String s, View view) {
 
                 }
             });
@@ -286,14 +286,14 @@ public class JKScaleImage extends PhotoView {
                 loadCallback.onLoadFinished();
             }
         } else {
-            imageLoader.a(uri, this, displayOptions.a(), new ImageLoadingListener() {
+            imageLoader.displayImage(uri, this, displayOptions.build(), new ImageLoadingListener() {
                 @Override
-                public void b(String s, View view) {
+                public void onLoadingCancelled(String s, View view) {
 
                 }
 
                 @Override
-                public void a(String s, View view, FailReason failReason) {
+                public void onLoadingFailed(String s, View view, FailReason failReason) {
                     currentUri = s;
                     imageWidth = 0;
                     imageHeight = 0;
@@ -303,7 +303,7 @@ public class JKScaleImage extends PhotoView {
                 }
 
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     currentUri = uri;
                     imageWidth = bitmap.getWidth();
                     imageHeight = bitmap.getHeight();
@@ -313,7 +313,7 @@ public class JKScaleImage extends PhotoView {
                 }
 
                 @Override
-                public void a(String s, View view) {
+                public void onLoadingStarted(String s, View view) {
 
                 }
             });
@@ -334,14 +334,14 @@ public class JKScaleImage extends PhotoView {
                 loadCallback.onLoadFinished();
             }
         } else {
-            imageLoader.a("drawable://" + resId, this, displayOptions.a(), new ImageLoadingListener() {
+            imageLoader.displayImage("drawable://" + resId, this, displayOptions.build(), new ImageLoadingListener() {
                 @Override
-                public void b(String s, View view) {
+                public void onLoadingCancelled(String s, View view) {
 
                 }
 
                 @Override
-                public void a(String s, View view, FailReason failReason) {
+                public void onLoadingFailed(String s, View view, FailReason failReason) {
                     currentUri = s;
                     imageWidth = 0;
                     imageHeight = 0;
@@ -351,7 +351,7 @@ public class JKScaleImage extends PhotoView {
                 }
 
                 @Override
-                public void a(String s, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                     currentUri = uri;
                     imageWidth = bitmap.getWidth();
                     imageHeight = bitmap.getHeight();
@@ -361,7 +361,7 @@ public class JKScaleImage extends PhotoView {
                 }
 
                 @Override
-                public void a(String s, View view) {
+                public void onLoadingStarted(String s, View view) {
 
                 }
             });
@@ -381,25 +381,25 @@ public class JKScaleImage extends PhotoView {
         // Null ids and non-positive numbers leave earlier settings in place. Changes affect only
         // loads started afterwards.
         if (loadingResId != null) {
-            displayOptions.a(loadingResId.intValue());
+            displayOptions.showImageOnLoading(loadingResId.intValue());
         }
         if (emptyUriResId != null) {
-            displayOptions.c(emptyUriResId.intValue());
-            displayOptions.b(emptyUriResId.intValue());
+            displayOptions.showImageForEmptyUri(emptyUriResId.intValue());
+            displayOptions.showImageOnFail(emptyUriResId.intValue());
         }
         if (fadeInTime > 0) {
-            displayOptions.d(fadeInTime);
+            displayOptions.delayBeforeLoading(fadeInTime);
         }
         if (doRound > 0) {
-            displayOptions.a(new b_2(doRound));
+            displayOptions.displayer(new RoundedBitmapDisplayer(doRound));
         }
     }
 
     //初始化视图
     private void initOptions() {
         // Built once per instance; setLoadingOptions changes it afterwards.
-        displayOptions = new e_2()
-                .a(true).b(true).c(true).a(ImageScaleType.IN_SAMPLE_INT);
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT);
 
         // Captures the drawable present at construction, such as one set from XML; images set
         // later are not started here.

@@ -1,10 +1,10 @@
 package com.dalbeto.http;
 
-import c.d;
-import c.e;
-import c.i;
-import c.n;
-import c.t;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.RequestBody;
@@ -19,7 +19,7 @@ import java.net.ProtocolException;
 public class ProgressRequestBody extends RequestBody{
 	final UploadProgressListener listener;
 	private final RequestBody body;
-	private e bufferedSink;
+	private BufferedSink bufferedSink;
 
 	public ProgressRequestBody(RequestBody body, UploadProgressListener listener) {
 		this.body=body;
@@ -49,10 +49,10 @@ public class ProgressRequestBody extends RequestBody{
 	 * 重写调用实际的响应方法
 	 */
 	@Override
-	public void writeTo(e sink) {
+	public void writeTo(BufferedSink sink) {
 		// The wrapper is built on the first call and reused on later calls.
 		if (bufferedSink == null) {
-			bufferedSink = n.a(wrapSink(sink));
+			bufferedSink = Okio.buffer(wrapSink(sink));
 		}
 		try {
 			body.writeTo(bufferedSink);
@@ -65,8 +65,8 @@ public class ProgressRequestBody extends RequestBody{
 	/**
 	 * 写入，回调进度接口
 	 */
-	private t wrapSink(t sink) {
-		return new i(sink) {
+	private Sink wrapSink(Sink sink) {
+		return new ForwardingSink(sink) {
 			/**
 			 * 当前写入字节数
 			 */
@@ -77,7 +77,7 @@ public class ProgressRequestBody extends RequestBody{
 			long totalLength = 0L;
 
 			@Override
-			public void write(d source, long byteCount) throws IOException,
+			public void write(Buffer source, long byteCount) throws IOException,
 										InterruptedIOException, ProtocolException {
 				super.write(source, byteCount);
 				if (totalLength == 0) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalbeto.activity.JKBaseActivity;
 import com.dalbeto.algorithm.JKAnalysis;
 import com.dalbeto.algorithm.JKConvert;
@@ -155,7 +155,7 @@ public class BaseWXEntryActivity extends JKBaseActivity implements IWXAPIEventHa
 							@Override
 							public void runInBackground()
 							{
-								shareBitmap = f_2.a().a(postData.image);
+								shareBitmap = ImageLoader.getInstance().loadImageSync(postData.image);
 							}
 
 							@Override
@@ -291,7 +291,7 @@ public class BaseWXEntryActivity extends JKBaseActivity implements IWXAPIEventHa
 							@Override
 							public void runInBackground()
 							{
-								shareBitmap = f_2.a().a(postData.image);
+								shareBitmap = ImageLoader.getInstance().loadImageSync(postData.image);
 							}
 
 							@Override

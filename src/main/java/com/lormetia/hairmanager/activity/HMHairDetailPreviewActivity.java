@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.algorithm.JKPicture;
 import com.dalbeto.animation.AlphaAnimation;
@@ -92,7 +92,7 @@ public class HMHairDetailPreviewActivity extends HMBaseActivity{
 						// background step, not at click time.
 						new BackgroundWorker().execute(new WorkCallback() {
 							public void runInBackground() {
-								String filePath = f_2.a().c().a(paths.get(pager.getCurrentItem())).getAbsolutePath();
+								String filePath = ImageLoader.getInstance().getDiskCache().get(paths.get(pager.getCurrentItem())).getAbsolutePath();
 								// The copy goes into a "酷剪" folder under JKFile.GetCurrentPath(),
 								// named by JKFile.GetUrlFileName of the same path; the toast in
 								// onFinished names the same folder, so change both together.

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.a.b.g;
+import com.google.common.collect.Ordering;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.algorithm.JKPicture;
@@ -158,7 +158,7 @@ public class HMHairdye4Activity extends HMBaseActivity {
 
         filteredColors.get(event.nIndex).bSelect = true;
 
-        colorAdapter.c();
+        colorAdapter.notifyDataSetChanged();
         mainPicture.applyColor(filteredColors.get(event.nIndex).getH(), filteredColors.get(event.nIndex).getS(), filteredColors.get(event.nIndex).getB());
     }
 
@@ -173,11 +173,11 @@ public class HMHairdye4Activity extends HMBaseActivity {
 
         // The comparator orders rows by getB() ascending, so each brand's list keeps that order
         // after filtering.
-        allColors = (ArrayList<HMHairColorData>) g.a(new Comparator<HMHairColorData>() {
+        allColors = (ArrayList<HMHairColorData>) Ordering.from(new Comparator<HMHairColorData>() {
             @Override public int compare(HMHairColorData lhs, HMHairColorData rhs) {
                 return lhs.getB().compareTo(rhs.getB());
             }
-        }).a().a(allColors);
+        }).nullsFirst().sortedCopy(allColors);
 
         menuAdapter = new HairColorRowAdapter(this, filteredColors);
         colorAdapter = new HairColorAdapter(filteredColors);
@@ -380,8 +380,8 @@ public class HMHairdye4Activity extends HMBaseActivity {
                 filteredColors.get(0).bSelect = true;
                 mainPicture.applyColor(filteredColors.get(0).getH(), filteredColors.get(0).getS(), filteredColors.get(0).getB());
 
-                colorAdapter.c();
-                hairColorList.getRecyclerView().getLayoutManager().d(0);
+                colorAdapter.notifyDataSetChanged();
+                hairColorList.getRecyclerView().getLayoutManager().scrollToPosition(0);
 
                 break;
             case 1:
@@ -406,8 +406,8 @@ public class HMHairdye4Activity extends HMBaseActivity {
                 filteredColors.get(0).bSelect = true;
                 mainPicture.applyColor(filteredColors.get(0).getH(), filteredColors.get(0).getS(), filteredColors.get(0).getB());
 
-                colorAdapter.c();
-                hairColorList.getRecyclerView().getLayoutManager().d(0);
+                colorAdapter.notifyDataSetChanged();
+                hairColorList.getRecyclerView().getLayoutManager().scrollToPosition(0);
                 
                 break;
             case 2:
@@ -432,8 +432,8 @@ public class HMHairdye4Activity extends HMBaseActivity {
                 filteredColors.get(0).bSelect = true;
                 mainPicture.applyColor(filteredColors.get(0).getH(), filteredColors.get(0).getS(), filteredColors.get(0).getB());
                 
-                colorAdapter.c();
-                hairColorList.getRecyclerView().getLayoutManager().d(0);
+                colorAdapter.notifyDataSetChanged();
+                hairColorList.getRecyclerView().getLayoutManager().scrollToPosition(0);
                 
                 break;
             case 3:
@@ -458,8 +458,8 @@ public class HMHairdye4Activity extends HMBaseActivity {
                 filteredColors.get(0).bSelect = true;
                 mainPicture.applyColor(filteredColors.get(0).getH(), filteredColors.get(0).getS(), filteredColors.get(0).getB());
                 
-                colorAdapter.c();
-                hairColorList.getRecyclerView().getLayoutManager().d(0);
+                colorAdapter.notifyDataSetChanged();
+                hairColorList.getRecyclerView().getLayoutManager().scrollToPosition(0);
                 
                 break;
             case 4:
@@ -484,8 +484,8 @@ public class HMHairdye4Activity extends HMBaseActivity {
                 filteredColors.get(0).bSelect = true;
                 mainPicture.applyColor(filteredColors.get(0).getH(), filteredColors.get(0).getS(), filteredColors.get(0).getB());
                 
-                colorAdapter.c();
-                hairColorList.getRecyclerView().getLayoutManager().d(0);
+                colorAdapter.notifyDataSetChanged();
+                hairColorList.getRecyclerView().getLayoutManager().scrollToPosition(0);
                 
                 break;
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.async.BackgroundWorker;
@@ -167,8 +167,8 @@ public class HMSettingActivity extends HMBaseActivity
         new BackgroundWorker().execute(new WorkCallback() {
             @Override
             public void runInBackground() {
-                f_2.a().d();
-                f_2.a().b();
+                ImageLoader.getInstance().clearMemoryCache();
+                ImageLoader.getInstance().clearDiskCache();
             }
             @Override
             public void onFinished() {

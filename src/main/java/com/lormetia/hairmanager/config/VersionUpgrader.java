@@ -2,7 +2,7 @@ package com.lormetia.hairmanager.config;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.config.CacheFile;
 import com.dalbeto.config.JKSystem;
@@ -144,8 +144,8 @@ public class VersionUpgrader {
     }
 
     private static void resetCache(){
-        f_2.a().d();
-        f_2.a().b();
+        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
     }
 
     private static void resetGuideV4(){

@@ -436,7 +436,7 @@ public class HMTouchImageView extends ImageView
 			modelMatrix.set(model);
 			imageMatrix.set(image);
 			solidMatrix.set(solid);
-			EventBus.getDefault().c(new HMMovingData(deltax, deltay));
+			EventBus.getDefault().post(new HMMovingData(deltax, deltay));
 		}
 		invalidate();
 	}
@@ -600,7 +600,7 @@ public class HMTouchImageView extends ImageView
 								int nDeltaX = (int) (event.getRawX() - lastRawX);
 								int nDeltaY = (int) (event.getRawY() - lastRawY);
 								//发布移动事件
-								EventBus.getDefault().c(new HMMovingData(nDeltaX, nDeltaY));
+								EventBus.getDefault().post(new HMMovingData(nDeltaX, nDeltaY));
 							}
 							lastRawX = event.getRawX();
 							lastRawY = event.getRawY();
