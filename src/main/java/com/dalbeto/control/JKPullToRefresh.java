@@ -5,7 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.dalbeto.h.RefreshListener;
+import com.dalbeto.callback.RefreshListener;
 
 /**
  * Intercepts like the base layout, except that a drag judged horizontal is left to the child so

@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKPicture;
-import com.dalbeto.h.ImageLoadCallback;
+import com.dalbeto.callback.ImageLoadCallback;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -85,13 +85,13 @@ public class JKScaleImage extends PhotoView {
         if (uri.equals(currentUri)) {
             //图片未改变
             if (loadCallback != null) {
-                loadCallback.onLoadFinished();
+                loadCallback.onLoadEnd();
             }
         } else {
             currentUri = uri;
             super.setImageResource(resId);
             if (loadCallback != null) {
-                loadCallback.onLoadFinished();
+                loadCallback.onLoadEnd();
             }
         }
     }
@@ -103,7 +103,7 @@ public class JKScaleImage extends PhotoView {
         imagePath = "";
         currentUri = "";
         if (loadCallback != null) {
-            loadCallback.onLoadFinished();
+            loadCallback.onLoadEnd();
         }
     }
 
@@ -122,14 +122,14 @@ public class JKScaleImage extends PhotoView {
         if (uri.equals(currentUri)) {
             //图片未改变
             if (loadCallback != null) {
-                loadCallback.onLoadFinished();
+                loadCallback.onLoadEnd();
             }
         } else {
             currentUri = uri;
             // Decodes on the calling thread from the raw path, not from the key.
             super.setImageBitmap(JKPicture.LoadBitmap(filePath));
             if (loadCallback != null) {
-                loadCallback.onLoadFinished();
+                loadCallback.onLoadEnd();
             }
         }
     }
@@ -143,13 +143,13 @@ public class JKScaleImage extends PhotoView {
         if (uri.equals(currentUri)) {
             //图片未改变
             if (loadCallback != null) {
-                loadCallback.onLoadFinished();
+                loadCallback.onLoadEnd();
             }
         } else {
             super.setImageBitmap(JKPicture.LoadAssetsBitmap(filePath));
             currentUri = uri;
             if (loadCallback != null) {
-                loadCallback.onLoadFinished();
+                loadCallback.onLoadEnd();
             }
         }
     }
@@ -169,7 +169,7 @@ public class JKScaleImage extends PhotoView {
         if (newUrl.equals(currentUri)) {
             //图片未改变
             if (loadCallback != null) {
-                loadCallback.onLoadFinished();
+                loadCallback.onLoadEnd();
             }
         } else {
             // The load is asynchronous and currentUri changes only in its callbacks, so a repeat
@@ -188,7 +188,7 @@ public class JKScaleImage extends PhotoView {
                     imageWidth = 0;
                     imageHeight = 0;
                     if (loadCallback != null) {
-                        loadCallback.onLoadFinished();
+                        loadCallback.onLoadEnd();
                     }
                 }
 
@@ -198,7 +198,7 @@ public class JKScaleImage extends PhotoView {
                     imageWidth = bitmap.getWidth();
                     imageHeight = bitmap.getHeight();
                     if (loadCallback != null) {
-                        loadCallback.onLoadFinished();
+                        loadCallback.onLoadEnd();
                     }
                 }
 
@@ -235,7 +235,7 @@ public class JKScaleImage extends PhotoView {
         if (uri.equals(currentUri)) {
             //图片未改变
             if (loadCallback != null) {
-                loadCallback.onLoadFinished();
+                loadCallback.onLoadEnd();
             }
         } else {
             // Unlike setImagePath, the loader gets the prefixed key, not the raw path.
@@ -251,7 +251,7 @@ public class JKScaleImage extends PhotoView {
                     imageWidth = 0;
                     imageHeight = 0;
                     if (loadCallback != null) {
-                        loadCallback.onLoadFinished();
+                        loadCallback.onLoadEnd();
                     }
                 }
 
@@ -262,7 +262,7 @@ public class JKScaleImage extends PhotoView {
                     imageWidth = bitmap.getWidth();
                     imageHeight = bitmap.getHeight();
                     if (loadCallback != null) {
-                        loadCallback.onLoadFinished();
+                        loadCallback.onLoadEnd();
                     }
                 }
 
@@ -283,7 +283,7 @@ public class JKScaleImage extends PhotoView {
         if (uri.equals(currentUri)) {
             //图片未改变
             if (loadCallback != null) {
-                loadCallback.onLoadFinished();
+                loadCallback.onLoadEnd();
             }
         } else {
             imageLoader.displayImage(uri, this, displayOptions.build(), new ImageLoadingListener() {
@@ -298,7 +298,7 @@ public class JKScaleImage extends PhotoView {
                     imageWidth = 0;
                     imageHeight = 0;
                     if (loadCallback != null) {
-                        loadCallback.onLoadFinished();
+                        loadCallback.onLoadEnd();
                     }
                 }
 
@@ -308,7 +308,7 @@ public class JKScaleImage extends PhotoView {
                     imageWidth = bitmap.getWidth();
                     imageHeight = bitmap.getHeight();
                     if (loadCallback != null) {
-                        loadCallback.onLoadFinished();
+                        loadCallback.onLoadEnd();
                     }
                 }
 
@@ -331,7 +331,7 @@ public class JKScaleImage extends PhotoView {
         if (uri.equals(currentUri)) {
             //图片未改变
             if (loadCallback != null) {
-                loadCallback.onLoadFinished();
+                loadCallback.onLoadEnd();
             }
         } else {
             imageLoader.displayImage("drawable://" + resId, this, displayOptions.build(), new ImageLoadingListener() {
@@ -346,7 +346,7 @@ public class JKScaleImage extends PhotoView {
                     imageWidth = 0;
                     imageHeight = 0;
                     if (loadCallback != null) {
-                        loadCallback.onLoadFinished();
+                        loadCallback.onLoadEnd();
                     }
                 }
 
@@ -356,7 +356,7 @@ public class JKScaleImage extends PhotoView {
                     imageWidth = bitmap.getWidth();
                     imageHeight = bitmap.getHeight();
                     if (loadCallback != null) {
-                        loadCallback.onLoadFinished();
+                        loadCallback.onLoadEnd();
                     }
                 }
 

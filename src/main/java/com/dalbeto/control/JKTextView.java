@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.config.JKSystem;
-import com.dalbeto.h.DownloadCallback;
+import com.dalbeto.callback.DownloadCallback;
 import com.dalbeto.http.HttpDownloader;
 
 /**

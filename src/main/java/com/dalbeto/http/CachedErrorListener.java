@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.dalbeto.http.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 
 //Http请求回调接口
 class CachedErrorListener implements Response.ErrorListener {
@@ -31,7 +31,7 @@ class CachedErrorListener implements Response.ErrorListener {
         {
             //没有网络
             if (callback != null)
-                callback.onError(-1);
+                callback.onFailure(-1);
         }
         else
         if (error instanceof NetworkError || error instanceof ServerError)
@@ -41,9 +41,9 @@ class CachedErrorListener implements Response.ErrorListener {
             {
                 //表示网络没有正确的返回
                 if (error.networkResponse != null)
-                    callback.onError(error.networkResponse.statusCode);
+                    callback.onFailure(error.networkResponse.statusCode);
                 else
-                    callback.onError(-2);
+                    callback.onFailure(-2);
             }
         }
         else
@@ -51,13 +51,13 @@ class CachedErrorListener implements Response.ErrorListener {
         {
             //Http请求超时错误
             if (callback != null)
-                callback.onError(-3);
+                callback.onFailure(-3);
         }
         else
         {
             //其他错误，如解析错误
             if (callback != null)
-                callback.onError(-2);
+                callback.onFailure(-2);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.android.volley.toolbox.Volley;
 import com.dalbeto.algorithm.Base64Decoder;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.config.CacheFile;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.debug.JKDebug;
@@ -152,7 +152,7 @@ public class CachedHttpRequest{
 			if (!JKSystem.IsNetwork() && useCache) {
 				byte[] requestBody=request.getBody();
 				String data=JKConvert.toString(Base64Decoder.encode(requestBody==null?JKConvert.toByteArray("null"):requestBody));
-				String content=new CacheFile(JKFile.GetPublicCachePath()+"/"+"JKCache/JKHttpSocket/cache/"+Base64Decoder.toFileName(url+data)).read(data);
+				String content=new CacheFile(JKFile.GetPublicCachePath()+"/"+"JKCache/JKHttpSocket/cache/"+Base64Decoder.toFileName(url+data)).get(data);
 				// Empty content means nothing is stored for this url and body.
 				if(content.equals("")) {
 					if (listener != null) {
@@ -192,7 +192,7 @@ public class CachedHttpRequest{
 		try {
 			byte[] requestBody=request.getBody();
 			String param=JKConvert.toString(Base64Decoder.encode(requestBody==null?JKConvert.toByteArray("null"):requestBody));
-			new CacheFile(JKFile.GetPublicCachePath()+"/"+"JKCache/JKHttpSocket/cache/"+Base64Decoder.toFileName(url+param)).write(param,JKConvert.toString(Base64Decoder.encode(data)));
+			new CacheFile(JKFile.GetPublicCachePath()+"/"+"JKCache/JKHttpSocket/cache/"+Base64Decoder.toFileName(url+param)).put(param,JKConvert.toString(Base64Decoder.encode(data)));
 		} catch (com.android.volley.AuthFailureError authFailureError) {
 			authFailureError.printStackTrace();
 		}
@@ -201,7 +201,7 @@ public class CachedHttpRequest{
 	 * Every pair ends with '&', so {a=1,b=2} gives "a=1&b=2&" in HashMap order. An empty map gives
 	 * zero bytes.
 	 */
-	private byte[] encodeParams(Map<String, String> params, String paramsEncoding) {
+	byte[] encodeParams(Map<String, String> params, String paramsEncoding) {
 		StringBuilder encodedParams = new StringBuilder();
 		try {
 			for (Map.Entry<String, String> entry : params.entrySet()) {

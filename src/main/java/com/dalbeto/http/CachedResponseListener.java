@@ -6,7 +6,7 @@ import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.async.BackgroundWorker;
 import com.dalbeto.async.WorkCallback;
-import com.dalbeto.http.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;

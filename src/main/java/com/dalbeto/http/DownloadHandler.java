@@ -3,11 +3,11 @@ package com.dalbeto.http;
 import android.os.Handler;
 import android.os.Message;
 
-import com.dalbeto.http.callback.DownloadCallback;
+import com.dalbeto.callback.DownloadCallback;
 
 /**
  * Runs download callbacks on the Looper of the thread that created the HttpDownloader. what 0 maps
- * to onProgress(downloaded, total) and what 1 maps to onComplete(result code).
+ * to onProgress(downloaded, total) and what 1 maps to onStatus(result code).
  */
 class DownloadHandler extends Handler {
     @Override
@@ -24,7 +24,7 @@ class DownloadHandler extends Handler {
                 Object[] objResult = (Object[])msg.obj;
 
                 if (((DownloadCallback)objResult[0]) != null)
-                    ((DownloadCallback)objResult[0]).onComplete(result);
+                    ((DownloadCallback)objResult[0]).onStatus(result);
                 break;
         }
     }

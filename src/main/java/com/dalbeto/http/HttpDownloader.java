@@ -5,7 +5,7 @@ import android.os.Message;
 import com.dalbeto.algorithm.JKAnalysis;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
-import com.dalbeto.http.callback.DownloadCallback;
+import com.dalbeto.callback.DownloadCallback;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;

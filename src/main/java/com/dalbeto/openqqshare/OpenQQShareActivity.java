@@ -11,7 +11,7 @@ import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.listener.DownloadCallback;
+import com.dalbeto.callback.DownloadCallback;
 import com.dalbeto.http.HttpDownloader;
 import com.dalbeto.openqqshare.storage.LoginStorage;
 import com.dalbeto.openqqshare.bean.OpenQQLoginInfo;

@@ -3,8 +3,8 @@ package com.dalbeto.openqqshare;
 /**
  * 分享结果回调类
  */
-public class OpenQQShareCallback extends com.dalbeto.callback.BaseCallback{
-	private com.dalbeto.callback.listener.ResultListener listener=null;
+public class OpenQQShareCallback extends com.dalbeto.login.BaseLoginNotifier{
+	private com.dalbeto.login.listener.LoginListener listener=null;
 	
 	private static OpenQQShareCallback instance=null;
 	
@@ -23,12 +23,12 @@ public class OpenQQShareCallback extends com.dalbeto.callback.BaseCallback{
 	/**
 	 * If no listener is set, the result is dropped but the flag is still set.
 	 */
-	void notifyResult(int type, String message, com.dalbeto.callback.bean.ResultData data){
+	void notifyResult(int type, String message, com.dalbeto.login.bean.LoginData data){
 		// the result is delivered only once
-		if(notified==false){
-			notified=true;
+		if(delivered==false){
+			delivered=true;
 			if(listener!=null){
-				listener.onResult(type,message,data);
+				listener.onLoginResult(type,message,data);
 			}
 		}
 	}

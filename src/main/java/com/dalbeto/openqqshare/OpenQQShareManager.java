@@ -7,10 +7,10 @@ import com.dalbeto.config.JKSystem;
 import com.dalbeto.share.ShareBase;
 import com.dalbeto.share.data.ListItemBase;
 import com.dalbeto.share.data.SelectableItem;
-import com.dalbeto.share.data.ShareContext;
+import com.dalbeto.share.bean.AuthParamsBase;
 import com.dalbeto.share.data.ValueItem;
 import com.dalbeto.share.callback.ShareCallback;
-import com.dalbeto.share.callback.ShareResult;
+import com.dalbeto.share.callback.AuthCallback;
 import com.dalbeto.openqqshare.bean.OpenQQImageTextData;
 import com.dalbeto.openqqshare.bean.OpenQQLinkData;
 import com.dalbeto.openqqshare.bean.OpenQQSharePostData;
@@ -40,7 +40,7 @@ public class OpenQQShareManager extends ShareBase {
 		if (reported == false) {
 			reported = true;
 			if (callback != null) {
-				callback.report(status, message, type);
+				callback.onShareResult(status, message, type);
 			}
 		}
 	}
@@ -54,7 +54,7 @@ public class OpenQQShareManager extends ShareBase {
 			if (callback != null) {
 				// Status 3 means bad input. The last argument is the share kind (0 text, 2
 				// image-text, 3 link) and matches shareKind in the post data.
-				callback.report(3, "缺少参数", 0);
+				callback.onShareResult(3, "缺少参数", 0);
 			}
 		} else {
 			OpenQQTextData text = (OpenQQTextData) data;
@@ -85,7 +85,7 @@ public class OpenQQShareManager extends ShareBase {
 				default: {
 					// 报错
 					if (callback != null) {
-						callback.report(3, "暂不支持文本分享", 0);
+						callback.onShareResult(3, "暂不支持文本分享", 0);
 					}
 					break;
 				}
@@ -99,7 +99,7 @@ public class OpenQQShareManager extends ShareBase {
 		if (!(data instanceof OpenQQImageTextData)) {
 			// 报错
 			if (callback != null) {
-				callback.report(3, "缺少参数", 2);
+				callback.onShareResult(3, "缺少参数", 2);
 			}
 		} else {
 			OpenQQImageTextData image = (OpenQQImageTextData) data;
@@ -129,7 +129,7 @@ public class OpenQQShareManager extends ShareBase {
 				default: {
 					// 报错
 					if (callback != null) {
-						callback.report(3, "暂不支持图文分享", 2);
+						callback.onShareResult(3, "暂不支持图文分享", 2);
 					}
 					break;
 				}
@@ -143,7 +143,7 @@ public class OpenQQShareManager extends ShareBase {
 		if (!(data instanceof OpenQQLinkData)) {
 			// 报错
 			if (callback != null) {
-				callback.report(3, "缺少参数", 3);
+				callback.onShareResult(3, "缺少参数", 3);
 			}
 		} else {
 			OpenQQLinkData link = (OpenQQLinkData) data;
@@ -172,7 +172,7 @@ public class OpenQQShareManager extends ShareBase {
 				default: {
 					// 报错
 					if (callback != null) {
-						callback.report(3, "暂不支持链接分享", 3);
+						callback.onShareResult(3, "暂不支持链接分享", 3);
 					}
 					break;
 				}
@@ -181,13 +181,13 @@ public class OpenQQShareManager extends ShareBase {
 	}
 
 	@Override
-	protected boolean isEnabled() {
+	protected boolean isAuthorized() {
 		return true;
 	}
 
 	@Override
-	protected void onAuthorized(ShareResult result, ShareContext o) {
+	protected void authorize(AuthCallback result, AuthParamsBase o) {
 		// Authorization always succeeds for this channel with status 0.
-		result.report(0, "分享授权成功");
+		result.onAuthResult(0, "分享授权成功");
 	}
 }

@@ -99,7 +99,7 @@ public class SequenceRunner{
         Handler handler = new Handler(){
             @Override
             public void dispatchMessage(Message msg) {
-                post(MSG_TIMEOUT);
+                SequenceRunner.this.post(MSG_TIMEOUT);
             }
         };
         handler.sendEmptyMessageDelayed(0, 1);

@@ -30,7 +30,7 @@ class SmsSendReceiver extends BroadcastReceiver {
 		case Activity.RESULT_OK: {
 			if (callback != null) {
 				if (owner.pendingCount == 0) {
-					callback.report(0, "发送成功", 0);
+					callback.onShareResult(0, "发送成功", 0);
 				}
 			}
 			break;
@@ -38,7 +38,7 @@ class SmsSendReceiver extends BroadcastReceiver {
 		case SmsManager.RESULT_ERROR_GENERIC_FAILURE: {
 			if (callback != null) {
 				if (owner.pendingCount >= 0) {
-					callback.report(1, "手机故障", 0);
+					callback.onShareResult(1, "手机故障", 0);
 				}
 			}
 			// -1 marks the batch as failed. Later broadcasts push it below 0, so neither success
@@ -49,7 +49,7 @@ class SmsSendReceiver extends BroadcastReceiver {
 		case SmsManager.RESULT_ERROR_RADIO_OFF: {
 			if (callback != null) {
 				if (owner.pendingCount >= 0) {
-					callback.report(1, "发送短信功能被关闭", 0);
+					callback.onShareResult(1, "发送短信功能被关闭", 0);
 				}
 			}
 			owner.pendingCount = -1;
@@ -58,7 +58,7 @@ class SmsSendReceiver extends BroadcastReceiver {
 		case SmsManager.RESULT_ERROR_NULL_PDU: {
 			if (callback != null) {
 				if (owner.pendingCount >= 0) {
-					callback.report(1, "无效的PDU", 0);
+					callback.onShareResult(1, "无效的PDU", 0);
 				}
 			}
 			owner.pendingCount = -1;

@@ -11,10 +11,10 @@ import com.dalbeto.debug.JKDebug;
 import com.dalbeto.share.ShareBase;
 import com.dalbeto.share.data.ListItemBase;
 import com.dalbeto.share.data.SelectableItem;
-import com.dalbeto.share.data.ShareContext;
+import com.dalbeto.share.bean.AuthParamsBase;
 import com.dalbeto.share.data.ValueItem;
 import com.dalbeto.share.callback.ShareCallback;
-import com.dalbeto.share.callback.ShareResult;
+import com.dalbeto.share.callback.AuthCallback;
 import com.dalbeto.smsshare.model.DataItem;
 import com.dalbeto.smsshare.model.SubtitledItem;
 import com.dalbeto.smsshare.model.TitledItem;
@@ -48,14 +48,14 @@ public class SmsShareManager extends ShareBase {
 		if (!(data instanceof DataItem)) {
 			// 报错
 			if (callback != null) {
-				callback.report(3, "缺少参数", 0);
+				callback.onShareResult(3, "缺少参数", 0);
 			}
 		} else {
 			// A direct send still in progress rejects new text shares with status 1. A value of 0
 			// or -1 allows a new send.
 			if (pendingCount > 0) {
 				if (callback != null) {
-					callback.report(1, "手机正在发送短信中,请稍后再试", 0);
+					callback.onShareResult(1, "手机正在发送短信中,请稍后再试", 0);
 				}
 			} else {
 				DataItem si = (DataItem) data;
@@ -109,7 +109,7 @@ public class SmsShareManager extends ShareBase {
 		if (!(data instanceof TitledItem)) {
 			// 报错
 			if (callback != null) {
-				callback.report(3, "缺少参数", 2);
+				callback.onShareResult(3, "缺少参数", 2);
 			}
 		} else {
 			TitledItem si = (TitledItem) data;
@@ -132,7 +132,7 @@ public class SmsShareManager extends ShareBase {
 		if (!(data instanceof SubtitledItem)) {
 			// 报错
 			if (callback != null) {
-				callback.report(3, "缺少参数", 3);
+				callback.onShareResult(3, "缺少参数", 3);
 			}
 		} else {
 			SubtitledItem si = (SubtitledItem) data;
@@ -157,20 +157,20 @@ public class SmsShareManager extends ShareBase {
 		if (reported == false) {
 			reported = true;
 			if (callback != null) {
-				callback.report(code, message, type);
+				callback.onShareResult(code, message, type);
 			}
 		}
 	}
 
 	@Override
-	public boolean isEnabled() {
+	public boolean isAuthorized() {
 		return true;
 	}
 
 	@Override
-	protected void onAuthorized(ShareResult result, ShareContext o) {
+	protected void authorize(AuthCallback result, AuthParamsBase o) {
 		// Authorization always succeeds for this channel with status 0.
-		result.report(0, "分享授权成功");
+		result.onAuthResult(0, "分享授权成功");
 	}
 
 }

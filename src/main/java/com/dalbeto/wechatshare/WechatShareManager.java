@@ -7,9 +7,9 @@ import com.dalbeto.config.JKSystem;
 import com.dalbeto.debug.JKDebug;
 import com.dalbeto.share.ShareBase;
 import com.dalbeto.share.bean.AuthParamsBase;
-import com.dalbeto.share.bean.ListItemBase;
-import com.dalbeto.share.bean.SelectableItem;
-import com.dalbeto.share.bean.ValueItem;
+import com.dalbeto.share.data.ListItemBase;
+import com.dalbeto.share.data.SelectableItem;
+import com.dalbeto.share.data.ValueItem;
 import com.dalbeto.share.callback.AuthCallback;
 import com.dalbeto.share.callback.ShareCallback;
 import com.dalbeto.wechatshare.bean.WechatAuthParams;
@@ -47,14 +47,14 @@ public class WechatShareManager extends ShareBase
     private boolean authorized = false;
     private ShareCallback callback = null;
     /**
-     * Only the first call while dispatched is false reaches the callback, and later calls are
+     * Only the first call while reported is false reaches the callback, and later calls are
      * dropped. The callback is whichever one the most recent share method stored.
      */
     public void dispatchCallback(int nErrcode, String pszMessage, int nType)
     {
-        if(dispatched == false)
+        if(reported == false)
         {
-            dispatched = true;
+            reported = true;
 
             if(this.callback != null)
             {
@@ -161,7 +161,7 @@ public class WechatShareManager extends ShareBase
     }
 
     @Override
-    protected void shareLink(ListItemBase listItem, ShareCallback callback) {
+    protected void shareImageText(ListItemBase listItem, ShareCallback callback) {
         this.callback = callback;
 
         if(listItem instanceof WechatLinkShareData)
@@ -255,7 +255,7 @@ public class WechatShareManager extends ShareBase
     }
 
     @Override
-    protected void shareMedia(SelectableItem selectableItem, ShareCallback callback) {
+    protected void shareLink(SelectableItem selectableItem, ShareCallback callback) {
         this.callback = callback;
 
         if(selectableItem instanceof WechatMediaShareData)

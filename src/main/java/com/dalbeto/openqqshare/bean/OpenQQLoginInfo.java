@@ -1,6 +1,6 @@
 package com.dalbeto.openqqshare.bean;
 
-import com.dalbeto.share.data.ShareItem;
+import com.dalbeto.login.bean.LoginData;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Fields default to empty strings, an empty scope list and 0, so getters return null only if
  * create was given null.
  */
-public class OpenQQLoginInfo extends ShareItem {
+public class OpenQQLoginInfo extends LoginData {
 
 	private String appId = "";
 	private String accessToken = "";

@@ -1,6 +1,6 @@
 package com.dalbeto.smsshare.model;
 
-import com.dalbeto.list.item.ValueItem;
+import com.dalbeto.share.data.ValueItem;
 
 public class DataItem extends ValueItem {
 	private int code = 0;

@@ -1,6 +1,6 @@
 package com.dalbeto.smsshare.model;
 
-import com.dalbeto.list.item.SelectableItem;
+import com.dalbeto.share.data.SelectableItem;
 
 public class SubtitledItem extends SelectableItem {
 	private String subtitle = "";

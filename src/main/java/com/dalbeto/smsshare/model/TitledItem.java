@@ -1,6 +1,6 @@
 package com.dalbeto.smsshare.model;
 
-import com.dalbeto.list.item.ListItemBase;
+import com.dalbeto.share.data.ListItemBase;
 
 public class TitledItem extends ListItemBase {
 	private String title = "";

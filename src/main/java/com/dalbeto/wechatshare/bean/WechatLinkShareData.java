@@ -1,6 +1,6 @@
 package com.dalbeto.wechatshare.bean;
 
-import com.dalbeto.share.bean.ListItemBase;
+import com.dalbeto.share.data.ListItemBase;
 
 /**
  * 类似于URL的分享..子分享类型..

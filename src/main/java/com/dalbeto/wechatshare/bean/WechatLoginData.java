@@ -1,13 +1,13 @@
 package com.dalbeto.wechatshare.bean;
 
-import com.dalbeto.share.bean.AuthDataBase;
+import com.dalbeto.login.bean.LoginData;
 
 import java.util.ArrayList;
 
 /**
  * 微信登陆返回内容
  */
-public class WechatLoginData extends AuthDataBase {
+public class WechatLoginData extends LoginData {
 
 
     /**

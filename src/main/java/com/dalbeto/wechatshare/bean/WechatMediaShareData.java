@@ -1,6 +1,6 @@
 package com.dalbeto.wechatshare.bean;
 
-import com.dalbeto.share.bean.SelectableItem;
+import com.dalbeto.share.data.SelectableItem;
 
 /**
  *  图片等多媒体分享

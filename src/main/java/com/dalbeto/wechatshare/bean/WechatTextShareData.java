@@ -1,6 +1,6 @@
 package com.dalbeto.wechatshare.bean;
 
-import com.dalbeto.share.bean.ValueItem;
+import com.dalbeto.share.data.ValueItem;
 
 public class WechatTextShareData extends ValueItem
 {

@@ -13,15 +13,15 @@ public class WechatLoginStorage {
      */
     public static void saveLoginData(WechatLoginData loginData)
     {
-        ConfigStore.put("WECHAT_LOGIN_APPID", loginData.getAppId());
-        ConfigStore.put("WECHAT_LOGIN_OPENID", loginData.getOpenId());
-        ConfigStore.put("WECHAT_LOGIN_ACCESSTOKEN", loginData.getAccessToken());
-        ConfigStore.put("WECHAT_LOGIN_REFRESHSTOKEN", loginData.getRefreshToken());
+        ConfigStore.putString("WECHAT_LOGIN_APPID", loginData.getAppId());
+        ConfigStore.putString("WECHAT_LOGIN_OPENID", loginData.getOpenId());
+        ConfigStore.putString("WECHAT_LOGIN_ACCESSTOKEN", loginData.getAccessToken());
+        ConfigStore.putString("WECHAT_LOGIN_REFRESHSTOKEN", loginData.getRefreshToken());
 
-        ConfigStore.put("WECHAT_LOGIN_EXPIRES", loginData.getExpiresIn());
-        ConfigStore.put("WECHAT_LOGIN_EXPIRESTIME", loginData.getExpiresTime());
-        ConfigStore.put("WECHAT_LOGIN_REFRESHEXPIRES", loginData.getRefreshExpireTime());
+        ConfigStore.putString("WECHAT_LOGIN_EXPIRES", loginData.getExpiresIn());
+        ConfigStore.putLong("WECHAT_LOGIN_EXPIRESTIME", loginData.getExpiresTime());
+        ConfigStore.putLong("WECHAT_LOGIN_REFRESHEXPIRES", loginData.getRefreshExpireTime());
 
-        ConfigStore.put("WECHAT_LOGIN_SCOPE", loginData.getScope());
+        ConfigStore.putStringList("WECHAT_LOGIN_SCOPE", loginData.getScope());
     }
 }

@@ -1,6 +1,6 @@
 package com.lormetia.hairmanager.activity;
 
-import com.dalbeto.listener.RefreshListener;
+import com.dalbeto.callback.RefreshListener;
 
 /**
  * Connects the list's load-more gesture to loadPage(2). Its refresh callback does nothing.

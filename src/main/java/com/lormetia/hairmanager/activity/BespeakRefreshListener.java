@@ -1,6 +1,6 @@
 package com.lormetia.hairmanager.activity;
 
-import com.dalbeto.listener.RefreshListener;
+import com.dalbeto.callback.RefreshListener;
 
 /**
  * Connects pull-to-refresh to loadPage(1). Its load-more callback does nothing.

@@ -1,7 +1,7 @@
 package com.lormetia.hairmanager.activity;
 
 import com.dalbeto.control.ToastUtils;
-import com.dalbeto.listener.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.lormetia.hairmanager.bean.HMBespeakListData;
 import com.lormetia.hairmanager.network.ResponseParser;
 
@@ -40,9 +40,9 @@ class BespeakResultCallback implements HttpResultCallback {
 
                 // An empty first page shows the same status child as a first-load parse error.
                 if (list.size() == 0) {
-                    activity.statusSwitcher.switchTo(2);
+                    activity.statusSwitcher.setDisplayedChild(2);
                 } else {
-                    activity.statusSwitcher.switchTo(0);
+                    activity.statusSwitcher.setDisplayedChild(0);
                 }
 
             } else {
@@ -53,7 +53,7 @@ class BespeakResultCallback implements HttpResultCallback {
             ToastUtils.showToast(errorStr, 1);
 
             if (loadMode == 0) {
-                activity.statusSwitcher.switchTo(2);
+                activity.statusSwitcher.setDisplayedChild(2);
             }
         }
 
@@ -86,7 +86,7 @@ class BespeakResultCallback implements HttpResultCallback {
         ToastUtils.showToast("网络异常", 1);
 
         if (loadMode == 0) {
-            activity.statusSwitcher.switchTo(1);
+            activity.statusSwitcher.setDisplayedChild(1);
         } else if (loadMode == 1) {
             activity.pullToRefresh.stopRefreshing();
         } else if (loadMode == 2) {

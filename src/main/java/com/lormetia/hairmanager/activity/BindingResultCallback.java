@@ -2,7 +2,7 @@ package com.lormetia.hairmanager.activity;
 
 import com.dalbeto.control.DialogUtils;
 import com.dalbeto.control.ToastUtils;
-import com.dalbeto.listener.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.lormetia.hairmanager.network.ResponseParser;
 
 import java.util.Map;

@@ -31,7 +31,7 @@ class ForgotCountDownTimer extends CountDownTimer
     @Override
     public void onFinish()
     {
-        forgotActivity.verifyCodeSwitcher.a(0);
+        forgotActivity.verifyCodeSwitcher.setDisplayedChild(0);
     }
 
 

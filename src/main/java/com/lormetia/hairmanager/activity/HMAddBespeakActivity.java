@@ -11,9 +11,9 @@ import com.bigkoo.pickerview.g;
 import com.bigkoo.pickerview.h;
 import com.bigkoo.pickerview.i;
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.algorithm.TimeUtil;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.control.JKImageView;
-import com.dalbeto.control.ToastUtil;
+import com.dalbeto.control.ToastUtils;
 import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.json.JsonHelper;
 import com.lormetia.hairmanager.R;
@@ -96,9 +96,9 @@ public class HMAddBespeakActivity extends HMBaseActivity {
     void initViews() {
         StringBuilder dateResult = new StringBuilder();
         long currentTime = System.currentTimeMillis();
-        dateResult.append("今天是    ").append(TimeUtil.formatDate(true, currentTime)).append("  星期");
+        dateResult.append("今天是    ").append(DateTimeUtil.formatDate(true, currentTime)).append("  星期");
         // Field 3 maps 1 to 一 through 7 to 日. Any other value leaves the text ending in "星期".
-        int weekDay = TimeUtil.getDateField(currentTime, 3);
+        int weekDay = DateTimeUtil.getTimeField(currentTime, 3);
         switch (weekDay) {
             case 1:
                 dateResult.append("一");
@@ -132,12 +132,12 @@ public class HMAddBespeakActivity extends HMBaseActivity {
         }
 
         if (bespeakListJson != null) {
-            HMBespeakListData bespeakListData = JsonHelper.parseObject(bespeakListJson, HMBespeakListData.class);
+            HMBespeakListData bespeakListData = JsonHelper.fromJson(bespeakListJson, HMBespeakListData.class);
             if (bespeakListData != null) {
                 bespeakId = bespeakListData.id;
                 // 转换时间为毫秒
                 selectedTime = JKConvert.toLong(bespeakListData.reserve_time) * 1000L;
-                String selectedDateText = TimeUtil.formatDateTime(true, selectedTime);
+                String selectedDateText = DateTimeUtil.formatDateTime(true, selectedTime);
                 // Drops the last three characters of the formatted time. The picker callback trims
                 // the same way, so both paths show matching text.
                 timeView.setText(selectedDateText.substring(0, selectedDateText.length() - 3));
@@ -197,7 +197,7 @@ public class HMAddBespeakActivity extends HMBaseActivity {
             @Override
             public void a(Date date) {
                 selectedTime = date.getTime();
-                String selectedDateText = TimeUtil.formatDateTime(true, date.getTime());
+                String selectedDateText = DateTimeUtil.formatDateTime(true, date.getTime());
                 timeView.setText(selectedDateText.substring(0, selectedDateText.length() - 3));
             }
         });
@@ -206,24 +206,24 @@ public class HMAddBespeakActivity extends HMBaseActivity {
     @Click({R.id.tvConfirm, R.id.rlConfirm})
     void onSaveClick() {
         if (customData == null) {
-            ToastUtil.show("请选择顾客", 1);
+            ToastUtils.showToast("请选择顾客", 1);
             return;
         }
 
         if (selectedTime == 0) {
-            ToastUtil.show("请选择预约时间", 1);
+            ToastUtils.showToast("请选择预约时间", 1);
             return;
         }
 
         // Both sides are in milliseconds. A past time is refused even when editing an existing
         // reservation.
-        if (selectedTime < TimeUtil.currentTimeMillis()) {
-            ToastUtil.show("预约时间不能早于当前时间", 1);
+        if (selectedTime < DateTimeUtil.currentTimeMillis()) {
+            ToastUtils.showToast("预约时间不能早于当前时间", 1);
             return;
         }
 
         if (productView.getText().length() == 0) {
-            ToastUtil.show("请选择预约项目", 1);
+            ToastUtils.showToast("请选择预约项目", 1);
             return;
         }
 
@@ -247,7 +247,7 @@ public class HMAddBespeakActivity extends HMBaseActivity {
                                 // "1700000000".
                                 UserSessionManager.getInstance().getCustomList().get(i).reserve_latest = JKConvert.toString(selectedTime / 1000L);
                                 UserSessionManager.getInstance().getCustomList().get(i).reserve_remark = remarkView.getText().toString();
-                            } else if (((selectedTime / 1000L) < JKConvert.toLong(customData.reserve_latest)) && ((selectedTime / 1000L) > TimeUtil.currentTimeSeconds())) {
+                            } else if (((selectedTime / 1000L) < JKConvert.toLong(customData.reserve_latest)) && ((selectedTime / 1000L) > DateTimeUtil.currentTimeSeconds())) {
                                 UserSessionManager.getInstance().getCustomList().get(i).reserve_item = productView.getText().toString();
                                 UserSessionManager.getInstance().getCustomList().get(i).reserve_latest = JKConvert.toString(selectedTime / 1000L);
                                 UserSessionManager.getInstance().getCustomList().get(i).reserve_remark = remarkView.getText().toString();
@@ -257,11 +257,11 @@ public class HMAddBespeakActivity extends HMBaseActivity {
                             break;
                         }
                     }
-                    ToastUtil.show("保存成功", 1);
+                    ToastUtils.showToast("保存成功", 1);
                     setResult(Activity.RESULT_OK);
                     finish();
                 } else {
-                    ToastUtil.show(errorMessage, 1);
+                    ToastUtils.showToast(errorMessage, 1);
                 }
 
                 UnlockScreen();
@@ -272,7 +272,7 @@ public class HMAddBespeakActivity extends HMBaseActivity {
                 // On failure the screen is unlocked and the activity stays open with the entered
                 // data.
                 UnlockScreen();
-                ToastUtil.show("网络异常", 1);
+                ToastUtils.showToast("网络异常", 1);
             }
         }, bespeakId, customData.sid, productView.getText().toString()
                 , selectedTime, remarkView.getText().toString());

@@ -1,9 +1,9 @@
 package com.lormetia.hairmanager.activity;
 
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.algorithm.TimeHelper;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.control.ToastUtils;
-import com.dalbeto.http.HttpProgressListener;
+import com.dalbeto.callback.TransferListener;
 import com.lormetia.hairmanager.bean.HMRequestCustom2Data;
 import com.lormetia.hairmanager.manager.UserSessionManager;
 import com.lormetia.hairmanager.network.ResponseParser;
@@ -11,10 +11,10 @@ import com.lormetia.hairmanager.network.ResponseParser;
 import java.util.Map;
 
 /**
- * Every path that ends the request unlocks the screen: a failing state in onState, or either
+ * Every path that ends the request unlocks the screen: a failing state in onFailure, or either
  * branch of onSuccess.
  */
-class HMAddOrderActivity$8 implements HttpProgressListener {
+class HMAddOrderActivity$8 implements TransferListener {
 
     final com.lormetia.hairmanager.activity.HMAddOrderActivity activity;
 
@@ -27,7 +27,7 @@ class HMAddOrderActivity$8 implements HttpProgressListener {
     }
 
     @Override
-    public void onState(int state) {
+    public void onFailure(int state) {
         // 0 and -5 are not treated as network errors
         if ((state != 0) && (state != -5)) {
             this.activity.UnlockScreen();
@@ -49,7 +49,7 @@ class HMAddOrderActivity$8 implements HttpProgressListener {
                 if ((this.activity.selectedCustomer.sid == null) || !((HMRequestCustom2Data) UserSessionManager.getInstance().getCustomerList().get(i)).sid.equals(this.activity.selectedCustomer.sid))
                     continue;
                 ((HMRequestCustom2Data) UserSessionManager.getInstance().getCustomerList().get(i)).consume_count = (1 + this.activity.selectedCustomer.consume_count);
-                ((HMRequestCustom2Data) UserSessionManager.getInstance().getCustomerList().get(i)).consume_latest = JKConvert.toString(TimeHelper.currentTime());
+                ((HMRequestCustom2Data) UserSessionManager.getInstance().getCustomerList().get(i)).consume_latest = JKConvert.toString(DateTimeUtil.currentTimeSeconds());
                 break;
             }
             ToastUtils.showToast("保存成功", 1);

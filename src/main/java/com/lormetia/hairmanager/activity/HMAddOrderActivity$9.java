@@ -1,9 +1,9 @@
 package com.lormetia.hairmanager.activity;
 
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.algorithm.TimeHelper;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.control.ToastUtils;
-import com.dalbeto.http.HttpListener;
+import com.dalbeto.http.HttpResultCallback;
 import com.lormetia.hairmanager.bean.HMRequestCustom2Data;
 import com.lormetia.hairmanager.manager.UserSessionManager;
 import com.lormetia.hairmanager.network.ResponseParser;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Handles the result the same way as the progress listener, but failures arrive through onFailure.
  */
-class HMAddOrderActivity$9 implements HttpListener {
+class HMAddOrderActivity$9 implements HttpResultCallback {
     final com.lormetia.hairmanager.activity.HMAddOrderActivity activity;
 
     HMAddOrderActivity$9(HMAddOrderActivity activity) {
@@ -31,7 +31,7 @@ class HMAddOrderActivity$9 implements HttpListener {
                 if ((this.activity.selectedCustomer.sid == null) || (!((HMRequestCustom2Data) UserSessionManager.getInstance().getCustomerList().get(i)).sid.equals(this.activity.selectedCustomer.sid)))
                     continue;
                 ((HMRequestCustom2Data) UserSessionManager.getInstance().getCustomerList().get(i)).consume_count = (1 + this.activity.selectedCustomer.consume_count);
-                ((HMRequestCustom2Data) UserSessionManager.getInstance().getCustomerList().get(i)).consume_latest = JKConvert.toString(TimeHelper.currentTime());
+                ((HMRequestCustom2Data) UserSessionManager.getInstance().getCustomerList().get(i)).consume_latest = JKConvert.toString(DateTimeUtil.currentTimeSeconds());
                 break;
             }
             ToastUtils.showToast("保存成功", 1);

@@ -10,7 +10,7 @@ import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.JKEditText;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.http.HttpResultCallback;
-import com.dalbeto.json.JsonUtils;
+import com.dalbeto.json.JsonHelper;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.bean.HMPriceData;
 import com.lormetia.hairmanager.network.HairApi;
@@ -91,12 +91,12 @@ public class HMAddPriceChildActivity extends HMBaseActivity {
     void setupViews() {
         // The group is parsed in both modes. The price is parsed only when editing, and the fields
         // are prefilled only if parsing produced an object.
-        group = JsonUtils.fromJson(groupJson, HMPriceData.class);
+        group = JsonHelper.fromJson(groupJson, HMPriceData.class);
         if (isAdd) {
             titleView.setText("添加系列");
         } else {
             titleView.setText("系列名称－");
-            price = JsonUtils.fromJson(priceJson, HMPriceData.class);
+            price = JsonHelper.fromJson(priceJson, HMPriceData.class);
             if (price != null) {
                 childNameEdit.setText(price.ClassName);
                 priceEdit.setText(price.BasePrice);
@@ -126,12 +126,12 @@ public class HMAddPriceChildActivity extends HMBaseActivity {
     @Click(R.id.tvSubmit)
     void submit() {
         // Both the name and the price must be non-empty before any request is sent.
-        if (childNameEdit.a().length() == 0) {
+        if (childNameEdit.GetText().length() == 0) {
             ToastUtils.showToast("项目名不能为空", 1);
-        } else if (priceEdit.a().length() == 0) {
+        } else if (priceEdit.GetText().length() == 0) {
             ToastUtils.showToast("价格不能为空", 1);
         } else {
-            // The screen stays locked until the callback; both onSuccess and onError unlock it.
+            // The screen stays locked until the callback; both onSuccess and onFailure unlock it.
             LockScreen("正在提交...");
             // In add mode no price sid is sent; in edit mode the existing price.sid identifies the
             // entry.
@@ -151,11 +151,11 @@ public class HMAddPriceChildActivity extends HMBaseActivity {
                 }
 
                 @Override
-                public void onError(int resultType) {
+                public void onFailure(int resultType) {
                     ToastUtils.showToast("网络异常", 1);
                     UnlockScreen();
                 }
-            }, childNameEdit.a(), priceEdit.a(), group.sid, isAdd ? null : price.sid, isAdd);
+            }, childNameEdit.GetText(), priceEdit.GetText(), group.sid, isAdd ? null : price.sid, isAdd);
         }
     }
 

@@ -10,7 +10,7 @@ import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.JKEditText;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.http.HttpResultCallback;
-import com.dalbeto.json.JsonUtils;
+import com.dalbeto.json.JsonHelper;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.bean.HMPriceData;
 import com.lormetia.hairmanager.network.HairApi;
@@ -87,7 +87,7 @@ public class HMAddPriceGroupActivity extends HMBaseActivity {
         else
         {
             titleView.setText("编辑价目表大类项目名称");
-            priceData = JsonUtils.fromJson(priceDataJson, HMPriceData.class);
+            priceData = JsonHelper.fromJson(priceDataJson, HMPriceData.class);
             if(priceData != null)
             {
                 groupEdit.setText(priceData.ClassName);
@@ -122,7 +122,7 @@ public class HMAddPriceGroupActivity extends HMBaseActivity {
     @Click(R.id.tvSubmit)
     void onSubmitClick()
     {
-        if(groupEdit.getTextString().length() == 0)
+        if(groupEdit.GetText().length() == 0)
         {
             ToastUtils.showToast("系列名不能为空",1);
         }
@@ -153,7 +153,7 @@ public class HMAddPriceGroupActivity extends HMBaseActivity {
                     ToastUtils.showToast("网络异常",1);
                     UnlockScreen();
                 }
-            },groupEdit.getTextString(),isAdd ? null : priceData.sid, isAdd);
+            },groupEdit.GetText(),isAdd ? null : priceData.sid, isAdd);
         }
     }
 }

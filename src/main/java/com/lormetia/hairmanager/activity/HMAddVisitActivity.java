@@ -11,7 +11,7 @@ import com.dalbeto.control.DialogUtils;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
 import com.dalbeto.http.HttpResultCallback;
-import com.dalbeto.share.listener.ShareListener;
+import com.dalbeto.share.callback.ShareCallback;
 import com.dalbeto.smsshare.SmsShareManager;
 import com.dalbeto.smsshare.model.DataItem;
 import com.dalbeto.wechatshare.WechatShareManager;
@@ -193,7 +193,7 @@ public class HMAddVisitActivity extends HMBaseActivity {
         }
         else
         {
-            SmsShareManager.getInstance().share(new ShareListener() {
+            SmsShareManager.getInstance().share(new ShareCallback() {
                 @Override
                 public void onShareResult(int hop1Result, String hop1TipString, int hop1Tag) {
                     ToastUtils.showToast(hop1TipString,1);
@@ -232,13 +232,13 @@ public class HMAddVisitActivity extends HMBaseActivity {
         {
             WechatShareManager manager = WechatShareManager.getInstance();
             manager.setAuthParams(WechatAuthParams.create("YOUR_WECHAT_APP_ID"));
-            manager.share(new ShareListener() {
+            manager.share(new ShareCallback() {
                 @Override
                 public void onShareResult(int hop1Result, String hop1TipString, int hop1Tag) {
                     ToastUtils.showToast(hop1TipString,1);
                 }
             }, WechatTextShareData.create(name + (visitType == 1 ? "生日快乐":"，有话想对你说"),feedbackEdit.getText().toString()
-                    ,"com.lormetia.hairmanager.wxapi.WXEntryActivity",0,"YOUR_WECHAT_APP_ID"));
+                    ,"com.lormetia.hairmanager.beta.wxapi.WXEntryActivity",0,"YOUR_WECHAT_APP_ID"));
 
             HairApi.saveCustomerTxtRecord(new HttpResultCallback() {
                 @Override

@@ -14,13 +14,13 @@ import android.widget.TextView;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.algorithm.JKPicture;
-import com.dalbeto.algorithm.JKRandomString;
+import com.dalbeto.algorithm.RandomString;
 import com.dalbeto.control.JKEditText;
 import com.dalbeto.control.JKGridView;
 import com.dalbeto.control.JKHorizontalListView;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.ToastUtils;
-import com.dalbeto.http.TransferListener;
+import com.dalbeto.callback.TransferListener;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.ImageListAdapter;
 import com.lormetia.hairmanager.bean.HMModifyworkSend;
@@ -236,7 +236,7 @@ public class HMAddWorkActivity
           if (localPoint.x > 1080)
           {
             float localScale = 1080.0F / localPoint.x;
-            String localPath = JKFile.GetPublicCachePath() + "/JKCache/JKPictureActivity/cache/" + JKRandomString.Generate(32) + "."
+            String localPath = JKFile.GetPublicCachePath() + "/JKCache/JKPictureActivity/cache/" + RandomString.generate(32) + "."
                 + JKFile.GetFileExtension(this.imagePaths[j]);
             JKFile.WriteFile(localPath,
                 JKConvert.toByteArray(JKPicture.Scale(BitmapFactory.decodeFile(this.imagePaths[j]), localScale, localScale, true), 80));
@@ -339,7 +339,7 @@ public class HMAddWorkActivity
       if (!TextUtils.isEmpty(this.formulaPercent6Edit.GetText())) {
         localSend.formula_percent.add(this.formulaPercent6Edit.GetText());
       }
-      // The screen stays locked until onFinish reports an error code or onSuccess runs.
+      // The screen stays locked until onFailure reports an error code or onSuccess runs.
       LockScreen("正在上传图片 0%");
       HairApi.uploadPhotoWork(new TransferListener()
       {
@@ -352,7 +352,7 @@ public class HMAddWorkActivity
         }
         
         @Override
-        public void onFinish(int paramAnonymousInt)
+        public void onFailure(int paramAnonymousInt)
         {
           // 0 and -5 are not reported as network errors
           if ((paramAnonymousInt != 0) && (paramAnonymousInt != -5))

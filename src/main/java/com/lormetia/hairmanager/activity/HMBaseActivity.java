@@ -11,7 +11,7 @@ import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.DialogUtils;
 import com.dalbeto.debug.DebugInvoker;
 import com.dalbeto.jpushim.JPushLifecycle;
-import com.dalbeto.json.JKJsonUtils;
+import com.dalbeto.json.JsonHelper;
 import com.dalbeto.lifecycle.LifecycleManager;
 import com.lormetia.hairmanager.bean.HMUserData;
 import com.lormetia.hairmanager.manager.UserSessionManager;
@@ -32,7 +32,7 @@ public abstract class HMBaseActivity extends JKBaseActivity {
 
             if (account != null) {
                 UserSessionManager.getInstance().restoreLogin();
-                HMUserData userData = JKJsonUtils.fromJson(account, HMUserData.class);
+                HMUserData userData = JsonHelper.fromJson(account, HMUserData.class);
                 // Username and password are read after restoreLogin and passed back together with
                 // the user data parsed from the saved JSON.
                 UserSessionManager.getInstance().login(UserSessionManager.getInstance().getUsername(), UserSessionManager.getInstance().getPassword(), userData);

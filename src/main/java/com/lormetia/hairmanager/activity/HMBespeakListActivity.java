@@ -7,7 +7,7 @@ import com.dalbeto.control.JKPullToRefresh;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.debug.JKDebug;
 import com.dalbeto.holder.IntHolder;
-import com.dalbeto.json.JsonUtils;
+import com.dalbeto.json.JsonHelper;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.BespeakListAdapter;
 import com.lormetia.hairmanager.bean.HMBespeakListData;
@@ -114,7 +114,7 @@ public class HMBespeakListActivity extends HMBaseActivity {
         i.putExtra("CustomData", customData);
         // position indexes bespeakList directly, so the adapter must show rows in list order. The
         // entry is passed as JSON.
-        i.putExtra("BespeakListData", JsonUtils.toJson(bespeakList.get(position)));
+        i.putExtra("BespeakListData", JsonHelper.toJson(bespeakList.get(position)));
         this.StartActivityForResult(i, 1);
     }
 
@@ -122,7 +122,7 @@ public class HMBespeakListActivity extends HMBaseActivity {
     final void loadPage(int mode) {
         // Only a first load changes the status view. A refresh keeps the current rows visible.
         if (mode == 0) {
-            statusSwitcher.switchTo(3);
+            statusSwitcher.setDisplayedChild(3);
         }
         // First load and refresh restart at page 1. Load more keeps the pageIndex set by the last
         // success.

@@ -50,6 +50,6 @@ public class HMBindingAccountActivity extends HMBaseActivity {
     void onBindClicked(){
         // The lock is released by BindingResultCallback on success, error and failure alike.
         LockScreen("正在绑定...");
-        HairApi.setBind(new BindingResultCallback(this), loginField.getInputText(), Base64Decoder.decode(passwordField.getInputText()));
+        HairApi.setBind(new BindingResultCallback(this), loginField.GetText(), Base64Decoder.encode(passwordField.GetText()));
     }
 }

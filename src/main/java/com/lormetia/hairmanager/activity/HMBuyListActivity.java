@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.control.JKPullToRefresh;
 import com.dalbeto.control.JKViewSwitcher;
@@ -51,7 +51,7 @@ import org.androidannotations.annotations.ViewById;
 		listView.setAdapter(adapter);
 
 		// The list itself only pages. Refreshing comes from pullToRefresh.
-		listView.setOnRefreshListener(new RefreshListener() {
+		listView.setRefreshListener(new RefreshListener() {
 			@Override
 			public void onRefresh() {
 
@@ -63,7 +63,7 @@ import org.androidannotations.annotations.ViewById;
 			}
 		});
 
-		pullToRefresh.setOnRefreshListener(new RefreshListener() {
+		pullToRefresh.setRefreshListener(new RefreshListener() {
 			@Override
 			public void onRefresh() {
 				loadData(MODE_PULL);
@@ -120,10 +120,10 @@ import org.androidannotations.annotations.ViewById;
 
 		// create_time is in seconds, and multiplying by 1000 gives milliseconds. For example, 90
 		// becomes 90000.
-		String strTime1 = com.dalbeto.algorithm.TimeFormatter.format(false,
+		String strTime1 = com.dalbeto.algorithm.DateTimeUtil.formatDate(false,
 				JKConvert.toLong(dataList.get(position).create_time)*(long)1000);
 
-		String strTime2 = com.dalbeto.algorithm.TimeFormatter.format(false,
+		String strTime2 = com.dalbeto.algorithm.DateTimeUtil.formatDate(false,
 				System.currentTimeMillis());
 
 		// Records created today open the order editor, older ones the detail view
@@ -131,14 +131,14 @@ import org.androidannotations.annotations.ViewById;
 
 			Intent intent = new Intent(this, HMAddOrderActivity_.class);
 			intent.putExtra("CustomData", customData);
-			intent.putExtra("BuyListData", com.dalbeto.serialize.Serializer.serialize(dataList.get(position)));
+			intent.putExtra("BuyListData", com.dalbeto.json.JsonHelper.toJson(dataList.get(position)));
 			StartActivityForResult(intent, 1);
 
 		} else {
 
 			Intent intent = new Intent(this, HMOrderDetailActivity_.class);
 			intent.putExtra("CustomData", customData);
-			intent.putExtra("BuyListData", com.dalbeto.serialize.Serializer.serialize(dataList.get(position)));
+			intent.putExtra("BuyListData", com.dalbeto.json.JsonHelper.toJson(dataList.get(position)));
 			StartActivityForResult(intent, 1);
 		}
 	}
@@ -166,7 +166,7 @@ import org.androidannotations.annotations.ViewById;
 	final void loadData(final int iMode){
 		if (iMode == MODE_FIRST) {
 			// Only the first load changes the status view. Pulls and page loads leave it as it is.
-			statusSwitcher.switchTo(3);
+			statusSwitcher.setDisplayedChild(3);
 		}
 
 		// The literals 0 and 1 are MODE_FIRST and MODE_PULL, so renumbering the modes must update
@@ -198,9 +198,9 @@ import org.androidannotations.annotations.ViewById;
 						adapter.notifyDataSetChanged();
 
 						if (list.size() == 0) {
-							statusSwitcher.switchTo(2);
+							statusSwitcher.setDisplayedChild(2);
 						} else {
-							statusSwitcher.switchTo(0);
+							statusSwitcher.setDisplayedChild(0);
 						}
 
 					} else {
@@ -212,12 +212,12 @@ import org.androidannotations.annotations.ViewById;
 					ToastUtils.showToast(strError, 1);
 
 					if (iMode == MODE_FIRST) {
-						statusSwitcher.switchTo(2);
+						statusSwitcher.setDisplayedChild(2);
 					}
 				}
 
 				if (iMode == MODE_PULL) {
-					pullToRefresh.finishRefresh();
+					pullToRefresh.stopRefreshing();
 				}
 
 				// This also runs after a parse error, using whatever list holds at that point. A
@@ -225,16 +225,16 @@ import org.androidannotations.annotations.ViewById;
 				if (iMode == MODE_FIRST || iMode == MODE_PULL) {
 
 					if (list.size() < pageSize) {
-						listView.finishLoading(true, false);
+						listView.setFooterState(true, false);
 					} else {
-						listView.finishLoading(false, false);
+						listView.setFooterState(false, false);
 					}
 				} else if (iMode == MODE_LOADPAGE) {
 
 					if (list.size() < pageSize) {
-						listView.finishLoading(true, true);
+						listView.setFooterState(true, true);
 					} else {
-						listView.finishLoading(false, false);
+						listView.setFooterState(false, false);
 					}
 				}
 			}
@@ -244,11 +244,11 @@ import org.androidannotations.annotations.ViewById;
 				ToastUtils.showToast("网络异常", 1);
 
 				if (iMode == MODE_FIRST) {
-					statusSwitcher.switchTo(1);
+					statusSwitcher.setDisplayedChild(1);
 				} else if (iMode == MODE_PULL) {
-					pullToRefresh.finishRefresh();
+					pullToRefresh.stopRefreshing();
 				} else if (iMode == MODE_LOADPAGE) {
-					listView.finishLoading(false, true);
+					listView.setFooterState(false, true);
 				}
 			}
 		}, customData.sid, pageNum);

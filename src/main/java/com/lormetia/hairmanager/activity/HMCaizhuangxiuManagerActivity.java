@@ -10,8 +10,8 @@ import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.listener.HttpResultCallback;
-import com.dalbeto.listener.RefreshListener;
+import com.dalbeto.http.HttpResultCallback;
+import com.dalbeto.callback.RefreshListener;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.util.PhoneNumberFormatter;
 import com.lormetia.hairmanager.adapter.ExchangeRecordAdapter;
@@ -132,7 +132,7 @@ public class HMCaizhuangxiuManagerActivity extends HMBaseActivity{
         });
         // This is the state the loaders set after a short page, applied until the first page
         // arrives.
-        myListView.setLoadMoreState(true,false);
+        myListView.setFooterState(true,false);
 
         exchangeAdapter = new ExchangeRecordAdapter(this,exchangeRecords);
         exchangeListView.setAdapter(exchangeAdapter);
@@ -147,7 +147,7 @@ public class HMCaizhuangxiuManagerActivity extends HMBaseActivity{
                 loadExchangeRecords(2);
             }
         });
-        exchangeListView.setLoadMoreState(true,false);
+        exchangeListView.setFooterState(true,false);
 
         // Both requests run at once. showBuyTab also triggers the first serial load, because the
         // buy tab is the initial tab.
@@ -352,15 +352,15 @@ public class HMCaizhuangxiuManagerActivity extends HMBaseActivity{
                 // load-more available.
                 if( mode == 0 || mode == 1 ){
                     if( returnData.size() < pageSize )
-                        exchangeListView.setLoadMoreState(true,false);
+                        exchangeListView.setFooterState(true,false);
                     else
-                        exchangeListView.setLoadMoreState(false,false);
+                        exchangeListView.setFooterState(false,false);
                 }
                 else if( mode == 2 ){
                     if( returnData.size() < pageSize )
-                        exchangeListView.setLoadMoreState(true,true);
+                        exchangeListView.setFooterState(true,true);
                     else
-                        exchangeListView.setLoadMoreState(false,false);
+                        exchangeListView.setFooterState(false,false);
                 }
             }
 
@@ -372,7 +372,7 @@ public class HMCaizhuangxiuManagerActivity extends HMBaseActivity{
                 if( mode == 0 )
                     UnlockScreen();
                 else if( mode == 2 )
-                    exchangeListView.setLoadMoreState(false,true);
+                    exchangeListView.setFooterState(false,true);
             }
         };
 
@@ -419,15 +419,15 @@ public class HMCaizhuangxiuManagerActivity extends HMBaseActivity{
                 // available.
                 if( mode == 0 || mode == 1 ){
                     if( returnData.size() < pageSize )
-                        myListView.setLoadMoreState(true,false);
+                        myListView.setFooterState(true,false);
                     else
-                        myListView.setLoadMoreState(false,false);
+                        myListView.setFooterState(false,false);
                 }
                 else if( mode == 2 ){
                     if( returnData.size() < pageSize )
-                        myListView.setLoadMoreState(true,true);
+                        myListView.setFooterState(true,true);
                     else
-                        myListView.setLoadMoreState(false,false);
+                        myListView.setFooterState(false,false);
                 }
             }
 
@@ -438,7 +438,7 @@ public class HMCaizhuangxiuManagerActivity extends HMBaseActivity{
                 if( mode == 0 )
                     UnlockScreen();
                 else if (mode == 2)
-                    myListView.setLoadMoreState(false,true);
+                    myListView.setFooterState(false,true);
             }
         };
 

@@ -146,7 +146,7 @@ public class HMCaizhuangxiuSendSerialActivity extends HMBaseActivity
             ToastUtils.showToast("请填写特权码数量",Toast.LENGTH_LONG);
         else
         {
-            // Both onSuccess and onError unlock, so every response path releases the screen.
+            // Both onSuccess and onFailure unlock, so every response path releases the screen.
             LockScreen("正在提交...");
 
             HairApi.sendActivateCode(new HttpResultCallback()
@@ -183,7 +183,7 @@ public class HMCaizhuangxiuSendSerialActivity extends HMBaseActivity
                 }
 
                 @Override
-                public void onError(int errorCode)
+                public void onFailure(int errorCode)
                 {
                     ToastUtils.showToast("网络异常",Toast.LENGTH_LONG);
 

@@ -166,10 +166,10 @@ public class HMCaizhuangxiuSendSerialResultActivity extends HMBaseActivity
         content.append("每个特权码能激活一个VIP账号，请妥善保管，以免被他人使用。如有问题请联系美装秀客服：012-34567890");
         WechatShareManager manager=WechatShareManager.getInstance();
         // Params are set on the shared manager before each share.
-        manager.setParams(WechatAuthParams.create("YOUR_WECHAT_APP_ID"));
+        manager.setAuthParams(WechatAuthParams.create("YOUR_WECHAT_APP_ID"));
         // The share links to shareUrl from the sending screen. The launcher icon is passed as its
         // resource id converted to a string.
-        manager.shareMedia(new ShareCallback()
+        manager.shareLink(new ShareCallback()
         {
             @Override
             public void onShareResult(int resultCode,String errorDescription,int shareDestination)
@@ -186,7 +186,7 @@ public class HMCaizhuangxiuSendSerialResultActivity extends HMBaseActivity
                         }
 
                         @Override
-                        public void onError(int errorCode)
+                        public void onFailure(int errorCode)
                         {
 
                         }
@@ -195,7 +195,7 @@ public class HMCaizhuangxiuSendSerialResultActivity extends HMBaseActivity
                 // The description is shown for every result, success included.
                 ToastUtils.showToast(errorDescription,Toast.LENGTH_LONG);
             }
-        },WechatMediaShareData.create("美装秀VIP特权码，重要信息！",content.toString(), JKConvert.toString(R.mipmap.ic_launcher),2,shareUrl,"com.lormetia.hairmanager.wxapi.WXEntryActivity",0,"YOUR_WECHAT_APP_ID"));
+        },WechatMediaShareData.create("美装秀VIP特权码，重要信息！",content.toString(), JKConvert.toString(R.mipmap.ic_launcher),2,shareUrl,"com.lormetia.hairmanager.beta.wxapi.WXEntryActivity",0,"YOUR_WECHAT_APP_ID"));
     }
 
     /** QQ分享 **/
@@ -230,7 +230,7 @@ public class HMCaizhuangxiuSendSerialResultActivity extends HMBaseActivity
                         }
 
                         @Override
-                        public void onError(int errorCode)
+                        public void onFailure(int errorCode)
                         {
 
                         }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;

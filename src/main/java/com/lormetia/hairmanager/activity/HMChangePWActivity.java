@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.dalbeto.algorithm.Base64Decoder;
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.JKEditText;
 import com.dalbeto.control.JKImageView;
@@ -113,12 +113,12 @@ public class HMChangePWActivity extends HMBaseActivity {
     void onSubmit() {
         // Only emptiness is checked here. Any other password rules come from the server's
         // response.
-        if (oldPwInput.getTextString().length()==0) {
+        if (oldPwInput.GetText().length()==0) {
             ToastUtils.showToast("旧密码不能为空", 1);
             return;
         }
 
-        if (newPwInput.getTextString().length()==0) {
+        if (newPwInput.GetText().length()==0) {
             ToastUtils.showToast("新密码不能为空", 1);
             return;
         }
@@ -131,8 +131,8 @@ public class HMChangePWActivity extends HMBaseActivity {
             @Override
             public void onSuccess(Map<String, String> map, String result, byte[] data) {
                 // The new password is read from the field again and passed through the same
-                // Base64Decoder.decode as in the request.
-                String error = ResponseParser.parsePasswordChange(result, Base64Decoder.decode(newPwInput.getTextString()));
+                // Base64Decoder.encode as in the request.
+                String error = ResponseParser.parsePasswordChange(result, Base64Decoder.encode(newPwInput.GetText()));
                 if (error.equals("")) {
                     ToastUtils.showToast("修改成功", 1);
                     // finish() runs before UnlockScreen(). Error paths keep the screen open for
@@ -153,6 +153,6 @@ public class HMChangePWActivity extends HMBaseActivity {
             }
         };
 
-        HairApi.setPassword(callback, Base64Decoder.decode(oldPwInput.getTextString()), Base64Decoder.decode(newPwInput.getTextString()));
+        HairApi.setPassword(callback, Base64Decoder.encode(oldPwInput.GetText()), Base64Decoder.encode(newPwInput.GetText()));
     }
 }

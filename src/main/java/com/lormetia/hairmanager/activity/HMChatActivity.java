@@ -3,11 +3,11 @@ package com.lormetia.hairmanager.activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import com.dalbeto.algorithm.TimeUtils;
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.algorithm.DateTimeUtil;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.callback.RefreshListener;
-import com.dalbeto.chat.callback.MessageListener;
-import com.dalbeto.chat.callback.ResultCallback;
+import com.dalbeto.im.callback.MessageListener;
+import com.dalbeto.im.callback.ResultCallback;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKTextView;
 import com.dalbeto.control.JKViewSwitcher;
@@ -100,7 +100,7 @@ public class HMChatActivity
       @Override
       public void onLoadMore() {}
     });
-    this.statusSwitcher.showStatus(3);
+    this.statusSwitcher.setDisplayedChild(3);
     if (JMessageManager.getInstance().isLoggedIn()) {
       loadMessages(0);
     } else {
@@ -118,7 +118,7 @@ public class HMChatActivity
           else
           {
             // A failed IM login shows the error status; no messages are loaded.
-            HMChatActivity.this.statusSwitcher.showStatus(2);
+            HMChatActivity.this.statusSwitcher.setDisplayedChild(2);
           }
         }
       });
@@ -150,7 +150,7 @@ public class HMChatActivity
 		        	localHMChatData.message = str;
 		        	localHMChatData.uid = UserSessionManager.getInstance().getUid();
 		        	localHMChatData.avatar = UserSessionManager.getInstance().getAvatar();
-		        	localHMChatData.dateline = TimeUtils.getCurrentTime();
+		        	localHMChatData.dateline = DateTimeUtil.currentTimeSeconds();
 		        	HMChatActivity.this.messages.add(localHMChatData);
 		        	HMChatActivity.this.adapter.notifyDataSetChanged();
 		        	HMChatActivity.this.messageList.setTranscriptMode(2);
@@ -207,7 +207,7 @@ public class HMChatActivity
               HMChatActivity.this.adapter.notifyDataSetChanged();
               // Jumps to the newest message at the bottom.
               HMChatActivity.this.messageList.setSelection(HMChatActivity.this.messages.size() - 1);
-              HMChatActivity.this.statusSwitcher.showStatus(0);
+              HMChatActivity.this.statusSwitcher.setDisplayedChild(0);
             }
             else
             {
@@ -217,11 +217,11 @@ public class HMChatActivity
               if (localArrayList.size() == 0)
               {
                 // An empty older page ends the pull with the same flags a failed pull uses.
-                HMChatActivity.this.messageList.finishLoading(false, true);
+                HMChatActivity.this.messageList.setFooterState(false, true);
               }
               else
               {
-                HMChatActivity.this.messageList.finishLoading(false, false);
+                HMChatActivity.this.messageList.setFooterState(false, false);
                 // Keeps the former top message in view after the prepend. For example, 20
                 // prepended rows give selection 21.
                 HMChatActivity.this.messageList.setSelection(localArrayList.size() + 1);
@@ -238,7 +238,7 @@ public class HMChatActivity
                 localHMChatData.message = paramAnonymous2String2;
                 localHMChatData.uid = HMChatActivity.this.chatId;
                 localHMChatData.avatar = HMChatActivity.this.targetUrl;
-                localHMChatData.dateline = TimeUtils.getCurrentTime();
+                localHMChatData.dateline = DateTimeUtil.currentTimeSeconds();
                 HMChatActivity.this.messages.add(localHMChatData);
                 HMChatActivity.this.adapter.notifyDataSetChanged();
                 HMChatActivity.this.messageList.setTranscriptMode(2);
@@ -255,7 +255,7 @@ public class HMChatActivity
         else
         {
           ToastUtils.showToast(str, 1);
-          HMChatActivity.this.statusSwitcher.showStatus(2);
+          HMChatActivity.this.statusSwitcher.setDisplayedChild(2);
         }
       }
       
@@ -266,9 +266,9 @@ public class HMChatActivity
         // A failed first load switches the whole status view. A failed older-page load only ends
         // the pull, keeping the messages already shown.
         if (paramInt == 0) {
-          HMChatActivity.this.statusSwitcher.showStatus(1);
+          HMChatActivity.this.statusSwitcher.setDisplayedChild(1);
         } else {
-          HMChatActivity.this.messageList.finishLoading(false, true);
+          HMChatActivity.this.messageList.setFooterState(false, true);
         }
       }
     }, (paramInt == 0) || (this.messages.size() == 0) ? null : ((HMChatData)this.messages.get(0)).miid, this.chatId);

@@ -3,7 +3,7 @@ package com.lormetia.hairmanager.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKPullToRefresh;
@@ -120,7 +120,7 @@ public class HMCommentActivity
 		// Only the first load (mode 0) switches the status view before the request.
 		if (i == 0)
 		{
-			statusSwitcher.setStatus(3);
+			statusSwitcher.setDisplayedChild(3);
 		}
 		// Modes 0 and 1 restart paging. The page value is read when the request is built below,
 		// before any response arrives.
@@ -155,11 +155,11 @@ public class HMCommentActivity
 						adapter.notifyDataSetChanged();
 						if (data.size() == 0)
 						{
-							statusSwitcher.setStatus(2);
+							statusSwitcher.setDisplayedChild(2);
 						}
 						else
 						{
-							statusSwitcher.setStatus(0);
+							statusSwitcher.setDisplayedChild(0);
 						}
 					}
 				}
@@ -167,7 +167,7 @@ public class HMCommentActivity
 				{
 					ToastUtils.showToast(error, 1);
 					// A parse error uses the same status as an empty result.
-					statusSwitcher.setStatus(2);
+					statusSwitcher.setDisplayedChild(2);
 				}
 				if (i == 1) {
 					refreshLayout.stopRefreshing();
@@ -177,16 +177,16 @@ public class HMCommentActivity
 					// A page under 21 items sets the first flag. A full page of 21 clears both
 					// flags.
 					if (data.size() < 21) {
-						listView.setLoadMoreState(true, false);
+						listView.setFooterState(true, false);
 					} else {
-						listView.setLoadMoreState(false, false);
+						listView.setFooterState(false, false);
 					}
 				}
 				else if (i == 2) {
 					if (data.size() < 21) {
-						listView.setLoadMoreState(true, true);
+						listView.setFooterState(true, true);
 					} else {
-						listView.setLoadMoreState(false, false);
+						listView.setFooterState(false, false);
 					}
 				}
 			}
@@ -197,11 +197,11 @@ public class HMCommentActivity
 				ToastUtils.showToast("网络异常", 1);
 				// Each mode undoes only the UI state it started.
 				if (i == 0) {
-					statusSwitcher.setStatus(1);
+					statusSwitcher.setDisplayedChild(1);
 				} else if (i == 1) {
 					refreshLayout.stopRefreshing();
 				} else if (i == 2) {
-					listView.setLoadMoreState(false, true);
+					listView.setFooterState(false, true);
 				}
 			}
 		}, page, isNew);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.control.JKEditText;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.ToastUtils;
@@ -61,7 +61,7 @@ public class HMCommentReplyActivity
 	@Click(R.id.tvRight) void onSubmitClick()
 	{
 		// Empty input is rejected before the screen is locked or any request is sent.
-		if (contentEdit.getInputText().length() == 0)
+		if (contentEdit.GetText().length() == 0)
 		{
 			ToastUtils.showToast("评论不能为空", 1);
 		}
@@ -84,7 +84,7 @@ public class HMCommentReplyActivity
 						json.parse(response);
 						ToastUtils.showToast("评论成功", 1);
 						Intent intent = new Intent();
-						intent.putExtra("Body", json.getValue("result"));
+						intent.putExtra("Body", json.getString("result"));
 						// -1 equals RESULT_OK. "Body" carries the server's "result" value back to
 						// the opening activity.
 						setResult(-1, intent);
@@ -104,7 +104,7 @@ public class HMCommentReplyActivity
 					ToastUtils.showToast("网络异常", 1);
 					UnlockScreen();
 				}
-			}, photoId, parentId, contentEdit.getInputText(), 0);
+			}, photoId, parentId, contentEdit.GetText(), 0);
 		}
 	}
 }

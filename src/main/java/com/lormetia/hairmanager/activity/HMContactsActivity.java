@@ -17,8 +17,8 @@ import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKSideBar;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.listener.HttpResultCallback;
-import com.dalbeto.listener.TransferListener;
+import com.dalbeto.http.HttpResultCallback;
+import com.dalbeto.callback.TransferListener;
 import com.dalbeto.smsshare.model.Contact;
 import com.dalbeto.smsshare.sms.ContactLoader;
 import com.dalbeto.smsshare.sms.ContactsCallback;
@@ -228,7 +228,7 @@ public class HMContactsActivity extends HMBaseActivity {
             JKFile.WriteFile(path, JKConvert.toByteArray(bitmap, -1));
             HairApi.uploadImage(new TransferListener() {
                 @Override
-                public void onStatus(int errorCode) {
+                public void onFailure(int errorCode) {
                     // 0 and -5 are not reported as network errors
                     if(errorCode != 0 && errorCode != -5) {
                         // Any other status ends the attempt and releases the lock.

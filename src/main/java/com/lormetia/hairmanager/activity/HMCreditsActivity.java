@@ -9,8 +9,8 @@ import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.listener.HttpResultCallback;
-import com.dalbeto.listener.RefreshListener;
+import com.dalbeto.http.HttpResultCallback;
+import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.holder.BooleanHolder;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.SignDetailAdapter;
@@ -176,18 +176,18 @@ public class HMCreditsActivity extends HMBaseActivity {
                     // A page with fewer than pageSize (10) items passes true as finishLoading's
                     // first argument, and a full page passes false.
                     if(details.size() < pageSize) {
-                        listView.finishLoading(true, false);
+                        listView.setFooterState(true, false);
                     }
                     else {
-                        listView.finishLoading(false, false);
+                        listView.setFooterState(false, false);
                     }
                 }
                 else if(type == 2) {
                     if(details.size() < pageSize) {
-                        listView.finishLoading(true, true);
+                        listView.setFooterState(true, true);
                     }
                     else {
-                        listView.finishLoading(false, false);
+                        listView.setFooterState(false, false);
                     }
                 }
             }
@@ -199,7 +199,7 @@ public class HMCreditsActivity extends HMBaseActivity {
                     statusSwitcher.setDisplayedChild(1);
                 }
                 else if(type == 2) {
-                    listView.finishLoading(false, true);
+                    listView.setFooterState(false, true);
                 }
             }
         }, pageIndex);

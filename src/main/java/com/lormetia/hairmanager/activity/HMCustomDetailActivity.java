@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalbeto.algorithm.DateUtils;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.algorithm.JKAnalysis;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
@@ -196,7 +196,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
             } else {
                 // The stored time is in seconds and is turned into milliseconds for formatting,
                 // e.g. "1500000000" becomes 1500000000000 ms.
-                tvBuyTime.setText("最后消费：" + DateUtils.formatDateTime(false, JKConvert.toLong(customData.consume_latest) * 1000));
+                tvBuyTime.setText("最后消费：" + DateTimeUtil.formatDateTime(false, JKConvert.toLong(customData.consume_latest) * 1000));
             }
             // An empty reserve_latest means there is no booking, so only the label is shown; the
             // field must not be null, since length() is called on it.
@@ -206,7 +206,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
             else {
                 // Formatted with seconds, then the last three characters (":ss") are cut, e.g.
                 // "…12:30:45" is shown as "…12:30".
-                String text = DateUtils.formatDateTimeWithSeconds(false, JKConvert.toLong(customData.reserve_latest) * 1000);
+                String text = DateTimeUtil.formatDateTime(false, JKConvert.toLong(customData.reserve_latest) * 1000);
                 // drop the seconds part
                 tvBespeakTime.setText("预约时间：" + text.substring(0, text.length() - 3));
             }
@@ -216,7 +216,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
             if (customData.record_count == 0) {
                 tvVisitTime.setVisibility(View.GONE);
             } else {
-                tvVisitTime.setText("最后回访：" + DateUtils.formatDateTime(false, JKConvert.toLong(customData.record_latest) * 1000));
+                tvVisitTime.setText("最后回访：" + DateTimeUtil.formatDateTime(false, JKConvert.toLong(customData.record_latest) * 1000));
             }
 
             // A non-empty stored result replaces the default hint and is kept in modifyData so
@@ -254,7 +254,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
                     modifyData.columns.colortest=colorResult;
                     HairApi.modifyCustomer(new HttpResultCallback() {
                         @Override
-                        public void onResponse(Map<String, String> headers, String content, byte[] data) {
+                        public void onSuccess(Map<String, String> headers, String content, byte[] data) {
                             StringBuilder sb = new StringBuilder();
                             String code = ResponseParser.parseModifyCustom(content, sb);
                             // An empty code from the parser is the success case; any other code is
@@ -281,7 +281,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
                         }
 
                         @Override
-                        public void onError(int statusCode) {
+                        public void onFailure(int statusCode) {
                             // On a network error nothing is updated locally and the hint keeps its
                             // old value.
                             ToastUtils.showToast("网络异常",1);
@@ -294,7 +294,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
                     modifyData.columns.facetest=faceResult;
                     HairApi.modifyCustomer(new HttpResultCallback() {
                         @Override
-                        public void onResponse(Map<String, String> headers, String content, byte[] data) {
+                        public void onSuccess(Map<String, String> headers, String content, byte[] data) {
                             StringBuilder sb = new StringBuilder();
                             String code = ResponseParser.parseModifyCustom(content, sb);
                             if (code.equals("")) {
@@ -315,7 +315,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
                         }
 
                         @Override
-                        public void onError(int statusCode) {
+                        public void onFailure(int statusCode) {
                             ToastUtils.showToast("网络异常",1);
                             UnlockScreen();
                         }
@@ -326,7 +326,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
                     modifyData.columns.styletest=styleResult;
                     HairApi.modifyCustomer(new HttpResultCallback() {
                         @Override
-                        public void onResponse(Map<String, String> headers, String content, byte[] data) {
+                        public void onSuccess(Map<String, String> headers, String content, byte[] data) {
                             StringBuilder sb = new StringBuilder();
                             String code = ResponseParser.parseModifyCustom(content, sb);
                             if (code.equals("")) {
@@ -347,7 +347,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
                         }
 
                         @Override
-                        public void onError(int statusCode) {
+                        public void onFailure(int statusCode) {
                             ToastUtils.showToast("网络异常",1);
                             UnlockScreen();
                         }
@@ -358,7 +358,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
                     modifyData.columns.hairtest=hairResult;
                     HairApi.modifyCustomer(new HttpResultCallback() {
                         @Override
-                        public void onResponse(Map<String, String> headers, String content, byte[] data) {
+                        public void onSuccess(Map<String, String> headers, String content, byte[] data) {
                             StringBuilder sb = new StringBuilder();
                             String code = ResponseParser.parseModifyCustom(content, sb);
                             if (code.equals("")) {
@@ -379,7 +379,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
                         }
 
                         @Override
-                        public void onError(int statusCode) {
+                        public void onFailure(int statusCode) {
                             ToastUtils.showToast("网络异常",1);
                             UnlockScreen();
                         }
@@ -446,7 +446,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
             if (customData.consume_count == 0) {
                 tvBuyTime.setVisibility(View.GONE);
             } else {
-                tvBuyTime.setText("最后消费：" + DateUtils.formatDateTime(false, JKConvert.toLong(customData.consume_latest) * 1000));
+                tvBuyTime.setText("最后消费：" + DateTimeUtil.formatDateTime(false, JKConvert.toLong(customData.consume_latest) * 1000));
                 // Made visible again because an earlier fill may have hidden the line when the
                 // count was zero.
                 tvBuyTime.setVisibility(View.VISIBLE);
@@ -455,7 +455,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
                 tvBespeakTime.setText("预约时间：");
             }
             else {
-                String text = DateUtils.formatDateTimeWithSeconds(false, JKConvert.toLong(customData.reserve_latest) * 1000);
+                String text = DateTimeUtil.formatDateTime(false, JKConvert.toLong(customData.reserve_latest) * 1000);
                 tvBespeakTime.setText("预约时间：" + text.substring(0, text.length() - 3));
             }
             tvBespeakRecord.setText("预约项目：" + customData.reserve_item);
@@ -476,7 +476,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
             modifyData.columns.styletest=data.getStringExtra("Result");
             HairApi.modifyCustomer(new HttpResultCallback() {
                 @Override
-                public void onResponse(Map<String, String> headers, String content, byte[] data) {
+                public void onSuccess(Map<String, String> headers, String content, byte[] data) {
                     StringBuilder sb = new StringBuilder();
                     String code = ResponseParser.parseModifyCustom(content, sb);
                     if (code.equals("")) {
@@ -499,7 +499,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
                 }
 
                 @Override
-                public void onError(int statusCode) {
+                public void onFailure(int statusCode) {
                     ToastUtils.showToast("网络异常",1);
                     UnlockScreen();
                 }
@@ -570,7 +570,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
             modifyData.columns.colortest=data.getStringExtra("Result");
             HairApi.modifyCustomer(new HttpResultCallback() {
                 @Override
-                public void onResponse(Map<String, String> headers, String content, byte[] data) {
+                public void onSuccess(Map<String, String> headers, String content, byte[] data) {
                     StringBuilder sb = new StringBuilder();
                     String code = ResponseParser.parseModifyCustom(content, sb);
                     if (code.equals("")) {
@@ -591,7 +591,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
                 }
 
                 @Override
-                public void onError(int statusCode) {
+                public void onFailure(int statusCode) {
                     ToastUtils.showToast("网络异常",1);
                     UnlockScreen();
                 }
@@ -638,7 +638,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
             modifyData.columns.hairtest=data.getStringExtra("Result");
             HairApi.modifyCustomer(new HttpResultCallback() {
                 @Override
-                public void onResponse(Map<String, String> headers, String content, byte[] data) {
+                public void onSuccess(Map<String, String> headers, String content, byte[] data) {
                     StringBuilder sb = new StringBuilder();
                     String code = ResponseParser.parseModifyCustom(content, sb);
                     if (code.equals("")) {
@@ -659,7 +659,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
                 }
 
                 @Override
-                public void onError(int statusCode) {
+                public void onFailure(int statusCode) {
                     ToastUtils.showToast("网络异常",1);
                     UnlockScreen();
                 }
@@ -728,7 +728,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
             modifyData.columns.facetest=data.getStringExtra("Result");
             HairApi.modifyCustomer(new HttpResultCallback() {
                 @Override
-                public void onResponse(Map<String, String> headers, String content, byte[] data) {
+                public void onSuccess(Map<String, String> headers, String content, byte[] data) {
                     StringBuilder sb = new StringBuilder();
                     String code = ResponseParser.parseModifyCustom(content, sb);
                     if (code.equals("")) {
@@ -749,7 +749,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
                 }
 
                 @Override
-                public void onError(int statusCode) {
+                public void onFailure(int statusCode) {
                     ToastUtils.showToast("网络异常",1);
                     UnlockScreen();
                 }
@@ -845,7 +845,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
             } else {
                 // Same seconds-to-milliseconds conversion as above; the line is shown again since
                 // it may have been hidden.
-                tvBuyTime.setText("最后消费：" + DateUtils.formatDateTime(false, JKConvert.toLong(customData.consume_latest) * 1000));
+                tvBuyTime.setText("最后消费：" + DateTimeUtil.formatDateTime(false, JKConvert.toLong(customData.consume_latest) * 1000));
                 tvBuyTime.setVisibility(View.VISIBLE);
             }
         }
@@ -870,7 +870,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
             if (customData.reserve_latest.length() == 0) {
                 tvBespeakTime.setText("预约时间：");
             } else {
-                String text = DateUtils.formatDateTimeWithSeconds(false, JKConvert.toLong(customData.reserve_latest) * 1000);
+                String text = DateTimeUtil.formatDateTime(false, JKConvert.toLong(customData.reserve_latest) * 1000);
                 tvBespeakTime.setText("预约时间：" + text.substring(0, text.length() - 3));
             }
             tvBespeakRecord.setText("预约项目：" + customData.reserve_item);
@@ -901,7 +901,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
             if (customData.record_count == 0) {
                 tvVisitTime.setVisibility(View.GONE);
             } else {
-                tvVisitTime.setText("最后回访：" + DateUtils.formatDateTime(false, JKConvert.toLong(customData.record_latest) * 1000));
+                tvVisitTime.setText("最后回访：" + DateTimeUtil.formatDateTime(false, JKConvert.toLong(customData.record_latest) * 1000));
                 tvVisitTime.setVisibility(View.VISIBLE);
             }
         }

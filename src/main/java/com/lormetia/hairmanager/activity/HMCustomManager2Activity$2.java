@@ -1,6 +1,6 @@
 package com.lormetia.hairmanager.activity;
 
-import com.dalbeto.listener.RefreshListener;
+import com.dalbeto.callback.RefreshListener;
 
 /**
  * Pull-to-refresh always reloads with mode 1.

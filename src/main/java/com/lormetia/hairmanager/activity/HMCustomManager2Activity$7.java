@@ -3,7 +3,7 @@ package com.lormetia.hairmanager.activity;
 import android.content.Intent;
 
 import com.dalbeto.control.ToastUtils;
-import com.dalbeto.listener.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.lormetia.hairmanager.network.ResponseParser;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.lormetia.hairmanager.activity;
 
 import com.dalbeto.control.ToastUtils;
-import com.dalbeto.listener.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.lormetia.hairmanager.bean.HMRequestCustom2Data;
 import com.lormetia.hairmanager.manager.UserSessionManager;
 import com.lormetia.hairmanager.network.ResponseParser;

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.JKEditText;
@@ -226,7 +226,7 @@ public class HMCustomManagerActivity extends HMBaseActivity {
                     }
                     // Only a pull-to-refresh has a running refresh indicator to stop.
                     if (mode == 1) {
-                        refreshLayout.completeRefresh();
+                        refreshLayout.stopRefreshing();
                     }
                     // Resets the tab to All and refills customList from the session list.
                     filterAll();
@@ -244,7 +244,7 @@ public class HMCustomManagerActivity extends HMBaseActivity {
                 if (mode == 0) {
                     statusSwitcher.setDisplayedChild(1);
                 } else if (mode == 1) {
-                    refreshLayout.completeRefresh();
+                    refreshLayout.stopRefreshing();
                 }
             }
         });

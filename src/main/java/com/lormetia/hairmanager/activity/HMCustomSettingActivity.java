@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.bigkoo.pickerview.g;
 import com.bigkoo.pickerview.h;
 import com.bigkoo.pickerview.i;
-import com.dalbeto.algorithm.TimeUtils;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.control.DialogUtils;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
@@ -324,7 +324,7 @@ public class HMCustomSettingActivity extends HMBaseActivity {
             public void a(Date date) {
                 // Keeps five characters so the label stays in HH:mm form, as in 08:30, which the
                 // parse above expects.
-                birthdayTimeText.setText(TimeUtils.formatTime(date.getTime()).substring(0 ,5));
+                birthdayTimeText.setText(DateTimeUtil.formatTime(date.getTime()).substring(0 ,5));
             }
         });
     }
@@ -350,7 +350,7 @@ public class HMCustomSettingActivity extends HMBaseActivity {
         picker.a(new h() {
             @Override
             public void a(Date date) {
-                reachTimeText.setText(TimeUtils.formatTime(date.getTime()).substring(0, 5));
+                reachTimeText.setText(DateTimeUtil.formatTime(date.getTime()).substring(0, 5));
             }
         });
     }
@@ -386,7 +386,7 @@ public class HMCustomSettingActivity extends HMBaseActivity {
             }
 
             @Override
-            public void onError(int i) {
+            public void onFailure(int i) {
                 // The session keeps its old values while the screen still shows the edits.
                 UnlockScreen();
                 ToastUtils.showToast("网络异常",Toast.LENGTH_LONG);
@@ -422,7 +422,7 @@ public class HMCustomSettingActivity extends HMBaseActivity {
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onFailure(int i) {
                     // A network failure leaves the stored types unchanged.
                     UnlockScreen();
                     ToastUtils.showToast("网络异常",Toast.LENGTH_LONG);

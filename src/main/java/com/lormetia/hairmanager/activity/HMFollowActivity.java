@@ -10,8 +10,8 @@ import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
 import com.dalbeto.holder.IntHolder;
-import com.dalbeto.listener.HttpResultCallback;
-import com.dalbeto.listener.RefreshListener;
+import com.dalbeto.http.HttpResultCallback;
+import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.http.CachedHttpRequest;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.HairManListAdapter;
@@ -201,7 +201,7 @@ public class HMFollowActivity extends HMBaseActivity {
      */
     final void loadFollowList(final int mode){
         if(mode == 0){
-            statusSwitcher.showStatus(3);
+            statusSwitcher.setDisplayedChild(3);
             // Only mode 0 cancels the pending call. Refresh and load-more overwrite request
             // without cancelling, so an older callback can still arrive.
             if(request != null){
@@ -235,9 +235,9 @@ public class HMFollowActivity extends HMBaseActivity {
                         adapter.notifyDataSetChanged();
                         // An empty result and a parse error both end on status 2.
                         if (items.size() == 0) {
-                            statusSwitcher.showStatus(2);
+                            statusSwitcher.setDisplayedChild(2);
                         } else {
-                            statusSwitcher.showStatus(0);
+                            statusSwitcher.setDisplayedChild(0);
                         }
                     } else {
                         items.addAll(list);
@@ -246,7 +246,7 @@ public class HMFollowActivity extends HMBaseActivity {
                 } else {
                     // ret is the parser's message and is shown as is; items are left untouched.
                     ToastUtils.showToast(ret, 1);
-                    statusSwitcher.showStatus(2);
+                    statusSwitcher.setDisplayedChild(2);
                 }
 
                 if (mode == 1) {
@@ -256,15 +256,15 @@ public class HMFollowActivity extends HMBaseActivity {
                 // having no further pages.
                 if ((mode == 0)||(mode==1)) {
                     if (list.size() < pageSize) {
-                        listView.finishLoadMore(true, false);
+                        listView.setFooterState(true, false);
                     } else {
-                        listView.finishLoadMore(false, false);
+                        listView.setFooterState(false, false);
                     }
                 } else if (mode == 2) {
                     if (list.size() < pageSize) {
-                        listView.finishLoadMore(true, true);
+                        listView.setFooterState(true, true);
                     } else {
-                        listView.finishLoadMore(false, false);
+                        listView.setFooterState(false, false);
                     }
                 }
             }
@@ -276,13 +276,13 @@ public class HMFollowActivity extends HMBaseActivity {
                 if(responseCode == -4) return;
                 ToastUtils.showToast("网络异常", 1);
                 if(mode == 0){
-                    statusSwitcher.showStatus(1);
+                    statusSwitcher.setDisplayedChild(1);
                 }
                 else if(mode == 1){
                    pullToRefresh.stopRefreshing();
                 }
                 else if(mode == 2){
-                   listView.finishLoadMore(false, true);
+                   listView.setFooterState(false, true);
                 }
             }
         }, followPage);
@@ -294,7 +294,7 @@ public class HMFollowActivity extends HMBaseActivity {
      */
     final void loadFansList(final int mode){
         if(mode == 0){
-            statusSwitcher.showStatus(3);
+            statusSwitcher.setDisplayedChild(3);
             if(request != null){
                 request.cancel();
             }
@@ -321,9 +321,9 @@ public class HMFollowActivity extends HMBaseActivity {
                         items.addAll(list);
                         adapter.notifyDataSetChanged();
                         if (items.size() == 0) {
-                            statusSwitcher.showStatus(2);
+                            statusSwitcher.setDisplayedChild(2);
                         } else {
-                            statusSwitcher.showStatus(0);
+                            statusSwitcher.setDisplayedChild(0);
                         }
                     } else {
                         items.addAll(list);
@@ -331,7 +331,7 @@ public class HMFollowActivity extends HMBaseActivity {
                     }
                 } else {
                     ToastUtils.showToast(ret, 1);
-                    statusSwitcher.showStatus(2);
+                    statusSwitcher.setDisplayedChild(2);
                 }
 
                 if (mode == 1) {
@@ -339,15 +339,15 @@ public class HMFollowActivity extends HMBaseActivity {
                 }
                 if ((mode == 0)||(mode==1)) {
                     if (list.size() < pageSize) {
-                        listView.finishLoadMore(true, false);
+                        listView.setFooterState(true, false);
                     } else {
-                        listView.finishLoadMore(false, false);
+                        listView.setFooterState(false, false);
                     }
                 } else if (mode == 2) {
                     if (list.size() < pageSize) {
-                        listView.finishLoadMore(true, true);
+                        listView.setFooterState(true, true);
                     } else {
-                        listView.finishLoadMore(false, false);
+                        listView.setFooterState(false, false);
                     }
                 }
             }
@@ -357,13 +357,13 @@ public class HMFollowActivity extends HMBaseActivity {
                 if(responseCode == -4) return;
                 ToastUtils.showToast("网络异常", 1);
                 if(mode == 0){
-                    statusSwitcher.showStatus(1);
+                    statusSwitcher.setDisplayedChild(1);
                 }
                 else if(mode == 1){
                     pullToRefresh.stopRefreshing();
                 }
                 else if(mode == 2){
-                    listView.finishLoadMore(false, true);
+                    listView.setFooterState(false, true);
                 }
             }
         }, fansPage);

@@ -13,7 +13,7 @@ import com.dalbeto.control.JKEditText;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.listener.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.network.HairApi;
 import com.lormetia.hairmanager.network.ResponseParser;
@@ -141,7 +141,7 @@ public class HMForgot2Activity extends HMBaseActivity {
     @Click(R.id.tvRegister)
     void submitPassword(){
         // Only emptiness is checked before sending.
-        if(passwordEdit.getInputText().length() == 0){
+        if(passwordEdit.GetText().length() == 0){
             ToastUtils.showToast("输入密码不能为空", 1);
             return;
         }
@@ -167,7 +167,7 @@ public class HMForgot2Activity extends HMBaseActivity {
                 UnlockScreen();
                 ToastUtils.showToast("网络异常", 1);
             }
-        }, phone, Base64Decoder.decode(passwordEdit.getInputText()), code);
+        }, phone, Base64Decoder.encode(passwordEdit.GetText()), code);
     }
 
 }

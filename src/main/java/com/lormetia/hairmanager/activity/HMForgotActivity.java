@@ -6,15 +6,15 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.control.JKEditText;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
 import com.dalbeto.holder.IntHolder;
-import com.dalbeto.smsshare.SmsListener;
-import com.dalbeto.smsshare.SmsReceiverManager;
+import com.dalbeto.smsshare.sms.SmsListener;
+import com.dalbeto.smsshare.sms.SmsReceiverManager;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.network.HairApi;
 import com.lormetia.hairmanager.network.ResponseParser;
@@ -97,7 +97,7 @@ public class HMForgotActivity extends HMBaseActivity
     void onSendCodeClick()
     {
         // Only an empty number is rejected here. Any format check is left to the server response.
-        if(phoneEdit.getInputText().length()==0)
+        if(phoneEdit.GetText().length()==0)
         {
             ToastUtils.showToast("手机号不能为空",1);
             return;
@@ -109,7 +109,7 @@ public class HMForgotActivity extends HMBaseActivity
         HairApi.getPhoneCode(new HttpResultCallback()
         {
             @Override
-            public void onResponse(Map<String,String> headers,String response,byte[] RawBuffer)
+            public void onSuccess(Map<String,String> headers,String response,byte[] RawBuffer)
             {
                 IntHolder countHolder=new IntHolder(0);
                 // An empty error string means success. countHolder then holds the resend delay in
@@ -147,12 +147,12 @@ public class HMForgotActivity extends HMBaseActivity
             }
 
             @Override
-            public void onError(int error)
+            public void onFailure(int error)
             {
                 ToastUtils.showToast("网络异常",1);
                 verifyCodeSwitcher.setDisplayedChild(0);
             }
-        }, phoneEdit.getInputText(), 1);
+        }, phoneEdit.GetText(), 1);
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -207,7 +207,7 @@ public class HMForgotActivity extends HMBaseActivity
         HairApi.checkPhoneCode(new HttpResultCallback()
         {
             @Override
-            public void onResponse(Map<String,String> headers,String response,byte[] RawBuffer)
+            public void onSuccess(Map<String,String> headers,String response,byte[] RawBuffer)
             {
                 String error=ResponseParser.parseVerifyCodeCheck(response);
                 if(error.equals(""))
@@ -215,8 +215,8 @@ public class HMForgotActivity extends HMBaseActivity
                     Intent intent=new Intent(HMForgotActivity.this,HMForgot2Activity_.class);
                     // The next step receives the phone number and code under the keys "Phone" and
                     // "Code".
-                    intent.putExtra("Phone",phoneEdit.getInputText());
-                    intent.putExtra("Code",codeEdit.getInputText());
+                    intent.putExtra("Phone",phoneEdit.GetText());
+                    intent.putExtra("Code",codeEdit.GetText());
                     StartActivityForResult(intent,requestCode);
                 }
                 else
@@ -225,11 +225,11 @@ public class HMForgotActivity extends HMBaseActivity
             }
 
             @Override
-            public void onError(int error)
+            public void onFailure(int error)
             {
                 ToastUtils.showToast("网络异常",1);
                 UnlockScreen();
             }
-        },phoneEdit.getInputText(),codeEdit.getInputText());
+        },phoneEdit.GetText(),codeEdit.GetText());
     }
 }

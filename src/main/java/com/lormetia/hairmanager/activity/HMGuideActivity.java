@@ -63,7 +63,7 @@ public class HMGuideActivity extends HMBaseActivity
             }
 
             @Override
-            public void onPageScrolled(int PageNo,View ViewPager,float PageOffset)
+            public void onPageScroll(int PageNo,View ViewPager,float PageOffset)
             {
 
             }

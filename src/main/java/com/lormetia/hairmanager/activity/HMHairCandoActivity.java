@@ -2,7 +2,7 @@ package com.lormetia.hairmanager.activity;
 
 import android.os.Bundle;
 
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
@@ -94,7 +94,7 @@ public class HMHairCandoActivity extends HMBaseActivity
         HairApi.getPhotoCanList(new HttpResultCallback()
         {
             @Override
-            public void onResponse(Map<String,String> headers,String response,byte[] RawBuffer)
+            public void onSuccess(Map<String,String> headers,String response,byte[] RawBuffer)
             {
                 ArrayList<HMHairCandoData> itemsNew=new ArrayList<HMHairCandoData>();
                 String error=ResponseParser.parseHairCandos(response,itemsNew);
@@ -129,21 +129,21 @@ public class HMHairCandoActivity extends HMBaseActivity
                     // On a parse error itemsNew is empty, so this path also reports no more pages,
                     // since 0 is less than 21.
                     if(itemsNew.size()<pageSize)
-                        listView.finishLoading(true,false);
+                        listView.setFooterState(true,false);
                     else
-                        listView.finishLoading(false,false);
+                        listView.setFooterState(false,false);
                 }
                 else if(mode==2)
                 {
                     if(itemsNew.size()<pageSize)
-                        listView.finishLoading(true,true);
+                        listView.setFooterState(true,true);
                     else
-                        listView.finishLoading(false,false);
+                        listView.setFooterState(false,false);
                 }
             }
 
             @Override
-            public void onError(int error)
+            public void onFailure(int error)
             {
                 ToastUtils.showToast("网络异常",1);
                 // A network error unlocks only in mode 0. Mode 2 ends the loading state without
@@ -151,7 +151,7 @@ public class HMHairCandoActivity extends HMBaseActivity
                 if(mode==0)
                     UnlockScreen();
                 else if(mode==2)
-                    listView.finishLoading(false,true);
+                    listView.setFooterState(false,true);
             }
         },photoId,page);
 

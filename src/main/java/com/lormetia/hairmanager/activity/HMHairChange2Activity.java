@@ -201,7 +201,7 @@ public class HMHairChange2Activity extends HMBaseActivity {
 		if (resultCode == RESULT_OK) {
 			hairSorts = (ArrayList<HMHairSortData>) new HMHairDaoMaster(
 					new DyeColorDatabase(this, null).getWritableDatabase())
-					.createSession().getHMHairSortDataDao().loadAll();
+					.newSession().getHairSortDataDao().loadAll();
 			Collections.reverse(hairSorts);
 
 			// 模拟点击列表的第一项
@@ -657,7 +657,7 @@ public class HMHairChange2Activity extends HMBaseActivity {
 
 		hairSorts = (ArrayList<HMHairSortData>) new HMHairDaoMaster(
 				new DyeColorDatabase(this, null).getWritableDatabase())
-				.createSession().getHMHairSortDataDao().loadAll();
+				.newSession().getHairSortDataDao().loadAll();
 		// Reversed so the last row loaded comes first. This order decides which row supplies each
 		// category thumbnail and which row wins when two share a path.
 		Collections.reverse(hairSorts);

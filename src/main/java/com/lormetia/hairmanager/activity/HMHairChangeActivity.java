@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.algorithm.PictureChoiceListener;
-import com.dalbeto.config.ListConfig;
+import com.dalbeto.config.ConfigStore;
 import com.dalbeto.control.JKHorizontalListView;
 import com.dalbeto.control.JKImageView;
 import com.lormetia.hairmanager.R;
@@ -94,7 +94,7 @@ public class HMHairChangeActivity extends HMBaseActivity {
 		JKFile.ChoicePicture(0, new PictureChoiceListener() {
 
 			@Override
-			public void onChoice(String path) {
+			public void onChosen(String path) {
 				// A null path is ignored.
 				if (path != null) {
 					openPosition(path);
@@ -109,7 +109,7 @@ public class HMHairChangeActivity extends HMBaseActivity {
 		JKFile.ChoicePicture(1, new PictureChoiceListener() {
 
 			@Override
-			public void onChoice(String path) {
+			public void onChosen(String path) {
 				if (path != null) {
 					openPosition(path);
 				}
@@ -124,10 +124,10 @@ public class HMHairChangeActivity extends HMBaseActivity {
 	 * "Path" extra.
 	 */
 	private void openPosition(String path) {
-		ArrayList<String> history = ListConfig.getStringList("HAIRCHANGE_HISTORYPICTURE");
+		ArrayList<String> history = ConfigStore.getStringList("HAIRCHANGE_HISTORYPICTURE");
 		history.add(path);
 
-		ListConfig.putStringList("HAIRCHANGE_HISTORYPICTURE", history);
+		ConfigStore.putStringList("HAIRCHANGE_HISTORYPICTURE", history);
 
 		historyAdapter.notifyDataSetChanged();
 

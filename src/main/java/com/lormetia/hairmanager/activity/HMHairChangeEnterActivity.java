@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import com.dalbeto.algorithm.ChoicePictureCallback;
+import com.dalbeto.algorithm.PictureChoiceListener;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.algorithm.JKPicture;
@@ -129,10 +129,10 @@ public class HMHairChangeEnterActivity extends HMBaseActivity
 	@Click(R.id.jkivOpenModel)
 	void pickBaseImage()
 	{
-		JKFile.ChoicePicture(0, new ChoicePictureCallback()
+		JKFile.ChoicePicture(0, new PictureChoiceListener()
 		{
 			@Override
-			public void onResult(String strPaths)
+			public void onChosen(String strPaths)
 			{
 				// A null or empty result means nothing was chosen, so nothing is opened.
 				if(strPaths != null && strPaths.length() > 0) {openPicture(strPaths);}
@@ -143,10 +143,10 @@ public class HMHairChangeEnterActivity extends HMBaseActivity
 	@Click(R.id.jkivShotModel)
 	void pickModelImage()
 	{
-		JKFile.ChoicePicture(1, new ChoicePictureCallback()
+		JKFile.ChoicePicture(1, new PictureChoiceListener()
 		{
 			@Override
-			public void onResult(String strPaths)
+			public void onChosen(String strPaths)
 			{
 				if(strPaths != null && strPaths.length() > 0) {openPicture(strPaths);}
 			}

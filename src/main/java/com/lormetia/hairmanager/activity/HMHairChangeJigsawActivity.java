@@ -25,7 +25,7 @@ import com.dalbeto.control.DialogUtils;
 import com.dalbeto.control.JKHorizontalListView;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.ToastUtils;
-import com.dalbeto.parser.JsonResponse;
+import com.dalbeto.json.JsonResponse;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.JigsawThumbAdapter;
 import com.lormetia.hairmanager.bean.HMHairData;
@@ -267,7 +267,7 @@ public class HMHairChangeJigsawActivity extends HMBaseActivity
 										{
 											// A 32-character random name keeps saved pictures from
 											// overwriting each other.
-											String strPicture = JKFile.GetCurrentPath() + "/酷剪/" + RandomString.create(32) + ".png";
+											String strPicture = JKFile.GetCurrentPath() + "/酷剪/" + RandomString.generate(32) + ".png";
 											JKFile.WriteFile(strPicture, JKConvert.toByteArray(bitmap, -1));
 											JKPicture.AddToGallery(strPicture);
 										}
@@ -330,15 +330,15 @@ public class HMHairChangeJigsawActivity extends HMBaseActivity
 			// Stored values are divided by 1.5 before dip conversion. For example, a centerX of
 			// 300 becomes 200 dip.
 			sdJigsaw.a_ptCenter.add(new PointF(
-					JKConvert.DipToPx(JKConvert.toFloat(res.getValue("Root" + iJigsawStyle + "[" + i + "]/centerX")) / 1.5f),
-					JKConvert.DipToPx(JKConvert.toFloat(res.getValue("Root" + iJigsawStyle + "[" + i + "]/centerY")) / 1.5f)
+					JKConvert.DipToPx(JKConvert.toFloat(res.getString("Root" + iJigsawStyle + "[" + i + "]/centerX")) / 1.5f),
+					JKConvert.DipToPx(JKConvert.toFloat(res.getString("Root" + iJigsawStyle + "[" + i + "]/centerY")) / 1.5f)
 			));
 			sdJigsaw.a_ptSize.add(new PointF(
-					JKConvert.DipToPx(JKConvert.toFloat(res.getValue("Root" + iJigsawStyle + "[" + i + "]/maxWidth")) / 1.5f),
-					JKConvert.DipToPx(JKConvert.toFloat(res.getValue("Root" + iJigsawStyle + "[" + i + "]/maxHeight")) / 1.5f)
+					JKConvert.DipToPx(JKConvert.toFloat(res.getString("Root" + iJigsawStyle + "[" + i + "]/maxWidth")) / 1.5f),
+					JKConvert.DipToPx(JKConvert.toFloat(res.getString("Root" + iJigsawStyle + "[" + i + "]/maxHeight")) / 1.5f)
 			));
 			// Angles are used as stored, without scaling.
-			sdJigsaw.a_fAngle.add(JKConvert.toFloat(res.getValue("Root" + iJigsawStyle + "[" + i + "]/angle")));
+			sdJigsaw.a_fAngle.add(JKConvert.toFloat(res.getString("Root" + iJigsawStyle + "[" + i + "]/angle")));
 		}
 	}
 

@@ -82,10 +82,10 @@ public class HMHairChangePositionActivity extends HMBaseActivity {
 
         // Show the fitting hint only until it has been seen once
         CacheFile cf = new CacheFile(JKFile.GetPublicPath()+"/APK/Config");
-        if (cf.getValue("HAIRCHANGE_HAIRCHANGEPOSITION").equals("") || cf.getValue("HAIRCHANGE_HAIRCHANGEPOSITION").equals("0")) {
+        if (cf.get("HAIRCHANGE_HAIRCHANGEPOSITION").equals("") || cf.get("HAIRCHANGE_HAIRCHANGEPOSITION").equals("0")) {
             // The flag is written before the dialog opens, so the hint appears at most once per
             // config file.
-            cf.setValue("HAIRCHANGE_HAIRCHANGEPOSITION","1");
+            cf.put("HAIRCHANGE_HAIRCHANGEPOSITION","1");
             DialogUtils.showMessage(this,"为保证配发效果，请将脸颊两侧与脸部轮廓线贴合","我知道了");
         }
     }

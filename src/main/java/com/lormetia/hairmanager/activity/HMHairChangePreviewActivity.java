@@ -99,7 +99,7 @@ public class HMHairChangePreviewActivity extends HMBaseActivity
         DyeColorDatabase dyeColorDatabase = new DyeColorDatabase(this, null);
         SQLiteDatabase db = dyeColorDatabase.getWritableDatabase();
         HMHairDaoMaster hairDaoMaster = new HMHairDaoMaster(db);
-        hairDaoSession = hairDaoMaster.createSession();
+        hairDaoSession = hairDaoMaster.newSession();
         // The cast fails at runtime if loadAll returns a List that is not an ArrayList.
         hairList = (ArrayList<HMHairData>)hairDaoSession.getHairDataDao().loadAll();
 

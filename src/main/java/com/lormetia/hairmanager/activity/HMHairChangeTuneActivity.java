@@ -120,10 +120,10 @@ public class HMHairChangeTuneActivity extends HMBaseActivity
             CacheFile cacheFile = new CacheFile(JKFile.GetPublicPath() + "/APK/Config");
             // An empty or "0" value means the guide has not been shown yet. The value is set to
             // "1" before the dialog starts, so later taps skip it.
-            if(cacheFile.getValue("HAIRCHANGE_HAIRCHANGETUNE").equals("") ||
-                    cacheFile.getValue("HAIRCHANGE_HAIRCHANGETUNE").equals("0"))
+            if(cacheFile.get("HAIRCHANGE_HAIRCHANGETUNE").equals("") ||
+                    cacheFile.get("HAIRCHANGE_HAIRCHANGETUNE").equals("0"))
             {
-                cacheFile.setValue("HAIRCHANGE_HAIRCHANGETUNE", "1");
+                cacheFile.put("HAIRCHANGE_HAIRCHANGETUNE", "1");
                 StartActivity(new Intent(this, HMHairChangeTuneDialog_.class));
             }
             adjusted = true;
@@ -146,7 +146,7 @@ public class HMHairChangeTuneActivity extends HMBaseActivity
                     {
                         // Captures only the page on screen. A null capture ends the share with a
                         // toast and writes nothing.
-                        Bitmap bmp = JKPicture.GetScreenBitmap(tuneAdapter.getItemView(viewPager.getCurrentItem()));
+                        Bitmap bmp = JKPicture.GetScreenBitmap(tuneAdapter.getPageView(viewPager.getCurrentItem()));
                         if(bmp == null)
                         {
                             ToastUtils.showToast("获取图片失败", 1);
@@ -171,7 +171,7 @@ public class HMHairChangeTuneActivity extends HMBaseActivity
                                 {
                                     // Capture and write run off the UI thread. onFinished shows
                                     // the toast afterwards.
-                                    Bitmap bmp = JKPicture.GetScreenBitmap(tuneAdapter.getItemView(viewPager.getCurrentItem()));
+                                    Bitmap bmp = JKPicture.GetScreenBitmap(tuneAdapter.getPageView(viewPager.getCurrentItem()));
                                     // A random 32-character name keeps each save from overwriting
                                     // an earlier one.
                                     String sPath = JKFile.GetCurrentPath() + "/酷剪/" + RandomString.generate(32) + ".png";

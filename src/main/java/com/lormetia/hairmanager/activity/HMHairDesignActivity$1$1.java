@@ -17,7 +17,7 @@ class HMHairDesignActivity$1$1
   /**
    * Clearing pendingScan here stops onResume from starting the scan a second time.
    */
-  public void onPictureChosen(String path)
+  public void onChosen(String path)
   {
     ((HMHairDesignActivity)this.dialogListener.activity).pendingScan = false;
     // A null path starts nothing, and the design screen stays open.

@@ -37,7 +37,7 @@ public class HMHairDesignSelectActivity extends HMBaseActivity {
     void loadOptions() {
         // Only the first parsed entry's options reach the grid; if parsing yields null, the grid
         // gets no adapter.
-        HMColorQuestionData[] hmColorQuestionDataArr = com.dalbeto.j.c_2.a(JKFile.ReadAssetsFile("Question/hairdesign"), HMColorQuestionData[].class);
+        HMColorQuestionData[] hmColorQuestionDataArr = com.dalbeto.json.JsonHelper.fromJson(JKFile.ReadAssetsFile("Question/hairdesign"), HMColorQuestionData[].class);
         if (hmColorQuestionDataArr != null) {
             this.faceGridView.setAdapter(new PictureQuestionAdapter(this, hmColorQuestionDataArr[0].options, this.testMode));
         }

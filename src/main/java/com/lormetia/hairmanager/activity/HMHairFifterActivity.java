@@ -19,7 +19,7 @@ import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.listener.RefreshListener;
+import com.dalbeto.callback.RefreshListener;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.HMSearchHistoryAdapter;
 import com.lormetia.hairmanager.control.HMCleanHistoryListView;
@@ -116,10 +116,10 @@ public class HMHairFifterActivity extends HMBaseActivity {
 	void initViews() {
 		// The adapter holds this same list, so later edits are made in place and followed by
 		// notifyDataSetChanged and a save.
-		history = ConfigStore.load("HAIRCHANGE_SEARCHHISTORY");
+		history = ConfigStore.getStringList("HAIRCHANGE_SEARCHHISTORY");
 		historyAdapter = new HMSearchHistoryAdapter(this, history);
 		historyList.setAdapter(historyAdapter);
-		historyList.setCleanListener(new RefreshListener() {
+		historyList.setRefreshListener(new RefreshListener() {
 
 			@Override
 			public void onCancel() {
@@ -130,8 +130,8 @@ public class HMHairFifterActivity extends HMBaseActivity {
 				history.clear();
 				historyAdapter.notifyDataSetChanged();
 				// The cleared list is saved under the same key, so the next load starts empty.
-				ConfigStore.save("HAIRCHANGE_SEARCHHISTORY", history);
-				historyList.setCleanMode(false, false);
+				ConfigStore.putStringList("HAIRCHANGE_SEARCHHISTORY", history);
+				historyList.setFooterState(false, false);
 			}
 
 		});
@@ -238,7 +238,7 @@ public class HMHairFifterActivity extends HMBaseActivity {
 				// search mode and the keyboard are opened here instead.
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
-					statusSwitcher.switchTo(1);
+					statusSwitcher.setDisplayedChild(1);
 					JKSystem.OpenKeyboard(searchInput);
 					searchMoreText.setVisibility(View.VISIBLE);
 					break;
@@ -272,10 +272,10 @@ public class HMHairFifterActivity extends HMBaseActivity {
 	@Click(R.id.tvSearch)
 	void onSearchClick() {
 		// Empty text is rejected here, but a history item goes to applySearch without this check.
-		if (searchInput.getSearchText().length() == 0) {
+		if (searchInput.GetText().length() == 0) {
 			ToastUtils.showToast("请输入发型师姓名、发型名称、关键字再搜索", Toast.LENGTH_LONG);
 		} else {
-			applySearch(searchInput.getSearchText());
+			applySearch(searchInput.GetText());
 		}
 	}
 
@@ -283,8 +283,8 @@ public class HMHairFifterActivity extends HMBaseActivity {
 	void onBackClick() {
 		// Index 1 is the search mode entered by touching the field. Back first leaves it and
 		// clears the text, and only finishes from index 0.
-		if (statusSwitcher.getCurrentIndex() == 1) {
-			statusSwitcher.switchTo(0);
+		if (statusSwitcher.getDisplayedChild() == 1) {
+			statusSwitcher.setDisplayedChild(0);
 			searchInput.setText("");
 			searchMoreText.setVisibility(View.GONE);
 			JKSystem.CloseKeyboard(searchInput);
@@ -411,7 +411,7 @@ public class HMHairFifterActivity extends HMBaseActivity {
 		history.add(0, item);
 		historyAdapter.notifyDataSetChanged();
 		// Saved under the same key initViews loads from.
-		ConfigStore.save("HAIRCHANGE_SEARCHHISTORY", history);
+		ConfigStore.putStringList("HAIRCHANGE_SEARCHHISTORY", history);
 
 		// Same routing as finishWithKeywords, but with "Search" instead of "Keywords".
 		if (fromIndex) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.control.JKGridView;
 import com.dalbeto.control.JKImageView;
@@ -282,15 +282,15 @@ public class HMHairLibarayActivity extends HMBaseActivity {
 				if(loadType==0 || loadType==refreshMode){
 					// A page shorter than pageSize (20) is treated as the last one.
 					if(list.size()<pageSize){
-						refreshList.setLoadMoreState(true,false);
+						refreshList.setFooterState(true,false);
 					}else{
-						refreshList.setLoadMoreState(false,false);
+						refreshList.setFooterState(false,false);
 					}
 				}else if(loadType==loadMoreMode){
 					if(list.size()<pageSize){
-						refreshList.setLoadMoreState(true,true);
+						refreshList.setFooterState(true,true);
 					}else{
-						refreshList.setLoadMoreState(false,false);
+						refreshList.setFooterState(false,false);
 					}
 				}
 			}
@@ -303,7 +303,7 @@ public class HMHairLibarayActivity extends HMBaseActivity {
 				}else if(loadType == refreshMode){
 					pullToRefresh.stopRefreshing();
 				}else if(loadType == loadMoreMode){
-					refreshList.setLoadMoreState(false,true);
+					refreshList.setFooterState(false,true);
 				}
 			}
 		},mode,page,keywordText,searchText,false);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.algorithm.JKPicture;
-import com.dalbeto.algorithm.RandomText;
+import com.dalbeto.algorithm.RandomString;
 import com.dalbeto.async.BackgroundWorker;
 import com.dalbeto.async.WorkCallback;
 import com.dalbeto.config.JKSystem;
@@ -333,7 +333,7 @@ public class HMHairdye2Activity extends HMBaseActivity{
 							String dirPath = JKFile.GetCurrentPath()+"/酷剪";
 							// A random 32-character name keeps each save from overwriting an
 							// earlier one.
-							String fileName = RandomText.generate(32)+".png";
+							String fileName = RandomString.generate(32)+".png";
 							String filePath = dirPath+"/"+fileName;
 							JKFile.WriteFile(filePath, JKConvert.toByteArray(bm, -1));
 			    			JKPicture.AddToGallery(filePath);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.algorithm.JKPicture;
-import com.dalbeto.algorithm.NameGenerator;
+import com.dalbeto.algorithm.RandomString;
 import com.dalbeto.async.BackgroundWorker;
 import com.dalbeto.async.WorkCallback;
 import com.dalbeto.config.JKSystem;
@@ -212,7 +212,7 @@ public class HMHairdye3Activity extends HMBaseActivity {
 
                                     // A random 32-character name keeps each save from overwriting
                                     // an earlier one.
-                                    String path = JKFile.GetCurrentPath() + "/酷剪/" + NameGenerator.generate(32) + ".png";
+                                    String path = JKFile.GetCurrentPath() + "/酷剪/" + RandomString.generate(32) + ".png";
                                     JKFile.WriteFile(path, JKConvert.toByteArray(result, -1));
                                     // Registers the file so it appears in the device gallery.
                                     JKPicture.AddToGallery(path);

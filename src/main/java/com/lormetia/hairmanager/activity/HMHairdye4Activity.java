@@ -169,7 +169,7 @@ public class HMHairdye4Activity extends HMBaseActivity {
 
         HMHairDaoMaster daoMaster = new HMHairDaoMaster(db);
 
-        allColors = (ArrayList<HMHairColorData>) daoMaster.createSession().getHairColorDataDao().loadAll();
+        allColors = (ArrayList<HMHairColorData>) daoMaster.newSession().getHairColorDataDao().loadAll();
 
         // The comparator orders rows by getB() ascending, so each brand's list keeps that order
         // after filtering.

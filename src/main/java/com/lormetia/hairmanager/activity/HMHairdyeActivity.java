@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.algorithm.JKPicture;
-import com.dalbeto.algorithm.RandomUtils;
+import com.dalbeto.algorithm.RandomString;
 import com.dalbeto.async.BackgroundWorker;
 import com.dalbeto.async.WorkCallback;
 import com.dalbeto.config.JKSystem;
@@ -225,7 +225,7 @@ public class HMHairdyeActivity extends HMBaseActivity
                                     mainPicView.postInvalidate();
                                     // A random 32-character name lets each save create a new file
                                     // instead of replacing an earlier one.
-                                    String savePath = JKFile.GetCurrentPath()+ "/酷剪/"+ RandomUtils.randomString(32) + ".png";
+                                    String savePath = JKFile.GetCurrentPath()+ "/酷剪/"+ RandomString.generate(32) + ".png";
                                     JKFile.WriteFile(savePath, JKConvert.toByteArray(screenBitmap, -1));
                                     JKPicture.AddToGallery(savePath);
                                 }
@@ -279,7 +279,7 @@ public class HMHairdyeActivity extends HMBaseActivity
     @Click(R.id.vlBack)void onBottomBarBackClick(){
 
         // Returns the bottom bar to panel 0, the same panel the move and eraser tabs use.
-        bottomBarSwitcher.switchTo(0);
+        bottomBarSwitcher.setDisplayedChild(0);
     }
 
     @SeekBarProgressChange(R.id.sbAlpha)void onAlphaProgressChanged(int alpha){
@@ -377,7 +377,7 @@ public class HMHairdyeActivity extends HMBaseActivity
                 eraserTabLayout.setSelected(false);
                 addTabLayout.setSelected(false);
 
-                bottomBarSwitcher.switchTo(0);
+                bottomBarSwitcher.setDisplayedChild(0);
                 mainPicView.setTouchMode(1);
                 break;
 
@@ -388,7 +388,7 @@ public class HMHairdyeActivity extends HMBaseActivity
                 eraserTabLayout.setSelected(false);
                 addTabLayout.setSelected(false);
 
-                bottomBarSwitcher.switchTo(1);
+                bottomBarSwitcher.setDisplayedChild(1);
                 break;
 
             case 2:
@@ -398,7 +398,7 @@ public class HMHairdyeActivity extends HMBaseActivity
                 eraserTabLayout.setSelected(false);
                 addTabLayout.setSelected(false);
 
-                bottomBarSwitcher.switchTo(2);
+                bottomBarSwitcher.setDisplayedChild(2);
                 break;
 
             case 3:
@@ -409,7 +409,7 @@ public class HMHairdyeActivity extends HMBaseActivity
                 addTabLayout.setSelected(false);
 
                 mainPicView.setEraserMode(true);
-                bottomBarSwitcher.switchTo(0);
+                bottomBarSwitcher.setDisplayedChild(0);
                 break;
 
             // Tab 4 opens a dialog and does not change the tab highlights or the bottom bar. The

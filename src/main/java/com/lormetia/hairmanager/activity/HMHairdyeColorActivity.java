@@ -7,11 +7,11 @@ import android.graphics.Point;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import com.dalbeto.algorithm.ChoiceCallback;
+import com.dalbeto.algorithm.PictureChoiceListener;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.algorithm.JKPicture;
-import com.dalbeto.algorithm.UniqueName;
+import com.dalbeto.algorithm.RandomString;
 import com.dalbeto.control.DialogUtils;
 import com.dalbeto.control.JKImageView;
 import com.lormetia.hairmanager.R;
@@ -118,7 +118,7 @@ public class HMHairdyeColorActivity extends HMBaseActivity {
         DialogUtils.showConfirmCancel(this, "", "“私人订制”色标(整体)染发，请先到“发型设计”板块，选择心仪发型。", "马上去玩", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        JKFile.ChoicePicture(0, new ChoiceCallback() {
+                        JKFile.ChoicePicture(0, new PictureChoiceListener() {
                             @Override
                             public void onChosen(String path) {
                                 // A null path is dropped so no further screen opens.
@@ -136,7 +136,7 @@ public class HMHairdyeColorActivity extends HMBaseActivity {
         DialogUtils.showConfirmCancel(this, "", "“私人订制”色标(整体)染发，请先到“发型设计”板块，选择心仪发型。", "马上去玩", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        JKFile.ChoicePicture(1, new ChoiceCallback() {
+                        JKFile.ChoicePicture(1, new PictureChoiceListener() {
                             @Override
                             public void onChosen(String path) {
                                 if (path == null)
@@ -166,7 +166,7 @@ public class HMHairdyeColorActivity extends HMBaseActivity {
             float value = 800.0f / size.x;
             // A unique name per call keeps earlier cached copies from being overwritten; the
             // source extension is kept.
-            String newPath = JKFile.GetPublicCachePath() + "/JKCache/JKPictureActivity/cache/" + UniqueName.create() + "." + JKFile.GetFileExtension(path);
+            String newPath = JKFile.GetPublicCachePath() + "/JKCache/JKPictureActivity/cache/" + RandomString.create() + "." + JKFile.GetFileExtension(path);
             JKFile.WriteFile(newPath,JKConvert.toByteArray(JKPicture.Scale(BitmapFactory.decodeFile(path),value,value,true),50));
             // From here on the scaled copy, not the source file, is what the next screen receives.
             path = newPath;

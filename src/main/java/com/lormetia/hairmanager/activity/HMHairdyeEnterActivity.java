@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import com.dalbeto.algorithm.ChoiceCallback;
+import com.dalbeto.algorithm.PictureChoiceListener;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.control.JKImageView;
 import com.lormetia.hairmanager.R;
@@ -102,7 +102,7 @@ public class HMHairdyeEnterActivity extends HMBaseActivity {
 
     @Click(R.id.jkivOpenModel)
     void chooseGalleryPhoto() {
-        JKFile.ChoicePicture(0, new ChoiceCallback() {
+        JKFile.ChoicePicture(0, new PictureChoiceListener() {
             @Override
             public void onChosen(String s) {
                 // A null path is dropped so no screen opens.
@@ -115,7 +115,7 @@ public class HMHairdyeEnterActivity extends HMBaseActivity {
 
     @Click(R.id.jkivShotModel)
     void chooseCameraPhoto() {
-        JKFile.ChoicePicture(1, new ChoiceCallback() {
+        JKFile.ChoicePicture(1, new PictureChoiceListener() {
             @Override
             public void onChosen(String s) {
                 if(s==null)

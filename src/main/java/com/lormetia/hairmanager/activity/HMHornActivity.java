@@ -3,7 +3,7 @@ package com.lormetia.hairmanager.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.control.JKPullToRefresh;
 import com.dalbeto.control.JKViewSwitcher;
@@ -135,7 +135,7 @@ public class HMHornActivity extends HMBaseActivity
         {
             // Only the first load switches the status view, so refresh and load-more keep the
             // current rows on screen.
-            statusView.setStatus(3);
+            statusView.setDisplayedChild(3);
         }
         if(loadType == 0 || loadType == 1)
         {
@@ -168,11 +168,11 @@ public class HMHornActivity extends HMBaseActivity
                         // An empty first page gets status 2, the same status a parse error gets.
                         if(temp.size() == 0)
                         {
-                            statusView.setStatus(2);
+                            statusView.setDisplayedChild(2);
                         }
                         else
                         {
-                            statusView.setStatus(0);
+                            statusView.setDisplayedChild(0);
                         }
                     }
                     else
@@ -184,7 +184,7 @@ public class HMHornActivity extends HMBaseActivity
                 else
                 {
                     ToastUtils.showToast(result, 1);
-                    statusView.setStatus(2);
+                    statusView.setDisplayedChild(2);
                 }
 
                 // Refresh stops its spinner here on both parse success and parse error.
@@ -199,22 +199,22 @@ public class HMHornActivity extends HMBaseActivity
                     // Example: 13 rows with pageSize 21 means no more pages.
                     if(temp.size() < pageSize)
                     {
-                        listView.finishLoad(true, false);
+                        listView.setFooterState(true, false);
                     }
                     else
                     {
-                        listView.finishLoad(false, false);
+                        listView.setFooterState(false, false);
                     }
                 }
                 else if(loadType == 2)
                 {
                     if(temp.size() < pageSize)
                     {
-                        listView.finishLoad(true, true);
+                        listView.setFooterState(true, true);
                     }
                     else
                     {
-                        listView.finishLoad(false, false);
+                        listView.setFooterState(false, false);
                     }
                 }
             }
@@ -228,7 +228,7 @@ public class HMHornActivity extends HMBaseActivity
 
                 if(loadType == 0)
                 {
-                    statusView.setStatus(1);
+                    statusView.setDisplayedChild(1);
                 }
                 else if(loadType == 1)
                 {
@@ -236,7 +236,7 @@ public class HMHornActivity extends HMBaseActivity
                 }
                 else if(loadType == 2)
                 {
-                    listView.finishLoad(false, true);
+                    listView.setFooterState(false, true);
                 }
             }
         }, page);

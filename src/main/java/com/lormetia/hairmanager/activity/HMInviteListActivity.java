@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.control.JKPullToRefresh;
 import com.dalbeto.control.JKViewSwitcher;
@@ -135,7 +135,7 @@ public class HMInviteListActivity extends HMBaseActivity
         // rows visible.
         if(loadType == 0)
         {
-            statusSwitcher.setStatus(3);
+            statusSwitcher.setDisplayedChild(3);
         }
         if(loadType == 0 || loadType == 1)
         {
@@ -174,7 +174,7 @@ public class HMInviteListActivity extends HMBaseActivity
                         numView.setText(JKConvert.toString(num.value));
                         totalView.setText(JKConvert.toString(total.value));
                         // Unlike the horn list, an empty first page still gets status 0 here.
-                        statusSwitcher.setStatus(0);
+                        statusSwitcher.setDisplayedChild(0);
                     }
                     else
                     {
@@ -185,7 +185,7 @@ public class HMInviteListActivity extends HMBaseActivity
                 else
                 {
                     ToastUtils.showToast(result, 1);
-                    statusSwitcher.setStatus(2);
+                    statusSwitcher.setDisplayedChild(2);
                 }
 
                 // Refresh stops its spinner here on both parse success and parse error.
@@ -200,22 +200,22 @@ public class HMInviteListActivity extends HMBaseActivity
                     // Example: 4 rows with pageSize 10 means no more pages.
                     if(temp.size() < pageSize)
                     {
-                        listView.finishLoad(true, false);
+                        listView.setFooterState(true, false);
                     }
                     else
                     {
-                        listView.finishLoad(false, false);
+                        listView.setFooterState(false, false);
                     }
                 }
                 else if(loadType == 2)
                 {
                     if(temp.size() < pageSize)
                     {
-                        listView.finishLoad(true, true);
+                        listView.setFooterState(true, true);
                     }
                     else
                     {
-                        listView.finishLoad(false, false);
+                        listView.setFooterState(false, false);
                     }
                 }
             }
@@ -229,7 +229,7 @@ public class HMInviteListActivity extends HMBaseActivity
 
                 if(loadType == 0)
                 {
-                    statusSwitcher.setStatus(1);
+                    statusSwitcher.setDisplayedChild(1);
                 }
                 else if(loadType == 1)
                 {
@@ -237,7 +237,7 @@ public class HMInviteListActivity extends HMBaseActivity
                 }
                 else if(loadType == 2)
                 {
-                    listView.finishLoad(false, true);
+                    listView.setFooterState(false, true);
                 }
             }
         }, page);

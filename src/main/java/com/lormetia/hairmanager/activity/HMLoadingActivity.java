@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dalbeto.algorithm.JKFile;
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.config.CacheFile;
 import com.dalbeto.debug.JKDebug;
 import com.lormetia.hairmanager.R;
@@ -85,7 +85,7 @@ public class HMLoadingActivity extends HMBaseActivity
             CacheFile cf = new CacheFile(JKFile.GetPublicPath() + "/APK/Config");
             // An empty or "0" HAIRCHANGE_GUIDE value means the guide has not been shown, so it is
             // shown first.
-            if (cf.getValue("HAIRCHANGE_GUIDE").equals("") || cf.getValue("HAIRCHANGE_GUIDE").equals("0"))
+            if (cf.get("HAIRCHANGE_GUIDE").equals("") || cf.get("HAIRCHANGE_GUIDE").equals("0"))
             {
                 StartActivity(new Intent(this, HMGuideActivity_.class));
                 finish();

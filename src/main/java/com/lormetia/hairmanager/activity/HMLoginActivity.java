@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.dalbeto.activity.JKBaseActivity;
 import com.dalbeto.algorithm.Base64Decoder;
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.JKEditText;
 import com.dalbeto.control.JKImageView;
@@ -98,7 +98,7 @@ public class HMLoginActivity extends HMBaseActivity {
             public void onSuccess(Map<String, String> map, String s, byte[] bytes) {
                 // An empty string from parseLogin means success; any other value is the error text
                 // shown to the user.
-                String errorMessage = ResponseParser.parseLogin(s, loginInput.getInputText(), Base64Decoder.decode(passwordInput.getInputText()));
+                String errorMessage = ResponseParser.parseLogin(s, loginInput.GetText(), Base64Decoder.encode(passwordInput.GetText()));
                 if (errorMessage.equals("")) {
                     ToastUtils.showToast("登录成功", 1);
                     // Non-VIP users go to the activation page. That page is started and finished
@@ -125,7 +125,7 @@ public class HMLoginActivity extends HMBaseActivity {
                 UnlockScreen();
                 ToastUtils.showToast("网络异常", 1);
             }
-        }, loginInput.getInputText(), Base64Decoder.decode(passwordInput.getInputText()));
+        }, loginInput.GetText(), Base64Decoder.encode(passwordInput.GetText()));
     }
 
     @Click(R.id.tvRegister)

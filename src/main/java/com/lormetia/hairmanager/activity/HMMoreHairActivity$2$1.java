@@ -30,7 +30,7 @@ class HMMoreHairActivity$2$1
   public void onProgress(int current, int total) {}
   
   @Override
-  public void onStatusChanged(int status)
+  public void onStatus(int status)
   {
     switch (status)
     {
@@ -43,7 +43,7 @@ class HMMoreHairActivity$2$1
         // Rows are written only once every file of the package has downloaded, so a chain that
         // fails midway leaves no rows.
         SQLiteDatabase database = new DyeColorDatabase(this.parent.activity, null).getWritableDatabase();
-        HMHairDaoSession daoSession = new HMHairDaoMaster(database).createSession();
+        HMHairDaoSession daoSession = new HMHairDaoMaster(database).newSession();
         for (int i = 0; i < this.parent.list.size(); i++)
         {
           HMNetworkHairData networkHair = this.parent.list.get(i);

@@ -35,7 +35,7 @@ class HMMoreHairActivity$2
   public void onProgress(int current, int total) {}
   
   @Override
-  public void onStatusChanged(int status)
+  public void onStatus(int status)
   {
     switch (status)
     {

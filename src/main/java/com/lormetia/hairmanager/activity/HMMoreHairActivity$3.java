@@ -1,6 +1,6 @@
 package com.lormetia.hairmanager.activity;
 
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.control.ToastUtils;
 import com.lormetia.hairmanager.bean.HMNetworkHairPackageData;
 import com.lormetia.hairmanager.network.ResponseParser;

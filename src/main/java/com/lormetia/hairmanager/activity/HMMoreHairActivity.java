@@ -61,7 +61,7 @@ public class HMMoreHairActivity
   {
     SQLiteDatabase database = new DyeColorDatabase(this, null).getWritableDatabase();
     HMHairDaoMaster daoMaster = new HMHairDaoMaster(database);
-    this.daoSession = daoMaster.createSession();
+    this.daoSession = daoMaster.newSession();
     // This list object is handed to the adapter. Later it is cleared and refilled in place, never
     // reassigned.
     this.hairPackages = ((ArrayList)this.daoSession.getHairPackageDataDao().loadAll());

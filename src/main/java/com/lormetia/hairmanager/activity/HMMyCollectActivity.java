@@ -13,8 +13,8 @@ import com.dalbeto.control.JKPullToRefresh;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.listener.HttpResultCallback;
-import com.dalbeto.listener.RefreshListener;
+import com.dalbeto.http.HttpResultCallback;
+import com.dalbeto.callback.RefreshListener;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.ChinaHairSelectableGridAdapter;
 import com.lormetia.hairmanager.adapter.KeywordAdapter;
@@ -193,7 +193,7 @@ public class HMMyCollectActivity extends HMBaseActivity {
         // Only the initial load switches to status view 3; refresh and load-more keep the current
         // content on screen.
         if (nType == 0)
-            statusSwitcher.switchTo(3);
+            statusSwitcher.setDisplayedChild(3);
 
         // Initial load and refresh restart at startPage; load-more continues from the current
         // page.
@@ -218,9 +218,9 @@ public class HMMyCollectActivity extends HMBaseActivity {
                         items.addAll(list);
                         adapter.notifyDataSetChanged();
                         if (list.size() == 0)
-                            statusSwitcher.switchTo(2);
+                            statusSwitcher.setDisplayedChild(2);
                         else
-                            statusSwitcher.switchTo(0);
+                            statusSwitcher.setDisplayedChild(0);
                     } else {
                         items.addAll(list);
                         adapter.notifyDataSetChanged();
@@ -228,7 +228,7 @@ public class HMMyCollectActivity extends HMBaseActivity {
                 } else {
                     ToastUtils.showToast(status, Toast.LENGTH_LONG);
 
-                    statusSwitcher.switchTo(2);
+                    statusSwitcher.setDisplayedChild(2);
                 }
 
                 if (nType == 1)
@@ -239,14 +239,14 @@ public class HMMyCollectActivity extends HMBaseActivity {
                 // as the second flag when its page is short.
                 if (nType == 0 || nType == 1) {
                     if (list.size() < pageSize)
-                        refreshList.finishLoad(true, false);
+                        refreshList.setFooterState(true, false);
                     else
-                        refreshList.finishLoad(false, false);
+                        refreshList.setFooterState(false, false);
                 } else if (nType == 2) {
                     if (list.size() < pageSize)
-                        refreshList.finishLoad(true, true);
+                        refreshList.setFooterState(true, true);
                     else
-                        refreshList.finishLoad(false, false);
+                        refreshList.setFooterState(false, false);
                 }
             }
 
@@ -257,11 +257,11 @@ public class HMMyCollectActivity extends HMBaseActivity {
                 // Only the initial load changes the status view. Refresh and load-more just end
                 // their own loading state.
                 if (nType == 0)
-                    statusSwitcher.switchTo(1);
+                    statusSwitcher.setDisplayedChild(1);
                 else if (nType == 1)
                     refreshLayout.stopRefreshing();
                 else if (nType == 2)
-                    refreshList.finishLoad(false, true);
+                    refreshList.setFooterState(false, true);
             }
         }, 2, page, keyword, "",
                 false);

@@ -16,8 +16,8 @@ import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
 import com.dalbeto.holder.IntHolder;
-import com.dalbeto.listener.HttpResultCallback;
-import com.dalbeto.listener.RefreshListener;
+import com.dalbeto.http.HttpResultCallback;
+import com.dalbeto.callback.RefreshListener;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.KeywordAdapter;
 import com.lormetia.hairmanager.adapter.WorksHairAdapter;
@@ -293,7 +293,7 @@ public class HMMyWorkActivity extends HMBaseActivity {
         // Only the initial load switches to status view 3; refresh and load-more keep the list
         // visible.
         if (nType == 0)
-            statusSwitcher.switchTo(3);
+            statusSwitcher.setDisplayedChild(3);
 
         if (nType == 0 || nType == 1)
             page = startPage;
@@ -318,14 +318,14 @@ public class HMMyWorkActivity extends HMBaseActivity {
                             // Only keyword is checked here, so a search-only filter with no
                             // results gets view 4 and a hidden editLayout, the same as no filter.
                             if (keyword.equals("")) {
-                                statusSwitcher.switchTo(4);
+                                statusSwitcher.setDisplayedChild(4);
                                 editLayout.setVisibility(View.INVISIBLE);
                             } else {
-                                statusSwitcher.switchTo(5);
+                                statusSwitcher.setDisplayedChild(5);
                                 editLayout.setVisibility(View.VISIBLE);
                             }
                         } else
-                            statusSwitcher.switchTo(0);
+                            statusSwitcher.setDisplayedChild(0);
 
                         // Banners are only ever made visible here and are never hidden by a reload
                         // that reports 0.
@@ -345,7 +345,7 @@ public class HMMyWorkActivity extends HMBaseActivity {
                 } else {
                     ToastUtils.showToast(status, Toast.LENGTH_LONG);
 
-                    statusSwitcher.switchTo(2);
+                    statusSwitcher.setDisplayedChild(2);
                 }
 
                 if (nType == 1)
@@ -355,14 +355,14 @@ public class HMMyWorkActivity extends HMBaseActivity {
                 // end.
                 if (nType == 0 || nType == 1) {
                     if (list.size() < pageSize)
-                        refreshList.finishLoad(true, false);
+                        refreshList.setFooterState(true, false);
                     else
-                        refreshList.finishLoad(false, false);
+                        refreshList.setFooterState(false, false);
                 } else if (nType == 2) {
                     if (list.size() < pageSize)
-                        refreshList.finishLoad(true, true);
+                        refreshList.setFooterState(true, true);
                     else
-                        refreshList.finishLoad(false, false);
+                        refreshList.setFooterState(false, false);
                 }
             }
 
@@ -373,11 +373,11 @@ public class HMMyWorkActivity extends HMBaseActivity {
                 // On failure, page is unchanged, and only the initial load changes the status
                 // view.
                 if (nType == 0)
-                    statusSwitcher.switchTo(1);
+                    statusSwitcher.setDisplayedChild(1);
                 else if (nType == 1)
                     refreshLayout.stopRefreshing();
                 else if (nType == 2)
-                    refreshList.finishLoad(false, true);
+                    refreshList.setFooterState(false, true);
             }
         }, page, keyword, search,
                 false);

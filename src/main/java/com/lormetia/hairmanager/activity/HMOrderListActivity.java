@@ -6,15 +6,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.dalbeto.algorithm.DateUtil;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.control.JKPullToRefresh;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.serialize.SerializeUtil;
+import com.dalbeto.json.JsonHelper;
 import com.squareup.timessquare.CalendarPickerView;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.BuyListAdapter;
@@ -122,7 +122,7 @@ public class HMOrderListActivity extends HMBaseActivity {
         // These initial values are replaced at once by selectToday below.
         startTime = System.currentTimeMillis();
         endTime = startTime;
-        dateText.setText(DateUtil.getField(startTime, 0) + "." + DateUtil.getField(startTime, 1) + "." + DateUtil.getField(startTime, 2) + "—" + DateUtil.getField(startTime, 0) + "." + DateUtil.getField(startTime, 1) + "." + DateUtil.getField(startTime, 2));
+        dateText.setText(DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2) + "—" + DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2));
         selectToday();
     }
 
@@ -145,17 +145,17 @@ public class HMOrderListActivity extends HMBaseActivity {
         // create_time is multiplied by 1000, so it is read as seconds. Both sides are formatted
         // the same way, so only the calendar day is compared. Orders made today open the add/edit
         // screen, and older ones open the read-only detail.
-        if (DateUtil.formatDate(false, JKConvert.toLong(orders.get(position).create_time) * 1000L).equals(DateUtil.formatDate(false, System.currentTimeMillis()))) {
+        if (DateTimeUtil.formatDate(false, JKConvert.toLong(orders.get(position).create_time) * 1000L).equals(DateTimeUtil.formatDate(false, System.currentTimeMillis()))) {
             Intent intent = new Intent(this, HMAddOrderActivity_.class);
             intent.putExtra("CustomData", custom);
-            intent.putExtra("BuyListData", SerializeUtil.serialize(orders.get(position)));
+            intent.putExtra("BuyListData", JsonHelper.toJson(orders.get(position)));
 
             // Both screens use request code 1, so a RESULT_OK from either reloads the list.
             StartActivityForResult(intent, 1);
         } else {
             Intent intent = new Intent(this, HMOrderDetailActivity_.class);
             intent.putExtra("CustomData", custom);
-            intent.putExtra("BuyListData", SerializeUtil.serialize(orders.get(position)));
+            intent.putExtra("BuyListData", JsonHelper.toJson(orders.get(position)));
 
             StartActivityForResult(intent, 1);
         }
@@ -179,7 +179,7 @@ public class HMOrderListActivity extends HMBaseActivity {
         calendar.set(Calendar.SECOND, 0);
         startTime = calendar.getTimeInMillis();
         endTime = System.currentTimeMillis();
-        dateText.setText(DateUtil.getField(startTime, 0) + "." + DateUtil.getField(startTime, 1) + "." + DateUtil.getField(startTime, 2) + "—" + DateUtil.getField(endTime, 0) + "." + DateUtil.getField(endTime, 1) + "." + DateUtil.getField(endTime, 2));
+        dateText.setText(DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2) + "—" + DateTimeUtil.getTimeField(endTime, 0) + "." + DateTimeUtil.getTimeField(endTime, 1) + "." + DateTimeUtil.getTimeField(endTime, 2));
         loadOrders(0);
     }
 
@@ -201,7 +201,7 @@ public class HMOrderListActivity extends HMBaseActivity {
         calendar.set(Calendar.SECOND, 0);
         startTime = calendar.getTimeInMillis();
         endTime = System.currentTimeMillis();
-        dateText.setText(DateUtil.getField(startTime, 0) + "." + DateUtil.getField(startTime, 1) + "." + DateUtil.getField(startTime, 2) + "—" + DateUtil.getField(endTime, 0) + "." + DateUtil.getField(endTime, 1) + "." + DateUtil.getField(endTime, 2));
+        dateText.setText(DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2) + "—" + DateTimeUtil.getTimeField(endTime, 0) + "." + DateTimeUtil.getTimeField(endTime, 1) + "." + DateTimeUtil.getTimeField(endTime, 2));
         loadOrders(0);
     }
 
@@ -222,7 +222,7 @@ public class HMOrderListActivity extends HMBaseActivity {
         calendar.set(Calendar.SECOND, 0);
         startTime = calendar.getTimeInMillis();
         endTime = System.currentTimeMillis();
-        dateText.setText(DateUtil.getField(startTime, 0) + "." + DateUtil.getField(startTime, 1) + "." + DateUtil.getField(startTime, 2) + "—" + DateUtil.getField(endTime, 0) + "." + DateUtil.getField(endTime, 1) + "." + DateUtil.getField(endTime, 2));
+        dateText.setText(DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2) + "—" + DateTimeUtil.getTimeField(endTime, 0) + "." + DateTimeUtil.getTimeField(endTime, 1) + "." + DateTimeUtil.getTimeField(endTime, 2));
         loadOrders(0);
     }
 
@@ -245,7 +245,7 @@ public class HMOrderListActivity extends HMBaseActivity {
         calendar.set(Calendar.SECOND, 0);
         startTime = calendar.getTimeInMillis();
         endTime = System.currentTimeMillis();
-        dateText.setText(DateUtil.getField(startTime, 0) + "." + DateUtil.getField(startTime, 1) + "." + DateUtil.getField(startTime, 2) + "—" + DateUtil.getField(endTime, 0) + "." + DateUtil.getField(endTime, 1) + "." + DateUtil.getField(endTime, 2));
+        dateText.setText(DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2) + "—" + DateTimeUtil.getTimeField(endTime, 0) + "." + DateTimeUtil.getTimeField(endTime, 1) + "." + DateTimeUtil.getTimeField(endTime, 2));
         loadOrders(0);
     }
 
@@ -273,7 +273,7 @@ public class HMOrderListActivity extends HMBaseActivity {
         calendar.add(Calendar.DATE, 7);
         calendar.add(Calendar.SECOND, -1);
         endTime = calendar.getTimeInMillis();
-        dateText.setText(DateUtil.getField(startTime, 0) + "." + DateUtil.getField(startTime, 1) + "." + DateUtil.getField(startTime, 2) + "—" + DateUtil.getField(endTime, 0) + "." + DateUtil.getField(endTime, 1) + "." + DateUtil.getField(endTime, 2));
+        dateText.setText(DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2) + "—" + DateTimeUtil.getTimeField(endTime, 0) + "." + DateTimeUtil.getTimeField(endTime, 1) + "." + DateTimeUtil.getTimeField(endTime, 2));
         loadOrders(0);
     }
 
@@ -300,7 +300,7 @@ public class HMOrderListActivity extends HMBaseActivity {
         calendar.add(Calendar.MONTH, 1);
         calendar.add(Calendar.SECOND, -1);
         endTime = calendar.getTimeInMillis();
-        dateText.setText(DateUtil.getField(startTime, 0) + "." + DateUtil.getField(startTime, 1) + "." + DateUtil.getField(startTime, 2) + "—" + DateUtil.getField(endTime, 0) + "." + DateUtil.getField(endTime, 1) + "." + DateUtil.getField(endTime, 2));
+        dateText.setText(DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2) + "—" + DateTimeUtil.getTimeField(endTime, 0) + "." + DateTimeUtil.getTimeField(endTime, 1) + "." + DateTimeUtil.getTimeField(endTime, 2));
         loadOrders(0);
     }
 
@@ -344,7 +344,7 @@ public class HMOrderListActivity extends HMBaseActivity {
                     } else {
                         endTime = startTime;
                     }
-                    dateText.setText(DateUtil.getField(startTime, 0) + "." + DateUtil.getField(startTime, 1) + "." + DateUtil.getField(startTime, 2) + "—" + DateUtil.getField(endTime, 0) + "." + DateUtil.getField(endTime, 1) + "." + DateUtil.getField(endTime, 2));
+                    dateText.setText(DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2) + "—" + DateTimeUtil.getTimeField(endTime, 0) + "." + DateTimeUtil.getTimeField(endTime, 1) + "." + DateTimeUtil.getTimeField(endTime, 2));
                     loadOrders(0);
                     dialog.dismiss();
                 }
@@ -428,17 +428,17 @@ public class HMOrderListActivity extends HMBaseActivity {
                     // Fewer than 20 rows, including zero after a server error, means no further
                     // page is expected.
                     if (_orders.size() < pageSize) {
-                        listView.finishLoading(true, false);
+                        listView.setFooterState(true, false);
                     } else {
-                        listView.finishLoading(false, false);
+                        listView.setFooterState(false, false);
                     }
                 } else if (type == 2) {
                     // A short page during load-more marks the list as finished. A full page keeps
                     // load-more enabled.
                     if (_orders.size() < pageSize) {
-                        listView.finishLoading(true, true);
+                        listView.setFooterState(true, true);
                     } else {
-                        listView.finishLoading(false, false);
+                        listView.setFooterState(false, false);
                     }
                 }
             }
@@ -453,7 +453,7 @@ public class HMOrderListActivity extends HMBaseActivity {
                 } else if (type == 2) {
                     // A failed load-more stops the footer. pageIndex is unchanged, so the same
                     // page is retried.
-                    listView.finishLoading(false, true);
+                    listView.setFooterState(false, true);
                 }
             }
         }, startTime, endTime, pageIndex);

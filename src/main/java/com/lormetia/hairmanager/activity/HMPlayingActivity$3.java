@@ -1,6 +1,6 @@
 package com.lormetia.hairmanager.activity;
 
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.control.ToastUtils;
 import com.lormetia.hairmanager.bean.HMPlayingData;
 import com.lormetia.hairmanager.network.ResponseParser;
@@ -34,9 +34,9 @@ class HMPlayingActivity$3
         activity.dataList.addAll(list);
         activity.adapter.notifyDataSetChanged();
         if (list.size() == 0)
-          activity.statusSwitcher.switchStatus(2);
+          activity.statusSwitcher.setDisplayedChild(2);
         else
-          activity.statusSwitcher.switchStatus(0);
+          activity.statusSwitcher.setDisplayedChild(0);
       }
       else{
         activity.dataList.addAll(list);
@@ -45,7 +45,7 @@ class HMPlayingActivity$3
     }
     else{
       ToastUtils.showToast(message, 1);
-      activity.statusSwitcher.switchStatus(2);
+      activity.statusSwitcher.setDisplayedChild(2);
     }
     if (mode == 1){
       activity.refreshLayout.stopRefreshing();
@@ -53,15 +53,15 @@ class HMPlayingActivity$3
     if (mode == 0 || mode == 1){
       // Fewer than 21 items means no further page, so load-more stops.
       if (list.size() < 21)
-        activity.listView.finishLoading(true, false);
+        activity.listView.setFooterState(true, false);
       else
-        activity.listView.finishLoading(false, false);
+        activity.listView.setFooterState(false, false);
     }
     else if (mode == 2){
       if (list.size() < 21)
-        activity.listView.finishLoading(true, true);
+        activity.listView.setFooterState(true, true);
       else
-        activity.listView.finishLoading(false, false);
+        activity.listView.setFooterState(false, false);
     }
   }
 
@@ -71,13 +71,13 @@ class HMPlayingActivity$3
   public void onFailure(int statusCode) {
     ToastUtils.showToast("网络异常", 1);
     if (mode == 0){
-      activity.statusSwitcher.switchStatus(1);
+      activity.statusSwitcher.setDisplayedChild(1);
     }
     else if (mode == 1){
       activity.refreshLayout.stopRefreshing();
     }
     else if (mode == 2){
-      activity.listView.finishLoading(false, true);
+      activity.listView.setFooterState(false, true);
     }
   }
 

@@ -102,7 +102,7 @@ public class HMPlayingActivity extends HMBaseActivity {
      */
     final void loadData(final int mode){
         if (mode == 0)
-            statusSwitcher.switchStatus(3);
+            statusSwitcher.setDisplayedChild(3);
         if (mode == 0 || mode == 1)
             page = 1;
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.http.TransferListener;
+import com.dalbeto.callback.TransferListener;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.util.PhoneNumberFormatter;
 import com.lormetia.hairmanager.control.HMImgHalfScaled;
@@ -122,7 +122,7 @@ public class HMPositionActivity extends HMBaseActivity {
         LockScreen("正在定位...");
         HairApi.uploadFace(new TransferListener() {
             @Override
-            public void onComplete(int what) {
+            public void onFailure(int what) {
                 // Codes 0 and -5 return here without a toast or unlock. Any other code shows the
                 // failure toast and unlocks.
                 if(what == 0 || what == -5) {

@@ -128,7 +128,7 @@ public class HMPreviewHairActivity extends HMBaseActivity {
                 }
 
                 @Override
-                public void onError(int what) {
+                public void onFailure(int what) {
                     ToastUtils.showToast("网络异常",1);
                     UnlockScreen();
                 }

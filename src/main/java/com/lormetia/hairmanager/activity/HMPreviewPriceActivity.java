@@ -108,7 +108,7 @@ public class HMPreviewPriceActivity extends HMBaseActivity {
     private void loadPrices() {
         // Status codes used here: 3 while requesting, 0 for a non-empty list, 2 for an empty list
         // or a server result code, and 1 for a network error.
-        statusSwitcher.setStatus(3);
+        statusSwitcher.setDisplayedChild(3);
 
         HttpResultCallback resultCallback = new HttpResultCallback() {
             @Override
@@ -119,8 +119,8 @@ public class HMPreviewPriceActivity extends HMBaseActivity {
                     CacheFile cacheFile = new CacheFile(JKFile.GetPublicPath() + "/APK/Config");
                     // One-time hint, shown when HAIRCHANGE_PRICEDEMO is empty or "0" and the user
                     // isn't bound. The value is set to "1" first so the hint won't repeat.
-                    if((cacheFile.getValue("HAIRCHANGE_PRICEDEMO").equals("") || cacheFile.getValue("HAIRCHANGE_PRICEDEMO").equals("0")) && UserSessionManager.getInstance().getIsBind() != 1) {
-                        cacheFile.setValue("HAIRCHANGE_PRICEDEMO","1");
+                    if((cacheFile.get("HAIRCHANGE_PRICEDEMO").equals("") || cacheFile.get("HAIRCHANGE_PRICEDEMO").equals("0")) && UserSessionManager.getInstance().getIsBind() != 1) {
+                        cacheFile.put("HAIRCHANGE_PRICEDEMO","1");
                         DialogUtils.showMessage(HMPreviewPriceActivity.this, "请到【我】---【我的价目表】里修改价目表信息。", "我知道了");
                     }
                     // Refilled in place because the adapter was built on this same list object.
@@ -129,22 +129,22 @@ public class HMPreviewPriceActivity extends HMBaseActivity {
                     adapter.notifyDataSetChanged();
 
                     if(newPriceList.size() == 0) {
-                        statusSwitcher.setStatus(2);
+                        statusSwitcher.setDisplayedChild(2);
                     } else {
-                        statusSwitcher.setStatus(0);
+                        statusSwitcher.setDisplayedChild(0);
                     }
                 } else {
                     // On a result code the old entries stay in the adapter while status 2 is
                     // shown.
                     ToastUtils.showToast(resultCode,1);
-                    statusSwitcher.setStatus(2);
+                    statusSwitcher.setDisplayedChild(2);
                 }
             }
 
             @Override
-            public void onError(int what) {
+            public void onFailure(int what) {
                 ToastUtils.showToast("网络异常",1);
-                statusSwitcher.setStatus(1);
+                statusSwitcher.setDisplayedChild(1);
             }
         };
 

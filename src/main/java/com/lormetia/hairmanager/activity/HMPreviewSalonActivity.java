@@ -2,7 +2,7 @@ package com.lormetia.hairmanager.activity;
 
 import android.os.Bundle;
 
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.control.JKTextView;
 import com.dalbeto.control.JKViewPager;
 import com.dalbeto.control.JKViewPagerCircleIndicator;
@@ -132,7 +132,7 @@ public class HMPreviewSalonActivity extends HMBaseActivity {
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onFailure(int errorCode) {
                 statusSwitcher.setDisplayedChild(1);
             }
         });

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.control.JKGridView;
 import com.dalbeto.control.JKImageView;
@@ -92,7 +92,7 @@ public class HMPreviewWorkActivity extends HMBaseActivity {
         // Header refresh does nothing. Only load-more issues a request.
         listView.setRefreshListener(new RefreshListener() {
             @Override
-            public void onHeaderRefresh() {
+            public void onRefresh() {
 
             }
 
@@ -224,14 +224,14 @@ public class HMPreviewWorkActivity extends HMBaseActivity {
                 // The first completeLoad argument is true when fewer than pageSize (10) rows came
                 // back. With 7 rows it is true; with exactly 10 it is false.
                 if ( dst.size() < pageSize )
-                    listView.completeLoad(true, false);
+                    listView.setFooterState(true, false);
                 else
-                    listView.completeLoad(false, false);
+                    listView.setFooterState(false, false);
 
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onFailure(int errorCode) {
                 statusSwitcher.setDisplayedChild(1);
             }
         }, page, pageSize, UserSessionManager.getInstance().getUid(), keywordText, searchText);
@@ -258,16 +258,16 @@ public class HMPreviewWorkActivity extends HMBaseActivity {
                 // Same short-page rule as the first load. Here the second argument is true in that
                 // case.
                 if ( dst.size() < pageSize )
-                    listView.completeLoad(true, true);
+                    listView.setFooterState(true, true);
                 else
-                    listView.completeLoad(false, false);
+                    listView.setFooterState(false, false);
             }
 
             @Override
-            public void onError(int errorCode) {
+            public void onFailure(int errorCode) {
                 ToastUtils.showToast("网络异常", 1);
                 // On a network failure load-more is ended with more pages still allowed.
-                listView.completeLoad(false, true);
+                listView.setFooterState(false, true);
             }
         }, page, pageSize, UserSessionManager.getInstance().getUid(), keywordText, searchText);
     }

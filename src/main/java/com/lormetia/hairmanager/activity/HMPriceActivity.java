@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.BaseExpandableListAdapter;
 
 import com.dalbeto.algorithm.JKFile;
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.callback.OnExpandableItemLongClickListener;
 import com.dalbeto.config.CacheFile;
 import com.dalbeto.control.DialogUtils;
@@ -16,7 +16,7 @@ import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.serialize.ObjectSerializer;
+import com.dalbeto.json.JsonHelper;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.PriceExpandableAdapter;
 import com.lormetia.hairmanager.bean.HMPriceData;
@@ -87,7 +87,7 @@ public class HMPriceActivity extends HMBaseActivity {
                                 case 0: {
                                     Intent intent = new Intent(HMPriceActivity.this, HMAddPriceChildActivity_.class);
                                     intent.putExtra("Add", true);
-                                    intent.putExtra("GroupData", ObjectSerializer.serialize(priceList.get(groupPosition)));
+                                    intent.putExtra("GroupData", JsonHelper.toJson(priceList.get(groupPosition)));
                                     // All edit screens share requestCode, and a RESULT_OK from any
                                     // of them reloads the whole list.
                                     StartActivityForResult(intent, requestCode);
@@ -96,7 +96,7 @@ public class HMPriceActivity extends HMBaseActivity {
                                 case 1: {
                                     Intent intent = new Intent(HMPriceActivity.this, HMAddPriceGroupActivity_.class);
                                     intent.putExtra("Add", false);
-                                    intent.putExtra("PriceData", ObjectSerializer.serialize(priceList.get(groupPosition)));
+                                    intent.putExtra("PriceData", JsonHelper.toJson(priceList.get(groupPosition)));
                                     StartActivityForResult(intent, requestCode);
                                     break;
                                 }
@@ -120,7 +120,7 @@ public class HMPriceActivity extends HMBaseActivity {
                                         }
 
                                         @Override
-                                        public void onError(int statusCode) {
+                                        public void onFailure(int statusCode) {
                                             ToastUtils.showToast("网络异常", 1);
                                             UnlockScreen();
                                         }
@@ -138,10 +138,10 @@ public class HMPriceActivity extends HMBaseActivity {
                                 case 0: {
                                     Intent intent = new Intent(HMPriceActivity.this, HMAddPriceChildActivity_.class);
                                     intent.putExtra("Add", false);
-                                    intent.putExtra("GroupData", ObjectSerializer.serialize(priceList.get(groupPosition)));
+                                    intent.putExtra("GroupData", JsonHelper.toJson(priceList.get(groupPosition)));
                                     // childPosition indexes the child list of the group at
                                     // groupPosition.
-                                    intent.putExtra("PriceData", ObjectSerializer.serialize(priceList.get(groupPosition).child.get(childPosition)));
+                                    intent.putExtra("PriceData", JsonHelper.toJson(priceList.get(groupPosition).child.get(childPosition)));
                                     StartActivityForResult(intent, requestCode);
                                     break;
                                 }
@@ -160,7 +160,7 @@ public class HMPriceActivity extends HMBaseActivity {
                                         }
 
                                         @Override
-                                        public void onError(int statusCode) {
+                                        public void onFailure(int statusCode) {
                                             ToastUtils.showToast("网络异常", 1);
                                             UnlockScreen();
                                         }
@@ -216,7 +216,7 @@ public class HMPriceActivity extends HMBaseActivity {
      */
     final void loadPrices() {
         //开始访问前先等待
-        statusSwitcher.switchTo(3);
+        statusSwitcher.setDisplayedChild(3);
         HairApi.getTableList(new HttpResultCallback() {
             @Override
             public void onSuccess(Map<String, String> responseHeaders, String bodyEncoding, byte[] bytes) {
@@ -248,22 +248,22 @@ public class HMPriceActivity extends HMBaseActivity {
                     // An empty result shares status 2 with a server error, so both look alike to
                     // the user.
                     if (priceDatas.size() == 0) {
-                        statusSwitcher.switchTo(2);
+                        statusSwitcher.setDisplayedChild(2);
                     } else {
-                        statusSwitcher.switchTo(0);
+                        statusSwitcher.setDisplayedChild(0);
                     }
                 } else {
                     ToastUtils.showToast(errorMsg, 1);
-                    statusSwitcher.switchTo(2);
+                    statusSwitcher.setDisplayedChild(2);
                 }
 
             }
 
             @Override
-            public void onError(int statusCode) {
+            public void onFailure(int statusCode) {
                 ToastUtils.showToast("网络异常", 1);
                 // A network failure uses status 1, separate from the empty or error status 2.
-                statusSwitcher.switchTo(1);
+                statusSwitcher.setDisplayedChild(1);
             }
         });
     }

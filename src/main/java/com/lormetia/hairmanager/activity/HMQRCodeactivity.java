@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.algorithm.PictureChoiceListener;
 import com.dalbeto.bean.JKCutPictureData;
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.callback.TransferListener;
 import com.dalbeto.control.DialogUtils;
 import com.dalbeto.control.JKImageView;
@@ -85,7 +85,7 @@ public class HMQRCodeactivity extends HMBaseActivity {
                 // passes 0.
                 JKFile.ChoicePicture(1 - which, data, new PictureChoiceListener() {
                     @Override
-                    public void onChoice(final String strPath) {
+                    public void onChosen(final String strPath) {
                         // Cleared as soon as the choice returns, so a later init() run does not
                         // apply the same picture again.
                         pendingTarget = -1;
@@ -118,7 +118,7 @@ public class HMQRCodeactivity extends HMBaseActivity {
             }
 
             @Override
-            public void onError(int statusCode) {
+            public void onFailure(int statusCode) {
                 ToastUtils.showToast("网络异常", 1);
                 UnlockScreen();
             }
@@ -151,7 +151,7 @@ public class HMQRCodeactivity extends HMBaseActivity {
             }
 
             @Override
-            public void onError(int statusCode) {
+            public void onFailure(int statusCode) {
                 if (statusCode != 0 && statusCode != -5) {
                     ToastUtils.showToast("网络异常", 1);
                     UnlockScreen();
@@ -192,7 +192,7 @@ public class HMQRCodeactivity extends HMBaseActivity {
             }
 
             @Override
-            public void onError(int statusCode) {
+            public void onFailure(int statusCode) {
                 ToastUtils.showToast("网络异常", 1);
                 UnlockScreen();
             }

@@ -85,7 +85,7 @@ public class HMRegister2Activity extends HMBaseActivity {
 
     @Click(R.id.tvCountDown)
     void sendVerifyCode() {
-        verifyCodeSwitcher.switchTo(1);
+        verifyCodeSwitcher.setDisplayedChild(1);
         verifyCodeText.setText("正在获取...");
 
         HairApi.getPhoneCode(new HttpResultCallback() {
@@ -115,14 +115,14 @@ public class HMRegister2Activity extends HMBaseActivity {
                     });
                 } else {
                     ToastUtils.showToast(errorMessage, 1);
-                    verifyCodeSwitcher.switchTo(0);
+                    verifyCodeSwitcher.setDisplayedChild(0);
                 }
             }
 
             @Override
             public void onFailure(int statusCode) {
                 ToastUtils.showToast("网络异常", 1);
-                verifyCodeSwitcher.switchTo(0);
+                verifyCodeSwitcher.setDisplayedChild(0);
             }
         }, phone, 0);
     }
@@ -166,7 +166,7 @@ public class HMRegister2Activity extends HMBaseActivity {
                     Intent intent = new Intent(HMRegister2Activity.this, HMRegister3Activity_.class);
                     intent.putExtra("Phone", phone);
                     intent.putExtra("InviteCode", inviteCode);
-                    intent.putExtra("Code", codeInput.getInputText());
+                    intent.putExtra("Code", codeInput.GetText());
 
                     StartActivityForResult(intent, requestCode);
                 } else {
@@ -182,6 +182,6 @@ public class HMRegister2Activity extends HMBaseActivity {
 
                 UnlockScreen();
             }
-        }, phone, codeInput.getInputText());
+        }, phone, codeInput.GetText());
     }
 }

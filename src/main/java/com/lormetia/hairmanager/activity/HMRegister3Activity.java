@@ -139,7 +139,7 @@ public class HMRegister3Activity extends HMBaseActivity {
 
     @Click(R.id.tvDone)
     void submitRegister() {
-        if (passwordEdit.getInputText().length() == 0) {
+        if (passwordEdit.GetText().length() == 0) {
             ToastUtils.showToast("输入密码不能为空", 1);
         } else if (!protocolCheck.isSelected()) {
             ToastUtils.showToast("请同意注册协议", 1);
@@ -150,7 +150,7 @@ public class HMRegister3Activity extends HMBaseActivity {
                 @Override
                 public void onSuccess(Map<String, String> headers, String result, byte[] bytes) {
                     String errorMessage = ResponseParser.parseRegister(result, phone,
-                            Base64Decoder.encode(passwordEdit.getInputText()));
+                            Base64Decoder.encode(passwordEdit.GetText()));
                     if (errorMessage.equals("")) {
                         JKBaseActivity activity = JKSystem.GetCurrentActivity();
                         if (activity != null) {
@@ -170,7 +170,7 @@ public class HMRegister3Activity extends HMBaseActivity {
                     UnlockScreen();
                     ToastUtils.showToast("网络异常", 1);
                 }
-            }, phone, Base64Decoder.encode(passwordEdit.getInputText()), code, inviteCode);
+            }, phone, Base64Decoder.encode(passwordEdit.GetText()), code, inviteCode);
         }
     }
 }

@@ -104,7 +104,7 @@ public class HMRegisterActivity extends HMBaseActivity {
     void checkPhoneNumber() {
         // Only the length is checked, so any 11-character text passes, e.g. "12345678901". Shorter
         // or longer input stops here with a toast.
-        if (phoneInput.getInputText().length() != 11) {
+        if (phoneInput.GetText().length() != 11) {
             ToastUtils.showToast("手机号不合法", 1);
         } else {
             // Each callback path below ends with UnlockScreen to match this call.
@@ -119,8 +119,8 @@ public class HMRegisterActivity extends HMBaseActivity {
                         Intent intent = new Intent(HMRegisterActivity.this, HMRegister2Activity_.class);
                         // Key names must match the reader: HMRegister3Activity_ reads "Phone" and
                         // "InviteCode" under these same names.
-                        intent.putExtra("Phone", phoneInput.getInputText());
-                        intent.putExtra("InviteCode", inviteInput.getInputText());
+                        intent.putExtra("Phone", phoneInput.GetText());
+                        intent.putExtra("InviteCode", inviteInput.GetText());
                         // registerRequestCode ties the answer back to onRegisterResult.
                         StartActivityForResult(intent, registerRequestCode);
                     } else {
@@ -134,7 +134,7 @@ public class HMRegisterActivity extends HMBaseActivity {
                     ToastUtils.showToast("网络异常", 1);
                     UnlockScreen();
                 }
-            }, phoneInput.getInputText());
+            }, phoneInput.GetText());
         }
     }
     //</editor-fold>

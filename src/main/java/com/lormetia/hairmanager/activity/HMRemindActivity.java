@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dalbeto.algorithm.JKAnalysis;
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.algorithm.JKDate;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.control.DialogUtils;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKViewSwitcher;
@@ -506,7 +506,7 @@ public class HMRemindActivity extends HMBaseActivity {
             // The year comes from now, month and day from the birthday string, and hour and minute
             // from the birthday remind setting, so the year inside the birthday string is ignored.
             // Seconds are zeroed; milliseconds keep whatever Calendar.getInstance set.
-            calendar.set(JKDate.getTimeField(l1, 0), JKConvert.toInt(arrLStrings.get(1)) - 1, JKConvert.toInt(arrLStrings.get(2)), JKConvert.toInt(arrLStrings2.get(0)),
+            calendar.set(DateTimeUtil.getTimeField(l1, 0), JKConvert.toInt(arrLStrings.get(1)) - 1, JKConvert.toInt(arrLStrings.get(2)), JKConvert.toInt(arrLStrings2.get(0)),
                     JKConvert.toInt(arrLStrings2.get(1)), 0);
             // Preact is subtracted here, so the reminder comes that many days before the birthday.
             // Example: birthday 03-10, remind time 09:30, preact 3 gives 7 March of the current
@@ -541,7 +541,7 @@ public class HMRemindActivity extends HMBaseActivity {
             // The visit timestamp is reduced to its calendar day and then set to the remind time,
             // so the visit's own clock time never affects the span. The month gets minus one
             // because Calendar months start at zero.
-            calendar.set(JKDate.getTimeField(l2, 0), JKDate.getTimeField(l2, 1) - 1, JKDate.getTimeField(l2, 2), JKConvert.toInt(arrLStrings.get(0)), JKConvert.toInt(arrLStrings.get(1)), 0);
+            calendar.set(DateTimeUtil.getTimeField(l2, 0), DateTimeUtil.getTimeField(l2, 1) - 1, DateTimeUtil.getTimeField(l2, 2), JKConvert.toInt(arrLStrings.get(0)), JKConvert.toInt(arrLStrings.get(1)), 0);
             // Here preact is added, so the first arrival reminder falls that many days after the
             // last visit, at the configured remind time. The 1000L keeps the product in long; 30
             // days computed in int would be 2,592,000,000 and overflow.

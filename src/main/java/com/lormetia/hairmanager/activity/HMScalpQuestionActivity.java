@@ -7,7 +7,7 @@ import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKViewPager;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.json.JKJson;
+import com.dalbeto.json.JsonHelper;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.HMScalpQuestionAdapter;
 import com.lormetia.hairmanager.bean.HMColorQuestionData;
@@ -54,7 +54,7 @@ public class HMScalpQuestionActivity extends HMBaseActivity {
 		// The question list is read and parsed each time the views are bound. If parsing yields
 		// null, the pager gets no adapter.
 		String s=JKFile.ReadAssetsFile("Question/hairtest");
-		final HMColorQuestionData[]questions=JKJson.parse(s, HMColorQuestionData[].class);
+		final HMColorQuestionData[]questions=JsonHelper.fromJson(s, HMColorQuestionData[].class);
 
 		if(questions!=null){
 			HMScalpQuestionAdapter adapter=new HMScalpQuestionAdapter(this,questionPager,questions,testMode);

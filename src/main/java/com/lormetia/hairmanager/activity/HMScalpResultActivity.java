@@ -10,7 +10,7 @@ import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.control.DialogUtils;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.json.JKJson;
+import com.dalbeto.json.JsonHelper;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.bean.HMScalpResultData;
 import com.lormetia.hairmanager.manager.UserSessionManager;
@@ -72,7 +72,7 @@ public class HMScalpResultActivity extends HMBaseActivity {
 	void loadResult()
 	{
 		String s=JKFile.ReadAssetsFile("Question/hairtest_rst");
-		resultData=JKJson.parse(s, HMScalpResultData.class);
+		resultData=JsonHelper.fromJson(s, HMScalpResultData.class);
 
 		if(resultData!=null)
 		{

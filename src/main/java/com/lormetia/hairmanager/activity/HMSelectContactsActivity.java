@@ -11,9 +11,9 @@ import com.dalbeto.control.JKHeaderListView;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKSideBar;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.smsshare.bean.JKSMSContact;
-import com.dalbeto.smsshare.ContactLoader;
-import com.dalbeto.smsshare.ContactsCallback;
+import com.dalbeto.smsshare.model.Contact;
+import com.dalbeto.smsshare.sms.ContactLoader;
+import com.dalbeto.smsshare.sms.ContactsCallback;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.AlphabetIndexAdapter;
 
@@ -48,13 +48,13 @@ public class HMSelectContactsActivity extends HMBaseActivity {
 	 * Full contact list, sorted by pinyin. Filtering always reads from this list and never changes
 	 * it.
 	 */
-	ArrayList<JKSMSContact> allContacts=new ArrayList<JKSMSContact>();
+	ArrayList<Contact> allContacts=new ArrayList<Contact>();
 	
 	/**
 	 * Rows the adapter shows. The adapter keeps this exact instance, so change its contents in
 	 * place and never reassign it.
 	 */
-	ArrayList<JKSMSContact> contacts=new ArrayList<JKSMSContact>();
+	ArrayList<Contact> contacts=new ArrayList<Contact>();
 
     AlphabetIndexAdapter adapter;
 	
@@ -82,17 +82,17 @@ public class HMSelectContactsActivity extends HMBaseActivity {
     	ContactLoader.loadContacts(new ContactsCallback() {
 			
 			@Override
-			public void onContactsLoaded(ArrayList<JKSMSContact> list) {
+			public void onContactsLoaded(ArrayList<Contact> list) {
 				// Sorts by the full pinyin of each name, ignoring case, so that Chinese and Latin
 				// names fall into one alphabetical order.
 				Collections.sort(list, new Comparator() {
 					@Override
 					public int compare(Object lhs, Object rhs) {
-						return compareByPinYin((JKSMSContact)lhs,(JKSMSContact)rhs);
+						return compareByPinYin((Contact)lhs,(Contact)rhs);
 					}
 
-					public int compareByPinYin(JKSMSContact lhs,
-							JKSMSContact rhs) {
+					public int compareByPinYin(Contact lhs,
+							Contact rhs) {
 						return JKConvert.toFullPinYin(lhs.getName()).compareToIgnoreCase(JKConvert.toFullPinYin(rhs.getName()));
 					}
 

@@ -12,7 +12,7 @@ import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.http.HttpCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.PriceExpandableAdapter;
 import com.lormetia.hairmanager.network.HairApi;
@@ -131,8 +131,8 @@ public class HMSelectProductActivity extends HMBaseActivity {
 	
 	private void loadPrices(){
 		//状态页：0 列表，1 网络异常，2 无数据，3 加载中
-    	statusSwitcher.showChild(3);
-    	HairApi.getTableList(new HttpCallback() {
+    	statusSwitcher.setDisplayedChild(3);
+    	HairApi.getTableList(new HttpResultCallback() {
 			@Override
 			public void onSuccess(Map<String, String> headers, String response,
 					byte[] data) {
@@ -157,13 +157,13 @@ public class HMSelectProductActivity extends HMBaseActivity {
 					}
             		// A successful but empty reply shows the no-data page, not the list.
             		if(list.size()==0){
-            			statusSwitcher.showChild(2);
+            			statusSwitcher.setDisplayedChild(2);
             		}else{
-            			statusSwitcher.showChild(0);
+            			statusSwitcher.setDisplayedChild(0);
             		}
         		}else{
         			ToastUtils.showToast(error, 1);
-        			statusSwitcher.showChild(2);
+        			statusSwitcher.setDisplayedChild(2);
         		}
 			}
 			@Override
@@ -171,7 +171,7 @@ public class HMSelectProductActivity extends HMBaseActivity {
 				ToastUtils.showToast("网络异常", 1);
 				// On failure the previous groups stay in the adapter behind the network error
 				// page.
-				statusSwitcher.showChild(1);
+				statusSwitcher.setDisplayedChild(1);
 			}
 		});
 	}

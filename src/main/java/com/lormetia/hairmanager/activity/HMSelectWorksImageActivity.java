@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.algorithm.JKPicture;
-import com.dalbeto.bean.PhotoAlbum;
-import com.dalbeto.bean.PhotoItem;
+import com.dalbeto.bean.ImageAlbum;
+import com.dalbeto.bean.ImageItem;
 import com.dalbeto.control.JKGridView;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKViewSwitcher;
@@ -59,8 +59,8 @@ public class HMSelectWorksImageActivity
   String[] paths = new String[4];
   @Extra("First")
   boolean isFirst = false;
-  private ArrayList<PhotoItem> images = new ArrayList<>();
-  private ArrayList<PhotoAlbum> albums = new ArrayList<>();
+  private ArrayList<ImageItem> images = new ArrayList<>();
+  private ArrayList<ImageAlbum> albums = new ArrayList<>();
   private boolean initialized = false;
   private String imagePath = null;
   
@@ -171,7 +171,7 @@ public class HMSelectWorksImageActivity
   @Click(2131689785)
   void showAlbums()
   {
-    this.switcher.SwitchTo(1);
+    this.switcher.setDisplayedChild(1);
   }
   
   @Click({2131690351, 2131689783})
@@ -247,7 +247,7 @@ public class HMSelectWorksImageActivity
     // from that list.
     this.images.addAll(this.albums.get(paramInt).photos);
     this.imageAdapter.notifyDataSetChanged();
-    this.switcher.SwitchTo(0);
+    this.switcher.setDisplayedChild(0);
     this.titleText.setText(this.albums.get(paramInt).name);
   }
 }

@@ -191,7 +191,7 @@ public class HMSendCustomResultActivity extends HMBaseActivity
 		// The auth params are set before shareMedia on each click.
 		manager.setAuthParams( WechatAuthParams.create( "YOUR_WECHAT_APP_ID" ) );
 		// 微信分享
-		manager.shareMedia( new ShareCallback()
+		manager.shareLink( new ShareCallback()
 		{
 			
 			@Override
@@ -216,7 +216,7 @@ public class HMSendCustomResultActivity extends HMBaseActivity
 				ToastUtils.showToast( message, 1 );
 			}
 		}, WechatMediaShareData.create( "0元领走Iphone，不信你就来~",
-				shareInput.getText().toString(), JKConvert.toString( R.mipmap.ic_launcher ), 2, url, "com.lormetia.hairmanager.wxapi.WXEntryActivity", 0, "YOUR_WECHAT_APP_ID" ) );
+				shareInput.getText().toString(), JKConvert.toString( R.mipmap.ic_launcher ), 2, url, "com.lormetia.hairmanager.beta.wxapi.WXEntryActivity", 0, "YOUR_WECHAT_APP_ID" ) );
 	}
 	
 	// Q-Q

@@ -128,7 +128,7 @@ public class HMSendSerialResultActivity extends HMBaseActivity
         SmsShareManager sms = SmsShareManager.getInstance();
         sms.share(new ShareCallback() {
             @Override
-            public void onResult(int arg0, String arg1, int arg2) {
+            public void onShareResult(int arg0, String arg1, int arg2) {
                 // Shows the returned message for every result, success or not.
                 ToastUtils.showToast(arg1,1);
             }
@@ -153,7 +153,7 @@ public class HMSendSerialResultActivity extends HMBaseActivity
         manager.setAuthParams(WechatAuthParams.create("YOUR_WECHAT_APP_ID"));
         manager.share(new ShareCallback() {
             @Override
-            public void onResult(int arg0, String arg1, int arg2) {
+            public void onShareResult(int arg0, String arg1, int arg2) {
                 // Only status 0 reports the share. The toast below shows for every status.
                 if (arg0 == 0)
                 {
@@ -172,7 +172,7 @@ public class HMSendSerialResultActivity extends HMBaseActivity
                 }
                 ToastUtils.showToast(arg1,1);
             }
-        }, WechatMediaShareData.create("酷剪VIP激活码，重要信息！",sb.toString(), JKConvert.toString(R.mipmap.ic_launcher),2,shareUrl,"com.lormetia.hairmanager.wxapi.WXEntryActivity",0,"YOUR_WECHAT_APP_ID"));
+        }, WechatMediaShareData.create("酷剪VIP激活码，重要信息！",sb.toString(), JKConvert.toString(R.mipmap.ic_launcher),2,shareUrl,"com.lormetia.hairmanager.beta.wxapi.WXEntryActivity",0,"YOUR_WECHAT_APP_ID"));
     }
 
     @Click(R.id.vlQQShare)
@@ -190,7 +190,7 @@ public class HMSendSerialResultActivity extends HMBaseActivity
         OpenQQShareManager share = OpenQQShareManager.getInstance();
         share.share(new ShareCallback() {
             @Override
-            public void onResult(int arg0, String arg1, int arg2) {
+            public void onShareResult(int arg0, String arg1, int arg2) {
                 // As with WeChat, only status 0 reports the share, and the toast shows for every
                 // status.
                 if (arg0 == 0)

@@ -11,7 +11,7 @@ import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.async.BackgroundWorker;
 import com.dalbeto.async.WorkCallback;
-import com.dalbeto.config.AppConfig;
+import com.dalbeto.config.ConfigStore;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.DialogUtils;
 import com.dalbeto.control.JKImageView;
@@ -188,14 +188,14 @@ public class HMSettingActivity extends HMBaseActivity
             @Override
             public void onSuccess(Map<String, String> headers, String body, byte[] data) {
                 // The parse result is not used directly. The checks below read the
-                // HAIRMANAGER_UPDATE_* values from AppConfig.
+                // HAIRMANAGER_UPDATE_* values from ConfigStore.
                 ResponseParser.parseUpdateCheck(body);
                 int version = JKSystem.GetVersionCode();
                 // The empty check runs first, so toInt never gets an empty string. The dialog
                 // shows only when the offered code is strictly greater, e.g. 12 against an
                 // installed 11.
-                if(!AppConfig.getValue("HAIRMANAGER_UPDATE_VERSIONCODE").equals("") && JKConvert.toInt(AppConfig.getValue("HAIRMANAGER_UPDATE_VERSIONCODE")) > version) {
-                    DialogUtils.showConfirmCancel(HMSettingActivity.this, "检测到新版本" + AppConfig.getValue("HAIRMANAGER_UPDATE_VERSIONNAME"), AppConfig.getValue("HAIRMANAGER_UPDATE_DESCRIBE"), "马上升级", new DialogInterface.OnClickListener() {
+                if(!ConfigStore.getString("HAIRMANAGER_UPDATE_VERSIONCODE").equals("") && JKConvert.toInt(ConfigStore.getString("HAIRMANAGER_UPDATE_VERSIONCODE")) > version) {
+                    DialogUtils.showConfirmCancel(HMSettingActivity.this, "检测到新版本" + ConfigStore.getString("HAIRMANAGER_UPDATE_VERSIONNAME"), ConfigStore.getString("HAIRMANAGER_UPDATE_DESCRIBE"), "马上升级", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             AppUpdateManager.getInstance().startUpdate();

@@ -18,7 +18,7 @@ import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.openqqshare.OpenQQShareManager;
 import com.dalbeto.openqqshare.bean.OpenQQImageTextData;
 import com.dalbeto.openqqshare.bean.OpenQQLinkData;
-import com.dalbeto.share.listener.ShareListener;
+import com.dalbeto.share.callback.ShareCallback;
 import com.dalbeto.wechatshare.WechatShareManager;
 import com.dalbeto.wechatshare.bean.WechatAuthParams;
 import com.dalbeto.wechatshare.bean.WechatLinkShareData;
@@ -97,8 +97,8 @@ public class HMShareDialog extends HMBaseActivity
 						case 3:
 						// Every WeChat share requests authorization first. The QQ and QZONE
 						// branches skip this step.
-						wsm.authorize(WechatAuthParams.create("YOUR_WECHAT_APP_ID"));
-						wsm.shareLink(new ShareListener()
+						wsm.setAuthParams(WechatAuthParams.create("YOUR_WECHAT_APP_ID"));
+						wsm.shareImageText(new ShareCallback()
 						{
 							@Override
 							public void onShareResult(int errcode, String errmsg, int extflag)
@@ -117,7 +117,7 @@ public class HMShareDialog extends HMBaseActivity
 										}
 
 										@Override
-										public void onProgress(int progress)
+										public void onFailure(int progress)
 										{
 
 										}
@@ -126,11 +126,11 @@ public class HMShareDialog extends HMBaseActivity
 								ToastUtils.showToast(errmsg,1);
 								finish();
 							}
-						}, WechatLinkShareData.create(title, message, path, pathType, "com.lormetia.hairmanager.wxapi.WXEntryActivity", 1, "YOUR_WECHAT_APP_ID"));
+						}, WechatLinkShareData.create(title, message, path, pathType, "com.lormetia.hairmanager.beta.wxapi.WXEntryActivity", 1, "YOUR_WECHAT_APP_ID"));
 						break;
 						case 4:
-						wsm.authorize(WechatAuthParams.create("YOUR_WECHAT_APP_ID"));
-						wsm.shareMedia(new ShareListener()
+						wsm.setAuthParams(WechatAuthParams.create("YOUR_WECHAT_APP_ID"));
+						wsm.shareLink(new ShareCallback()
 						{
 							@Override
 							public void onShareResult(int errcode, String errmsg, int extflag)
@@ -146,7 +146,7 @@ public class HMShareDialog extends HMBaseActivity
 										}
 
 										@Override
-										public void onProgress(int progress)
+										public void onFailure(int progress)
 										{
 
 										}
@@ -155,7 +155,7 @@ public class HMShareDialog extends HMBaseActivity
 								ToastUtils.showToast(errmsg,1);
 								finish();
 							}
-						}, WechatMediaShareData.create(title, message, path, pathType, url, "com.lormetia.hairmanager.wxapi.WXEntryActivity", 1, "YOUR_WECHAT_APP_ID"));
+						}, WechatMediaShareData.create(title, message, path, pathType, url, "com.lormetia.hairmanager.beta.wxapi.WXEntryActivity", 1, "YOUR_WECHAT_APP_ID"));
 						break;
 					}
 					break;
@@ -164,8 +164,8 @@ public class HMShareDialog extends HMBaseActivity
 					switch(type)
 					{
 						case 3:
-						wsm1.authorize(WechatAuthParams.create("YOUR_WECHAT_APP_ID"));
-						wsm1.shareLink(new ShareListener()
+						wsm1.setAuthParams(WechatAuthParams.create("YOUR_WECHAT_APP_ID"));
+						wsm1.shareImageText(new ShareCallback()
 						{
 							@Override
 							public void onShareResult(int errcode, String errmsg, int extflag)
@@ -181,7 +181,7 @@ public class HMShareDialog extends HMBaseActivity
 										}
 
 										@Override
-										public void onProgress(int progress)
+										public void onFailure(int progress)
 										{
 
 										}
@@ -190,11 +190,11 @@ public class HMShareDialog extends HMBaseActivity
 								ToastUtils.showToast(errmsg,1);
 								finish();
 							}
-						}, WechatLinkShareData.create(title, message, path, pathType, "com.lormetia.hairmanager.wxapi.WXEntryActivity", 0, "YOUR_WECHAT_APP_ID"));
+						}, WechatLinkShareData.create(title, message, path, pathType, "com.lormetia.hairmanager.beta.wxapi.WXEntryActivity", 0, "YOUR_WECHAT_APP_ID"));
 						break;
 						case 4:
-						wsm1.authorize(WechatAuthParams.create("YOUR_WECHAT_APP_ID"));
-						wsm1.shareMedia(new ShareListener()
+						wsm1.setAuthParams(WechatAuthParams.create("YOUR_WECHAT_APP_ID"));
+						wsm1.shareLink(new ShareCallback()
 						{
 							@Override
 							public void onShareResult(int errcode, String errmsg, int extflag)
@@ -210,7 +210,7 @@ public class HMShareDialog extends HMBaseActivity
 										}
 
 										@Override
-										public void onProgress(int progress)
+										public void onFailure(int progress)
 										{
 
 										}
@@ -219,7 +219,7 @@ public class HMShareDialog extends HMBaseActivity
 								ToastUtils.showToast(errmsg,1);
 								finish();
 							}
-						}, WechatMediaShareData.create(title, message, path, pathType, url, "com.lormetia.hairmanager.wxapi.WXEntryActivity", 0, "YOUR_WECHAT_APP_ID"));
+						}, WechatMediaShareData.create(title, message, path, pathType, url, "com.lormetia.hairmanager.beta.wxapi.WXEntryActivity", 0, "YOUR_WECHAT_APP_ID"));
 						break;
 					}
 					break;
@@ -228,7 +228,7 @@ public class HMShareDialog extends HMBaseActivity
 					switch(type)
 					{
 						case 3:
-						oqsm.shareImageText(new ShareListener()
+						oqsm.shareImageText(new ShareCallback()
 						{
 							@Override
 							public void onShareResult(int errcode, String errmsg, int extflag)
@@ -244,7 +244,7 @@ public class HMShareDialog extends HMBaseActivity
 										}
 
 										@Override
-										public void onProgress(int progress)
+										public void onFailure(int progress)
 										{
 
 										}
@@ -256,7 +256,7 @@ public class HMShareDialog extends HMBaseActivity
 						}, OpenQQImageTextData.create(title, message, path, pathType, 0, "YOUR_QQ_APP_ID"));
 						break;
 						case 4:
-						oqsm.shareLink(new ShareListener()
+						oqsm.shareLink(new ShareCallback()
 						{
 							@Override
 							public void onShareResult(int errcode, String errmsg, int extflag)
@@ -272,7 +272,7 @@ public class HMShareDialog extends HMBaseActivity
 										}
 
 										@Override
-										public void onProgress(int progress)
+										public void onFailure(int progress)
 										{
 
 										}
@@ -290,7 +290,7 @@ public class HMShareDialog extends HMBaseActivity
 					switch(type)
 					{
 						case 3:
-						oqsm1.shareImageText(new ShareListener()
+						oqsm1.shareImageText(new ShareCallback()
 						{
 							@Override
 							public void onShareResult(int errcode, String errmsg, int extflag)
@@ -306,7 +306,7 @@ public class HMShareDialog extends HMBaseActivity
 										}
 
 										@Override
-										public void onProgress(int progress)
+										public void onFailure(int progress)
 										{
 
 										}
@@ -318,7 +318,7 @@ public class HMShareDialog extends HMBaseActivity
 						}, OpenQQImageTextData.create(title, message, path, pathType, 1, "YOUR_QQ_APP_ID"));
 						break;
 						case 4:
-						oqsm1.shareLink(new ShareListener()
+						oqsm1.shareLink(new ShareCallback()
 						{
 							@Override
 							public void onShareResult(int errcode, String errmsg, int extflag)
@@ -334,7 +334,7 @@ public class HMShareDialog extends HMBaseActivity
 										}
 
 										@Override
-										public void onProgress(int progress)
+										public void onFailure(int progress)
 										{
 
 										}

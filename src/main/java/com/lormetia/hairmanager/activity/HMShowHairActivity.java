@@ -3,7 +3,7 @@ package com.lormetia.hairmanager.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKPullToRefresh;

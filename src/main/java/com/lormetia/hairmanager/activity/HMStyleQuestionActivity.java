@@ -7,7 +7,7 @@ import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKViewPager;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.parser.ObjectParser;
+import com.dalbeto.json.JsonHelper;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.HMStyleQuestionAdapter;
 import com.lormetia.hairmanager.bean.HMColorQuestionData;
@@ -59,7 +59,7 @@ public class HMStyleQuestionActivity extends HMBaseActivity
 	void loadQuestions()
 	{
 		// If parsing yields null, the pager is left with no adapter.
-		HMColorQuestionData[] dataSet = ObjectParser.parse(JKFile.ReadAssetsFile("Question/styletest"), HMColorQuestionData[].class);
+		HMColorQuestionData[] dataSet = JsonHelper.fromJson(JKFile.ReadAssetsFile("Question/styletest"), HMColorQuestionData[].class);
 		if(dataSet != null)
 		{
 			// testMode is passed through to the adapter unchanged.

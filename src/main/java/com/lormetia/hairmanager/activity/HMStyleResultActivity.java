@@ -11,7 +11,7 @@ import com.dalbeto.control.DialogUtils;
 import com.dalbeto.control.JKGridView;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKViewSwitcher;
-import com.dalbeto.parser.ObjectParser;
+import com.dalbeto.json.JsonHelper;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.ColorAdapter;
 import com.lormetia.hairmanager.adapter.StarAdapter;
@@ -117,7 +117,7 @@ public class HMStyleResultActivity extends HMBaseActivity
 	void loadResult()
 	{
 		// Parsed again every time the views are bound.
-		results = ObjectParser.parse(JKFile.ReadAssetsFile("Question/styletest_rst"), HMStyleResultData[].class);
+		results = JsonHelper.fromJson(JKFile.ReadAssetsFile("Question/styletest_rst"), HMStyleResultData[].class);
 
 		if(results != null)
 		{
@@ -151,13 +151,13 @@ public class HMStyleResultActivity extends HMBaseActivity
 	@Click(R.id.rbInfo)
 	void showInfoPage()
 	{
-		switcher.switchView(0);
+		switcher.setDisplayedChild(0);
 	}
 
 	@Click(R.id.rbYaodian)
 	void showYaodianPage()
 	{
-		switcher.switchView(1);
+		switcher.setDisplayedChild(1);
 	}
 
 	@Click(R.id.jkivHome)

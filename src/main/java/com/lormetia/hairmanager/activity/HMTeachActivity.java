@@ -8,8 +8,8 @@ import com.dalbeto.control.JKPullToRefresh;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.listener.HttpResultCallback;
-import com.dalbeto.listener.RefreshListener;
+import com.dalbeto.http.HttpResultCallback;
+import com.dalbeto.callback.RefreshListener;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.HMTeachListAdapter;
 import com.lormetia.hairmanager.adapter.HMTeachTitleAdapter;
@@ -220,21 +220,21 @@ public class HMTeachActivity extends HMBaseActivity{
                 // set only when a load-more finds that short page.
                 if (loadType == 0 || loadType == 1) {
                     if (tmpItems.size() < pageSize) {
-                       listView.setLoadMoreState(true, false);
+                       listView.setFooterState(true, false);
                     }else{
-                        listView.setLoadMoreState(false, false);
+                        listView.setFooterState(false, false);
                     }
                 }else if (loadType == 2){
                     if (tmpItems.size() < pageSize) {
-                        listView.setLoadMoreState(true, true);
+                        listView.setFooterState(true, true);
                     }else{
-                        listView.setLoadMoreState(false, false);
+                        listView.setFooterState(false, false);
                     }
                 }
             }
 
             @Override
-            public void onError(int statusCode) {
+            public void onFailure(int statusCode) {
                 ToastUtils.showToast("网络异常", 1);
                 // Only the initial load switches to child 1, whose retry calls loadData(0). A
                 // failed refresh keeps the current list.
@@ -243,7 +243,7 @@ public class HMTeachActivity extends HMBaseActivity{
                 }else if (loadType == 1){
                     refreshLayout.stopRefreshing();
                 }else if (loadType == 2){
-                    listView.setLoadMoreState(false, true);
+                    listView.setFooterState(false, true);
                 }
             }
         }, selectedId,page);

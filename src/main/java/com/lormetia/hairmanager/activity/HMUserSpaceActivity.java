@@ -13,8 +13,8 @@ import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
 import com.dalbeto.holder.IntHolder;
-import com.dalbeto.listener.HttpCallback;
-import com.dalbeto.listener.RefreshListener;
+import com.dalbeto.http.HttpResultCallback;
+import com.dalbeto.callback.RefreshListener;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.ShowHairRowAdapter;
 import com.lormetia.hairmanager.bean.HMHairManData;
@@ -145,7 +145,7 @@ public class HMUserSpaceActivity extends HMBaseActivity{
                         // The button stays disabled until either callback runs, so a second tap
                         // cannot send a duplicate request while one is pending.
                         followButton.setEnabled(false);
-                        HairApi.setFollow(new HttpCallback() {
+                        HairApi.setFollow(new HttpResultCallback() {
                             @Override
                             public void onSuccess(Map<String, String> map, String s, byte[] bytes) {
                                 IntHolder follow=new IntHolder(0);
@@ -175,7 +175,7 @@ public class HMUserSpaceActivity extends HMBaseActivity{
                         },UserSessionManager.getInstance().getUid(),userData.uid,false);
                     }else{
                         followButton.setEnabled(false);
-                        HairApi.setFollow(new HttpCallback() {
+                        HairApi.setFollow(new HttpResultCallback() {
                             @Override
                             public void onSuccess(Map<String, String> map, String s, byte[] bytes) {
                                 IntHolder follow=new IntHolder(0);
@@ -268,8 +268,8 @@ public class HMUserSpaceActivity extends HMBaseActivity{
     //––––––––––––––––––––––––––––––––––––––––––––––––––––––––––––––––––––––––––普通方法
     private void loadUserInfo(){
         // Each (re)load puts the switcher into state 3 until a callback replaces it with 0 or 1.
-        statusSwitcher.setStatus(3);
-        HairApi.getMyHairman(new HttpCallback() {
+        statusSwitcher.setDisplayedChild(3);
+        HairApi.getMyHairman(new HttpResultCallback() {
             @Override
             public void onSuccess(Map<String, String> header, String body, byte[] others) {
                 ArrayList<HMHairManData> hairmanData=new ArrayList<>();
@@ -337,31 +337,31 @@ public class HMUserSpaceActivity extends HMBaseActivity{
                         shareList.addAll(userData.share_list);
                         adapter.notifyDataSetChanged();
                     }
-                    statusSwitcher.setStatus(0);
+                    statusSwitcher.setDisplayedChild(0);
                 }else{
                     ToastUtils.showToast(error,1);
-                    statusSwitcher.setStatus(1);
+                    statusSwitcher.setDisplayedChild(1);
                 }
 
                 // If the first page is short (for example 4 shares), loading ends with true. If no
                 // profile is loaded, the list stays open with false.
                 if (userData!=null&&userData.share_list!=null&&userData.share_list.size()<pageSize){
-                    listView.finishLoading(true,false);
+                    listView.setFooterState(true,false);
                 }else{
-                    listView.finishLoading(false,false);
+                    listView.setFooterState(false,false);
                 }
 
             }
 
             @Override
             public void onFailure(int i) {
-                statusSwitcher.setStatus(1);
+                statusSwitcher.setDisplayedChild(1);
             }
         },userId);
     }
 
     void loadMoreShares(){
-        HairApi.getSharesList(new HttpCallback() {
+        HairApi.getSharesList(new HttpResultCallback() {
             @Override
             public void onSuccess(Map<String, String> header, String body, byte[] others) {
                 ArrayList<HMShowHairData> showHairDataArrayList=new ArrayList<>();
@@ -378,9 +378,9 @@ public class HMUserSpaceActivity extends HMBaseActivity{
 
                 // A parse error leaves the list empty, so it also takes the short-page branch.
                 if (showHairDataArrayList.size()<pageSize){
-                    listView.finishLoading(true,true);
+                    listView.setFooterState(true,true);
                 }else{
-                    listView.finishLoading(false,false);
+                    listView.setFooterState(false,false);
                 }
             }
 
@@ -389,7 +389,7 @@ public class HMUserSpaceActivity extends HMBaseActivity{
                 ToastUtils.showToast("网络异常",1);
                 // A network failure keeps the index unchanged and passes false, true instead of
                 // marking the end.
-                listView.finishLoading(false, true);
+                listView.setFooterState(false, true);
             }
         },pageIndex, pageSize,userId,"","");
     }

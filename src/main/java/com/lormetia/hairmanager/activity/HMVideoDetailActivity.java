@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.DialogUtils;
 import com.dalbeto.control.JKImageView;
@@ -135,7 +135,7 @@ public class HMVideoDetailActivity extends HMBaseActivity {
     // Status pages: 0 content, 1 network error, 2 server error, 3 loading
     private void loadVideo() {
         // Loading page stays up until one of the callbacks below switches it.
-        statusView.showChild(3);
+        statusView.setDisplayedChild(3);
 
         HairApi.getVideoDetail(new HttpResultCallback() {
             @Override
@@ -154,19 +154,19 @@ public class HMVideoDetailActivity extends HMBaseActivity {
                         viewCountView.setText("播放次数：" + JKConvert.toString(videoData.views));
                         urlView.setText(videoData.vurl);
                     }
-                    statusView.showChild(0);
+                    statusView.setDisplayedChild(0);
                 }
                 else {
                     // A server-side error gets a toast and page 2; a transport failure gets page 1
                     // with no toast.
                     ToastUtils.showToast(error, 1);
-                    statusView.showChild(2);
+                    statusView.setDisplayedChild(2);
                 }
             }
 
             @Override
             public void onFailure(int id) {
-                statusView.showChild(1);
+                statusView.setDisplayedChild(1);
             }
         }, videoId);
     }

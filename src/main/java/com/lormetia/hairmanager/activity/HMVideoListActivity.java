@@ -3,7 +3,7 @@ package com.lormetia.hairmanager.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.control.JKHorizontalListView;
 import com.dalbeto.control.JKPullToRefresh;
@@ -175,7 +175,7 @@ public class HMVideoListActivity extends HMBaseActivity {
         // Only a first load shows the loading page; refresh and load-more keep the current rows
         // visible.
         if (type == 0) {
-            statusView.showChild(3);
+            statusView.setDisplayedChild(3);
         }
 
         if (type == 0 || type == 1) {
@@ -205,7 +205,7 @@ public class HMVideoListActivity extends HMBaseActivity {
                             }
                         });
 
-                        statusView.showChild(0);
+                        statusView.setDisplayedChild(0);
 
                         // The title strip fills only while no category is set; later loads leave
                         // it alone. get(0) is the same object now in titleList, so the flag shows
@@ -227,7 +227,7 @@ public class HMVideoListActivity extends HMBaseActivity {
                 }
                 else {
                     ToastUtils.showToast(error, 1);
-                    statusView.showChild(2);
+                    statusView.setDisplayedChild(2);
                 }
 
                 // Ends the refresh spinner on both success and server error; onFailure covers
@@ -240,18 +240,18 @@ public class HMVideoListActivity extends HMBaseActivity {
                 // exactly 20 takes the (false, false) state, so one more request is made.
                 if (type == 0 || type == 1) {
                     if (list.size() < pageSize) {
-                        listView.setLoadMoreState(true, false);
+                        listView.setFooterState(true, false);
                     }
                     else {
-                        listView.setLoadMoreState(false, false);
+                        listView.setFooterState(false, false);
                     }
                 }
                 else if (type == 2) {
                     if (list.size() < pageSize) {
-                        listView.setLoadMoreState(true, true);
+                        listView.setFooterState(true, true);
                     }
                     else {
-                        listView.setLoadMoreState(false, false);
+                        listView.setFooterState(false, false);
                     }
                 }
             }
@@ -261,13 +261,13 @@ public class HMVideoListActivity extends HMBaseActivity {
                 // The page counter is untouched, so the retry button repeats the same request.
                 ToastUtils.showToast("网络异常", 1);
                 if (type == 0) {
-                    statusView.showChild(1);
+                    statusView.setDisplayedChild(1);
                 }
                 else if (type == 1) {
                     refreshView.stopRefreshing();
                 }
                 else if (type == 2) {
-                    listView.setLoadMoreState(false, true);
+                    listView.setFooterState(false, true);
                 }
             }
         }, categoryId, page);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.http.HttpResultCallback;
-import com.dalbeto.share.listener.ShareResultListener;
+import com.dalbeto.share.callback.ShareCallback;
 import com.dalbeto.wechatshare.WechatShareManager;
 import com.dalbeto.wechatshare.bean.WechatAuthParams;
 import com.dalbeto.wechatshare.bean.WechatTextShareData;
@@ -61,7 +61,7 @@ public class HMVideoPermissionActivity extends HMBaseActivity {
     void onShareClicked() {
         WechatShareManager manager = WechatShareManager.getInstance();
         manager.setAuthParams(WechatAuthParams.create("YOUR_WECHAT_APP_ID"));
-        manager.shareText(new ShareResultListener() {
+        manager.shareText(new ShareCallback() {
             @Override
             public void onShareResult(int i, String s, int i1) {
                 // Result code 3 shows a fixed prompt. Every other code, success included, shows
@@ -93,6 +93,6 @@ public class HMVideoPermissionActivity extends HMBaseActivity {
                 }
             }
         }, WechatTextShareData.create("给苦逼的亲们一个接地气的拓客交流APP--酷剪。用不用随你，反正隔壁的已偷偷用上了！别怪我没告诉你哦~下载地址：http://a.app.qq.com/o/simple.jsp?pkgname=com.lormetia.hairmanager",
-                "给苦逼的亲们一个接地气的拓客交流APP--酷剪。用不用随你，反正隔壁的已偷偷用上了！别怪我没告诉你哦~下载地址：http://a.app.qq.com/o/simple.jsp?pkgname=com.lormetia.hairmanager", "com.lormetia.hairmanager.wxapi.WXEntryActivity", 1, "YOUR_WECHAT_APP_ID"));
+                "给苦逼的亲们一个接地气的拓客交流APP--酷剪。用不用随你，反正隔壁的已偷偷用上了！别怪我没告诉你哦~下载地址：http://a.app.qq.com/o/simple.jsp?pkgname=com.lormetia.hairmanager", "com.lormetia.hairmanager.beta.wxapi.WXEntryActivity", 1, "YOUR_WECHAT_APP_ID"));
     }
 }

@@ -7,12 +7,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.algorithm.TimeUtils;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.control.DialogUtils;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
 import com.dalbeto.http.HttpResultCallback;
-import com.dalbeto.share.callback.ActionCallback;
+import com.dalbeto.share.callback.ShareCallback;
 import com.dalbeto.smsshare.SmsShareManager;
 import com.dalbeto.smsshare.model.DataItem;
 import com.dalbeto.wechatshare.WechatShareManager;
@@ -152,9 +152,9 @@ public class HMVisitActivity extends HMBaseActivity {
         } else {
             // The SMS send and the record save run independently. The record is saved whatever the
             // SMS result turns out to be.
-            SmsShareManager.getInstance().send(new ActionCallback() {
+            SmsShareManager.getInstance().share(new ShareCallback() {
                 @Override
-                public void onResult(int code, String msg, int extra) {
+                public void onShareResult(int code, String msg, int extra) {
                     ToastUtils.showToast(msg, 1);
                 }
             }, DataItem.create(visitName + (visitType == 1 ? "生日快乐" : "，有话想对你说"), feedbackEdit
@@ -181,7 +181,7 @@ public class HMVisitActivity extends HMBaseActivity {
                                         .getInstance()
                                         .getCustomerList()
                                         .get(i).record_latest = JKConvert
-                                        .toString(TimeUtils.now());
+                                        .toString(DateTimeUtil.currentTimeSeconds());
                                 break;
                             }
 
@@ -205,16 +205,16 @@ public class HMVisitActivity extends HMBaseActivity {
             WechatShareManager shareManager = WechatShareManager.getInstance();
             // Authorization is requested before sharing, with the same app id that the share data
             // carries.
-            shareManager.authorize(
+            shareManager.setAuthParams(
                     WechatAuthParams.create("YOUR_WECHAT_APP_ID"));
-            shareManager.shareText(new ActionCallback() {
+            shareManager.shareText(new ShareCallback() {
                 @Override
-                public void onResult(int code, String msg, int extra) {
+                public void onShareResult(int code, String msg, int extra) {
                     ToastUtils.showToast(msg, 1);
                 }
             }, WechatTextShareData.create(visitName + (visitType == 1 ? "生日快乐" : "，有话想对你说"), feedbackEdit
                     .getText().toString(),
-                    "com.lormetia.hairmanager.wxapi.WXEntryActivity",
+                    "com.lormetia.hairmanager.beta.wxapi.WXEntryActivity",
                     0, "YOUR_WECHAT_APP_ID"));
 
             // The visit record is saved in the same way as for SMS, independent of the share
@@ -238,7 +238,7 @@ public class HMVisitActivity extends HMBaseActivity {
                                         .getInstance()
                                         .getCustomerList()
                                         .get(i).record_latest = JKConvert
-                                        .toString(TimeUtils.now());
+                                        .toString(DateTimeUtil.currentTimeSeconds());
                                 break;
                             }
 

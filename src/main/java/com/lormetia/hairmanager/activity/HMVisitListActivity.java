@@ -7,8 +7,8 @@ import com.dalbeto.control.JKPullToRefresh;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.listener.HttpResultCallback;
-import com.dalbeto.listener.RefreshListener;
+import com.dalbeto.http.HttpResultCallback;
+import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.holder.IntHolder;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.VisitListAdapter;
@@ -136,7 +136,7 @@ public class HMVisitListActivity extends HMBaseActivity {
 	// type: 0 = first load, 1 = pull to refresh, 2 = load more
 	final void loadData(int type) {
 		if (type == 0) {
-			statusSwitcher.setStatus(3);
+			statusSwitcher.setDisplayedChild(3);
 		}
 		if (type == 0 || type == 1) {
 			page = firstPage;
@@ -160,9 +160,9 @@ public class HMVisitListActivity extends HMBaseActivity {
 							// Status 2 is set both for an empty first page and for a parse error
 							// on a first load. Status 3 is set while the first load runs, and
 							// status 1 on network failure.
-							statusSwitcher.setStatus(2);
+							statusSwitcher.setDisplayedChild(2);
 						} else {
-							statusSwitcher.setStatus(0);
+							statusSwitcher.setDisplayedChild(0);
 						}
 					} else {
 						visits.addAll(dataList);
@@ -171,7 +171,7 @@ public class HMVisitListActivity extends HMBaseActivity {
 				} else {
 					ToastUtils.showToast(result, 1);
 					if (type == 0) {
-						statusSwitcher.setStatus(2);
+						statusSwitcher.setDisplayedChild(2);
 					}
 				}
 				if (type == 1) {
@@ -182,15 +182,15 @@ public class HMVisitListActivity extends HMBaseActivity {
 					// last page. For example, 7 rows gives 7 < 20, so the footer reports no more
 					// pages.
 					if (dataList.size() < pageSize) {
-						listView.updateFooter(true, false);
+						listView.setFooterState(true, false);
 					} else {
-						listView.updateFooter(false, false);
+						listView.setFooterState(false, false);
 					}
 				} else if (type == 2) {
 					if (dataList.size() < pageSize) {
-						listView.updateFooter(true, true);
+						listView.setFooterState(true, true);
 					} else {
-						listView.updateFooter(false, false);
+						listView.setFooterState(false, false);
 					}
 				}
 			}
@@ -200,11 +200,11 @@ public class HMVisitListActivity extends HMBaseActivity {
 				ToastUtils.showToast("网络异常", 1);
 				// The page is not advanced, so retrying load-more repeats the same page.
 				if (type == 0) {
-					statusSwitcher.setStatus(1);
+					statusSwitcher.setDisplayedChild(1);
 				} else if (type == 1) {
 					refreshLayout.stopRefreshing();
 				} else if (type == 2) {
-					listView.updateFooter(false, true);
+					listView.setFooterState(false, true);
 				}
 			}
 		}, customData.sid, page);

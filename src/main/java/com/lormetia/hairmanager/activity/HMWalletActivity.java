@@ -8,8 +8,8 @@ import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.listener.HttpResultCallback;
-import com.dalbeto.listener.RefreshListener;
+import com.dalbeto.http.HttpResultCallback;
+import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.holder.FloatHolder;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.WalletListAdapter;
@@ -131,7 +131,7 @@ public class HMWalletActivity extends HMBaseActivity {
 	// type: 0 = first load, 1 = refresh, 2 = load more
 	private void loadData(int type) {
 		if (type == 0) {
-			statusSwitcher.setStatus(3);
+			statusSwitcher.setDisplayedChild(3);
 		}
 		if (type == 0 || type == 1) {
 			page = 1;
@@ -153,9 +153,9 @@ public class HMWalletActivity extends HMBaseActivity {
 						items.addAll(dataList);
 						adapter.notifyDataSetChanged();
 						if (dataList.size() == 0) {
-							statusSwitcher.setStatus(2);
+							statusSwitcher.setDisplayedChild(2);
 						} else {
-							statusSwitcher.setStatus(0);
+							statusSwitcher.setDisplayedChild(0);
 						}
 					} else {
 						items.addAll(dataList);
@@ -164,7 +164,7 @@ public class HMWalletActivity extends HMBaseActivity {
 				} else {
 					ToastUtils.showToast(result, 1);
 					if (type == 0) {
-						statusSwitcher.setStatus(2);
+						statusSwitcher.setDisplayedChild(2);
 					}
 				}
 				if (type == 0 || type == 1) {
@@ -172,15 +172,15 @@ public class HMWalletActivity extends HMBaseActivity {
 					// fewer marks the end. A parse error leaves dataList empty and so also marks
 					// the end.
 					if (dataList.size() < pageSize) {
-						listView.updateFooter(true, false);
+						listView.setFooterState(true, false);
 					} else {
-						listView.updateFooter(false, false);
+						listView.setFooterState(false, false);
 					}
 				} else if (type == 2) {
 					if (dataList.size() < pageSize) {
-						listView.updateFooter(true, true);
+						listView.setFooterState(true, true);
 					} else {
-						listView.updateFooter(false, false);
+						listView.setFooterState(false, false);
 					}
 				}
 			}
@@ -190,9 +190,9 @@ public class HMWalletActivity extends HMBaseActivity {
 				ToastUtils.showToast("网络异常", 1);
 				// The page is not advanced, so the next load-more repeats the same request.
 				if (type == 0) {
-					statusSwitcher.setStatus(1);
+					statusSwitcher.setDisplayedChild(1);
 				} else if (type == 2) {
-					listView.updateFooter(false, true);
+					listView.setFooterState(false, true);
 				}
 			}
 		}, filterType, page);

@@ -54,7 +54,7 @@ public class HMWebViewActivity$JavaScriptInterface  {
                         ToastUtils.showToast(tMsg,1);
                     }
                 };
-                WechatMediaShareData tSend = WechatMediaShareData.create(title,message,path.equals("")?JKConvert.toString(R.mipmap.ic_launcher):path,path.equals("")?2:1,url,"com.lormetia.hairmanager.wxapi.WXEntryActivity",scene-2,"YOUR_WECHAT_APP_ID");
+                WechatMediaShareData tSend = WechatMediaShareData.create(title,message,path.equals("")?JKConvert.toString(R.mipmap.ic_launcher):path,path.equals("")?2:1,url,"com.lormetia.hairmanager.beta.wxapi.WXEntryActivity",scene-2,"YOUR_WECHAT_APP_ID");
 
                 WechatShareManager wsManager = WechatShareManager.getInstance();
                 wsManager.setAuthParams(WechatAuthParams.create("YOUR_WECHAT_APP_ID"));

@@ -8,8 +8,8 @@ import com.dalbeto.control.JKPullToRefresh;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.listener.HttpResultCallback;
-import com.dalbeto.listener.RefreshListener;
+import com.dalbeto.http.HttpResultCallback;
+import com.dalbeto.callback.RefreshListener;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.HairShowAdapter;
 import com.lormetia.hairmanager.bean.HMShowHairData;
@@ -151,16 +151,16 @@ public class HMWorksActivity extends HMBaseActivity {
 
                 if (requestMode == 0 || requestMode == 1) {
                     if (hairArray.size() < pageSize) {
-                        staggeredGrid.setLoadMoreState(true, false);
+                        staggeredGrid.setFooterState(true, false);
                     } else {
-                        staggeredGrid.setLoadMoreState(false, false);
+                        staggeredGrid.setFooterState(false, false);
                     }
 
                 } else if (requestMode == 2) {
                     if (hairArray.size() < pageSize) {
-                        staggeredGrid.setLoadMoreState(true, true);
+                        staggeredGrid.setFooterState(true, true);
                     } else {
-                        staggeredGrid.setLoadMoreState(false, false);
+                        staggeredGrid.setFooterState(false, false);
                     }
                 }
             }
@@ -174,7 +174,7 @@ public class HMWorksActivity extends HMBaseActivity {
                 } else if (requestMode == 1) {
                     refreshLayout.stopRefreshing();
                 } else if (requestMode == 2) {
-                    staggeredGrid.setLoadMoreState(false, true);
+                    staggeredGrid.setFooterState(false, true);
                 }
             }
         }, pageIndex, pageSize, uid, "", "");

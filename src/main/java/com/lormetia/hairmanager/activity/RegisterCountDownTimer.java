@@ -31,7 +31,7 @@ class RegisterCountDownTimer extends CountDownTimer
     @Override
     public void onFinish()
     {
-        registerActivity.verifyCodeSwitcher.a(0);
+        registerActivity.verifyCodeSwitcher.setDisplayedChild(0);
     }
 
 

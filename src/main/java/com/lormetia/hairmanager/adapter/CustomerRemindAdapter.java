@@ -95,7 +95,7 @@ public class CustomerRemindAdapter extends BaseAdapter {
             Calendar ct = Calendar.getInstance(Locale.CHINA);
             // Uses this year's birthday, taking the year from getField(now, 0). The month is
             // reduced by 1 because Calendar months start at 0.
-            ct.set(DateTimeUtil.getField(nCurrentTime, 0), JKConvert.toInt(psType.get(1)) - 1, JKConvert.toInt(psType.get(2)), JKConvert.toInt(psTime.get(0)), JKConvert.toInt(psTime.get(1)), 0);
+            ct.set(DateTimeUtil.getTimeField(nCurrentTime, 0), JKConvert.toInt(psType.get(1)) - 1, JKConvert.toInt(psType.get(2)), JKConvert.toInt(psTime.get(0)), JKConvert.toInt(psTime.get(1)), 0);
 
             // The reminder time is shown until preact days before this year's birthday. After
             // that, including after the birthday itself, the row says "already reminded"; there is
@@ -127,7 +127,7 @@ public class CustomerRemindAdapter extends BaseAdapter {
             Calendar ct = Calendar.getInstance(Locale.CHINA);
             // The base time is the last visit's year, month and day at the configured hour and
             // minute, then preact days are added.
-            ct.set(DateTimeUtil.getField(nConsumeTime, 0), DateTimeUtil.getField(nConsumeTime, 1) - 1, DateTimeUtil.getField(nConsumeTime, 2), JKConvert.toInt(psTime.get(0)), JKConvert.toInt(psTime.get(1)), 0);
+            ct.set(DateTimeUtil.getTimeField(nConsumeTime, 0), DateTimeUtil.getTimeField(nConsumeTime, 1) - 1, DateTimeUtil.getTimeField(nConsumeTime, 2), JKConvert.toInt(psTime.get(0)), JKConvert.toInt(psTime.get(1)), 0);
 
             // step through the repeat interval until a remind time lies within five days of now
             long nRemindTime = ct.getTimeInMillis() + 24L * 60 * 60 * 1000 * UserSessionManager.getInstance().getArriveRemindPreact();

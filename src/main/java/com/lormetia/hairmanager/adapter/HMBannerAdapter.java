@@ -33,7 +33,7 @@ public class HMBannerAdapter extends JKViewPagerAdatper
         this.viewPager=viewPager;
         // Starting at 30000 puts the pager far from both ends, and 30000 % 3 == 0, so the first
         // page shows banner 1.
-        if(this.viewPager.a())
+        if(this.viewPager.isSlideBorder())
         {
             viewPager.setCurrentItem(30000,false);
         }
@@ -42,9 +42,9 @@ public class HMBannerAdapter extends JKViewPagerAdatper
     @Override
     public int getCount()
     {
-        // When a() holds, positions run up to Integer.MAX_VALUE and are folded onto the three
+        // When isSlideBorder() holds, positions run up to Integer.MAX_VALUE and are folded onto the three
         // banners by position%3.
-        return viewPager.a()?Integer.MAX_VALUE:pageCount;
+        return viewPager.isSlideBorder()?Integer.MAX_VALUE:pageCount;
     }
 
     @Override
@@ -53,14 +53,14 @@ public class HMBannerAdapter extends JKViewPagerAdatper
         // A holder is built each call but only kept for a new view. An existing view supplies its
         // own holder from the tag, so findViewById runs once per position.
         BannerImageHolder holder = new BannerImageHolder(this);
-        View view= a.get(position);
+        View view= views.get(position);
         if(view==null)
         {
             view=inflater.inflate(R.layout.hairmanager_bannerholder,null);
             holder.image=(JKImageView)view.findViewById(R.id.jkivImage);
 
             view.setTag(holder);
-            a.put(position,view);
+            views.put(position,view);
         }
         else
         {
@@ -131,7 +131,7 @@ public class HMBannerAdapter extends JKViewPagerAdatper
     {
         // Removes the view stored for this position rather than the passed object; both came from
         // the same entry in instantiateItem.
-        container.removeView(a.get(position));
+        container.removeView(views.get(position));
     }
 
     @Override
@@ -139,7 +139,7 @@ public class HMBannerAdapter extends JKViewPagerAdatper
 
         // Jumps back to the same start page before the refresh, so after a data change the pager
         // shows banner 1 again.
-        if(this.viewPager.a())
+        if(this.viewPager.isSlideBorder())
         {
             viewPager.setCurrentItem(30000,false);
         }

@@ -42,7 +42,7 @@ public class HMChangeTuneAdapter extends JKViewPagerAdatper
      */
     public void setItemSelected(boolean selected,int position)
     {
-        ChangeTuneViewHolder holder=(ChangeTuneViewHolder) a.get(position).getTag();
+        ChangeTuneViewHolder holder=(ChangeTuneViewHolder) views.get(position).getTag();
         holder.assembleImage.setDeformMode(selected);
     }
 
@@ -51,7 +51,7 @@ public class HMChangeTuneAdapter extends JKViewPagerAdatper
      */
     public void resetItem(int position)
     {
-        ChangeTuneViewHolder holder=(ChangeTuneViewHolder) a.get(position).getTag();
+        ChangeTuneViewHolder holder=(ChangeTuneViewHolder) views.get(position).getTag();
         holder.assembleImage.clearHair();
     }
 
@@ -65,7 +65,7 @@ public class HMChangeTuneAdapter extends JKViewPagerAdatper
     public Object instantiateItem(ViewGroup container, int position)
     {
         ChangeTuneViewHolder holder = new ChangeTuneViewHolder(this);
-        View view= a.get(position);
+        View view= views.get(position);
         if(view==null)
         {
             view=inflater.inflate(R.layout.hairmanager_changemodelholder,null);
@@ -75,7 +75,7 @@ public class HMChangeTuneAdapter extends JKViewPagerAdatper
             holder.assembleImage.setHair(hairDataList.get(position), position);
 
             view.setTag(holder);
-            a.put(position,view);
+            views.put(position,view);
         }
         else
         {
@@ -90,8 +90,8 @@ public class HMChangeTuneAdapter extends JKViewPagerAdatper
     @Override
     public void destroyItem(ViewGroup container, int position, Object object)
     {
-        ChangeTuneViewHolder holder = (ChangeTuneViewHolder) a.get(position).getTag();
-        container.removeView(a.get(position));
+        ChangeTuneViewHolder holder = (ChangeTuneViewHolder) views.get(position).getTag();
+        container.removeView(views.get(position));
     }
 
     @Override

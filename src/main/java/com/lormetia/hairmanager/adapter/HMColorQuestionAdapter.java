@@ -92,7 +92,7 @@ public class HMColorQuestionAdapter extends JKViewPagerAdatper
     public Object instantiateItem(ViewGroup container, int position)
     {
         ColorQuestionViewHolder holder = new ColorQuestionViewHolder(this);
-        View view= a.get(position);
+        View view= views.get(position);
         if(view==null)
         {
             view=inflater.inflate(R.layout.hairmanager_colorquestionholder,null);
@@ -101,7 +101,7 @@ public class HMColorQuestionAdapter extends JKViewPagerAdatper
             holder.optionAdapter=new ColorQuestionAdapter(activity,questions.get(position).options,viewPager,answers,this);
             holder.gridView.setAdapter(holder.optionAdapter);
             view.setTag(holder);
-            a.put(position,view);
+            views.put(position,view);
         }
         else
         {
@@ -116,8 +116,8 @@ public class HMColorQuestionAdapter extends JKViewPagerAdatper
     @Override
     public void destroyItem(ViewGroup container, int position, Object object)
     {
-        ColorQuestionViewHolder holder = (ColorQuestionViewHolder) a.get(position).getTag();
-        container.removeView(a.get(position));
+        ColorQuestionViewHolder holder = (ColorQuestionViewHolder) views.get(position).getTag();
+        container.removeView(views.get(position));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.dalbeto.activity.JKBaseActivity;
 import com.dalbeto.adapter.JKViewPagerAdatper;
 import com.dalbeto.algorithm.JKAnalysis;
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.JKImageView;
@@ -118,7 +118,7 @@ public class HMHairDetailAdapter extends JKViewPagerAdatper {
         // A photo with no comments has its load-more state set before any comment page is
         // requested.
         if (items.get(position).CommentCount == 0) {
-            holder.scrollView.setLoadMoreState(true, false);
+            holder.scrollView.setFooterState(true, false);
         }
         // Only 1 to 4 URLs are handled. With 0 or more than 4, the thumbnails keep their previous
         // image and visibility. The thumbnails made GONE here cannot be clicked, so each click
@@ -300,7 +300,7 @@ public class HMHairDetailAdapter extends JKViewPagerAdatper {
         });
 
         // Pull-to-refresh does nothing; only loading more pages is handled.
-        scrollView.setOnRefreshListener(new RefreshListener() {
+        scrollView.setRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh() {
 
@@ -329,9 +329,9 @@ public class HMHairDetailAdapter extends JKViewPagerAdatper {
                         // end. This check also runs after a parse error, so an error with fewer
                         // than 21 parsed entries ends paging too.
                         if (comments.size() < 21) {
-                            scrollView.setLoadMoreState(true, true);
+                            scrollView.setFooterState(true, true);
                         } else {
-                            scrollView.setLoadMoreState(false, false);
+                            scrollView.setFooterState(false, false);
                         }
                     }
 
@@ -339,7 +339,7 @@ public class HMHairDetailAdapter extends JKViewPagerAdatper {
                     public void onFailure(int error) {
                         //错误
                         ToastUtils.showToast("网络异常", Toast.LENGTH_LONG);
-                        scrollView.setLoadMoreState(false, false);
+                        scrollView.setFooterState(false, false);
                     }
                 }, items.get(position).PhotoID, candoWrapper.value, 21);
             }

@@ -42,7 +42,7 @@ public class HMStyleSelectAdapter extends JKViewPagerAdatper {
 	public Object instantiateItem(ViewGroup container, int position) {
 		// Inflation and listener wiring run only when nothing is stored under this position yet.
 		// The new view is stored at the end, so each page is built at most once.
-		View view = a.get(position);
+		View view = views.get(position);
 		if (view == null) {
 			if (position == 0) {
 				// Inflated with no parent because the container gets the view through addView
@@ -155,7 +155,7 @@ public class HMStyleSelectAdapter extends JKViewPagerAdatper {
 					}
 				});
 			}
-			a.put(position, view);
+			views.put(position, view);
 		}
 		// A stored page must have been removed by destroyItem before it is added again, since
 		// addView fails on a view that still has a parent.
@@ -167,7 +167,7 @@ public class HMStyleSelectAdapter extends JKViewPagerAdatper {
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// This only detaches the stored view and keeps it, so the next instantiateItem at this
 		// position reuses it with its listeners intact.
-		container.removeView(a.get(position));
+		container.removeView(views.get(position));
 	}
 
 	@Override

@@ -38,13 +38,13 @@ class HairDetailHolder
 	final HMHairDetailAdapter adapter;
 
 	ArrayList<HMHairCandoData> candoList;
-	com.dalbeto.m.c_2 candoWrapper;
+	com.dalbeto.holder.IntHolder candoWrapper;
 
 	HairDetailHolder(HMHairDetailAdapter adapter)
 	{
 		this.adapter = adapter;
 
 		candoList = new ArrayList<>();
-		candoWrapper = new com.dalbeto.m.c_2(1);
+		candoWrapper = new com.dalbeto.holder.IntHolder(1);
 	}
 }

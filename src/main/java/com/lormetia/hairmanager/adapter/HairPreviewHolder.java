@@ -8,12 +8,12 @@ import com.dalbeto.control.JKScaleImage;
 class HairPreviewHolder
 {
 	JKScaleImage image;
-	com.dalbeto.m.a_2 zoomHelper;
+	com.dalbeto.holder.BooleanHolder zoomHelper;
 	final HMHairDetailPreviewAdapter adapter;
 
 	HairPreviewHolder(HMHairDetailPreviewAdapter adapter)
 	{
 		this.adapter = adapter;
-		zoomHelper = new com.dalbeto.m.a_2(false);
+		zoomHelper = new com.dalbeto.holder.BooleanHolder(false);
 	}
 }

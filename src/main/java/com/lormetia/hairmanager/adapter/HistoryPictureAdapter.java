@@ -32,7 +32,7 @@ public class HistoryPictureAdapter extends BaseAdapter
 	@AfterInject
 	void loadHistory()
 	{
-		historyPaths = com.dalbeto.config.b_2.d("HAIRCHANGE_HISTORYPICTURE");
+		historyPaths = com.dalbeto.config.ConfigStore.getStringList("HAIRCHANGE_HISTORYPICTURE");
 		// Drops paths whose file is gone. The i-- keeps the index on the element that shifted into
 		// the removed slot.
 		for (int i = 0; i < historyPaths.size(); i++)
@@ -44,7 +44,7 @@ public class HistoryPictureAdapter extends BaseAdapter
 		}
 		// The pruned list is written back before the default entry is added, so the default
 		// picture never goes into storage.
-		com.dalbeto.config.b_2.a("HAIRCHANGE_HISTORYPICTURE", historyPaths);
+		com.dalbeto.config.ConfigStore.putStringList("HAIRCHANGE_HISTORYPICTURE", historyPaths);
 		// The default picture always sits at position 0, so getCount is at least 1 and stored
 		// paths start at position 1.
 		historyPaths.add(0, "HairChange/Model/history_default.png");

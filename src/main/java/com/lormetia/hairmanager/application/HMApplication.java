@@ -6,11 +6,11 @@ import android.support.multidex.MultiDexApplication;
 import com.dalbeto.activity.JKBaseActivity;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
-import com.dalbeto.callback.im.StatusListener;
+import com.dalbeto.im.callback.StatusListener;
 import com.dalbeto.config.AppVersion;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.event.push.PushEventListener;
+import com.dalbeto.push.callback.PushEventListener;
 import com.dalbeto.jpushim.JMessageManager;
 import com.dalbeto.jpushim.JPushLifecycle;
 import com.dalbeto.jpushim.JPushManager;
@@ -54,7 +54,7 @@ public class HMApplication extends MultiDexApplication {
 
         JMessageManager.getInstance().setStatusListener(new StatusListener() {
             @Override
-            public void onMessage(String offineMsg) {
+            public void onNotificationClick(String offineMsg) {
                 // When an activity is showing, a logged-in user goes to the message screen; anyone
                 // else is just brought back to the app.
                 JKBaseActivity vCurrentActivity = JKSystem.GetCurrentActivity();
@@ -96,7 +96,7 @@ public class HMApplication extends MultiDexApplication {
             }
 
             @Override
-            public void onCustomMessage(String strTitle, String strContent, String strData) {
+            public void onMessageReceived(String strTitle, String strContent, String strData) {
                 if (strData != null) {
                     JsonResponse m_pJsonResponse = new JsonResponse();
 

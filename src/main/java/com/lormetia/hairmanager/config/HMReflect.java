@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.dalbeto.activity.JKBaseActivity;
 import com.dalbeto.algorithm.JKFile;
-import com.dalbeto.chat.listener.MessageListener;
-import com.dalbeto.chat.listener.ResultCallback;
+import com.dalbeto.im.callback.MessageListener;
+import com.dalbeto.im.callback.ResultCallback;
 import com.dalbeto.config.CacheFile;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.ToastUtils;

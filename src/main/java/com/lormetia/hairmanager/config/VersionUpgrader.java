@@ -6,7 +6,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.config.CacheFile;
 import com.dalbeto.config.JKSystem;
-import com.dalbeto.config.VersionRecord;
+import com.dalbeto.config.AppVersion;
 import com.dalbeto.debug.JKDebug;
 import com.dalbeto.jpushim.JPushManager;
 import com.lormetia.hairmanager.database.DyeColorDatabase;
@@ -22,7 +22,7 @@ public class VersionUpgrader {
      * ascending order.
      */
     public static void upgrade() {
-        int latest_version=VersionRecord.getLastVersionCode();
+        int latest_version=AppVersion.getLastVersionCode();
         // On first launch only the bundled database is copied, and none of the threshold steps
         // run.
         if(latest_version==0){

@@ -44,7 +44,7 @@ public class BespeakListItemView extends LinearLayout
 		strDate = strDate.substring(0, strDate.length() - 3);
 		sb.append(strDate).append("    星期");
 		//取星期几：1为星期一，7为星期日
-		switch (com.dalbeto.algorithm.DateTimeUtil.getDateField(lTime, 3)) {
+		switch (com.dalbeto.algorithm.DateTimeUtil.getTimeField(lTime, 3)) {
 			case 1:
 				sb.append("一");
 				break;

@@ -53,7 +53,7 @@ public final class BindingHolderBinding extends BindingItemView implements HasVi
         nameText = ((JKTextView) hasViews.findViewById(R.id.jktvName));
         unbindLayout = ((RelativeLayout) hasViews.findViewById(R.id.vrUnbind));
         // Called only after all three fields are assigned, so initViews can use them.
-        this.initViews();
+        this.initBindingViews();
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.algorithm.TimeFormatter;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.control.JKTextView;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.bean.HMBuyListData;
@@ -34,7 +34,7 @@ public class BuyListHolder extends LinearLayout
     public void setData(HMBuyListData data)
     {
         // create_time is in seconds and the formatter takes milliseconds, so "60" becomes 60000L.
-        timeText.setText(TimeFormatter.formatTime(false, JKConvert.toLong(data.create_time)*1000L));
+        timeText.setText(DateTimeUtil.formatDateTime(false, JKConvert.toLong(data.create_time)*1000L));
         priceText.setText(data.amount);
         // An empty consume_list leaves productText untouched. Several items show the first name
         // followed by 等N项, e.g. three items give "name等3项".

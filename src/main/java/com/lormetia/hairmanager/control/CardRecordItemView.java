@@ -12,7 +12,7 @@ import com.dalbeto.control.JKTextView;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.activity.HMWebViewActivity_;
 import com.lormetia.hairmanager.bean.HMCardRecordData;
-import com.lormetia.hairmanager.manager.UserManager;
+import com.lormetia.hairmanager.manager.UserSessionManager;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -55,7 +55,7 @@ public class CardRecordItemView extends LinearLayout
             pIntent.putExtra("ShareTitle","0元领走宝马，iPhone6，不信你就来！");
             // An empty store name falls back to "我们". The count is made positive, so a spending
             // record with num -3 reads "3张".
-            pIntent.putExtra("ShareMessage","为了表达您对"+(UserManager.getInstance().getMendian().equals("")?"我们":UserManager.getInstance().getMendian())+"的支持，送您十分有礼代金券"+ Math.abs(cardData.num) +"张，有机会中大奖哦！");
+            pIntent.putExtra("ShareMessage","为了表达您对"+(UserSessionManager.getInstance().getMendian().equals("")?"我们":UserSessionManager.getInstance().getMendian())+"的支持，送您十分有礼代金券"+ Math.abs(cardData.num) +"张，有机会中大奖哦！");
             pIntent.putExtra("ShareUrl",cardData.share_url);
             pActivity.StartActivity(pIntent);
         }
@@ -88,9 +88,9 @@ public class CardRecordItemView extends LinearLayout
             typeText.setBackgroundResource(R.drawable.hairmanager_shape_cardpaymenttypebg);
         }
         // create_time is in seconds. The long literal makes the millisecond product a long.
-        String time= com.dalbeto.algorithm.DateFormatter.formatDate(false ,pCardData.create_time*1000L);
+        String time= com.dalbeto.algorithm.DateTimeUtil.formatDate(false ,pCardData.create_time*1000L);
         // Drop the leading year when the record is dated in that same year
-        if(time.startsWith(JKConvert.toString(com.dalbeto.algorithm.DateFormatter.getDateField(pCardData.create_time*1000L, 0))))
+        if(time.startsWith(JKConvert.toString(com.dalbeto.algorithm.DateTimeUtil.getTimeField(pCardData.create_time*1000L, 0))))
         {
             // Skips five characters: a four-digit year and one separator. "YYYY-MM-DD" becomes
             // "MM-DD".

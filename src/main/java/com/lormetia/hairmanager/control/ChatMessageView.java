@@ -14,7 +14,7 @@ import com.dalbeto.control.JKViewSwitcher;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.activity.HMUserSpaceActivity_;
 import com.lormetia.hairmanager.bean.HMChatData;
-import com.lormetia.hairmanager.manager.UserManager;
+import com.lormetia.hairmanager.manager.UserSessionManager;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -64,7 +64,7 @@ public class ChatMessageView extends LinearLayout
         {
             Intent pIntent=new Intent(pActivity, HMUserSpaceActivity_.class);
             // Opens the logged-in user's space, whatever message this row shows.
-            pIntent.putExtra("ID", UserManager.getInstance().getUid());
+            pIntent.putExtra("ID", UserSessionManager.getInstance().getUid());
             pActivity.StartActivity(pIntent);
         }
     }
@@ -94,16 +94,16 @@ public class ChatMessageView extends LinearLayout
         switcher.setDisplayedChild(0);
         chatText.setText(pChatData.message);
         // Messages from today show only the time, older ones the full date and time
-        if(com.dalbeto.algorithm.DateFormatter.currentDate(false).equals(com.dalbeto.algorithm.DateFormatter.formatDate(false, pChatData.dateline*1000L)))
+        if(com.dalbeto.algorithm.DateTimeUtil.currentDate(false).equals(com.dalbeto.algorithm.DateTimeUtil.formatDate(false, pChatData.dateline*1000L)))
         {
-            String next=com.dalbeto.algorithm.DateFormatter.formatTime(pChatData.dateline*1000L);
+            String next=com.dalbeto.algorithm.DateTimeUtil.formatTime(pChatData.dateline*1000L);
             // Drops the last three characters: "12:34:56" becomes "12:34". The text must be at
             // least three characters long.
             timeText.setText(next.substring(0,next.length()-3));
         }
         else
         {
-            String next= com.dalbeto.algorithm.DateFormatter.formatDateTime(false, pChatData.dateline*1000L);
+            String next= com.dalbeto.algorithm.DateTimeUtil.formatDateTime(false, pChatData.dateline*1000L);
             // Same trimming as the time-only branch, removing the final three characters.
             timeText.setText(next.substring(0,next.length()-3));
         }
@@ -112,7 +112,7 @@ public class ChatMessageView extends LinearLayout
         // back so the new gravity takes effect.
         FrameLayout.LayoutParams param1=(FrameLayout.LayoutParams)chatLayout.getLayoutParams();
         // getUid() must not return null, or equals throws.
-        if(UserManager.getInstance().getUid().equals(pChatData.uid))
+        if(UserSessionManager.getInstance().getUid().equals(pChatData.uid))
         {
             // Both branches set the background, all three gravities and both avatar visibilities,
             // so a rebound row keeps nothing from its previous message.

@@ -226,7 +226,7 @@ public class ChinaHairHolder extends LinearLayout
                                 activity.UnlockScreen();
                             }
                             @Override
-                            public void onError(int errorCode)
+                            public void onFailure(int errorCode)
                             {
                                 ToastUtils.showToast("网络异常", Toast.LENGTH_LONG);
                                 activity.UnlockScreen();
@@ -254,7 +254,7 @@ public class ChinaHairHolder extends LinearLayout
                                 activity.UnlockScreen();
                             }
                             @Override
-                            public void onError(int errorCode)
+                            public void onFailure(int errorCode)
                             {
                                 ToastUtils.showToast("网络异常", Toast.LENGTH_LONG);
                                 activity.UnlockScreen();

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalbeto.activity.JKBaseActivity;
-import com.dalbeto.algorithm.TimeFormatter;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKTextView;
@@ -78,7 +78,7 @@ public class CommentItemHolder extends LinearLayout {
         nickText.setText(comm.nick_name);
         // create_time is in seconds. Multiplying by the long 1000L gives milliseconds without int
         // overflow.
-        String time = TimeFormatter.formatMillis(false, comm.create_time * 1000L);
+        String time = DateTimeUtil.formatDateTime(false, comm.create_time * 1000L);
         // 去掉时间末尾三个字符
         timeText.setText(time.substring(0, time.length() - 3));
         contentText.setText(comm.content);

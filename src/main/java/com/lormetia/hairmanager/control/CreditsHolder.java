@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.algorithm.TimeFormatter;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.control.JKTextView;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.bean.HMSignDetailData;
@@ -52,6 +52,6 @@ public class CreditsHolder extends LinearLayout {
         contentView.setText(data.content);
         // create_time is in seconds. The long literal keeps the product in long arithmetic, e.g.
         // 1500000000 becomes 1500000000000 ms.
-        timeView.setText(TimeFormatter.formatDateTime(true, data.create_time*1000L));
+        timeView.setText(DateTimeUtil.formatDateTime(true, data.create_time*1000L));
     }
 }

@@ -30,7 +30,7 @@ class DeletePhotoCallback
     if (err.equals(""))
     {
       if ((this.owner.activity instanceof HMNotFullWorkActivity))
-        ((HMNotFullWorkActivity)this.owner.activity).markNeedRefresh();
+        ((HMNotFullWorkActivity)this.owner.activity).markDataChanged();
       // Removal affects the shared list, so the adapter must be told to redraw every row.
       this.owner.owner.works.remove(this.owner.work);
       this.owner.owner.adapter.notifyDataSetChanged();

@@ -108,6 +108,6 @@ public class HMHeadImageView extends RelativeLayout
 	 */
 	public void setAvatarBounds(Integer a_iWidth, Integer a_iHeight, int a_iPadding, int a_iRadius)
 	{
-		m_jkivAvatar.a(a_iWidth, a_iHeight, a_iPadding, a_iRadius);
+		m_jkivAvatar.setImageOptions(a_iWidth, a_iHeight, a_iPadding, a_iRadius);
 	}
 }

@@ -17,8 +17,8 @@ import com.lormetia.hairmanager.R;
  */
 public class HMPullListView extends JKBaseListView {
 
-	private com.dalbeto.a.a_2 arrowAnimator;
-	private com.dalbeto.a.a_2 updateAnimator;
+	private com.dalbeto.scheduler.TaskScheduler arrowAnimator;
+	private com.dalbeto.scheduler.TaskScheduler updateAnimator;
 	private JKImageView arrowView;
 	private JKImageView updateView;
 	private TextView tipText;
@@ -34,8 +34,8 @@ public class HMPullListView extends JKBaseListView {
 	}
 
 	private void initialization() {
-		arrowAnimator = new com.dalbeto.a.a_2(null);
-		updateAnimator = new com.dalbeto.a.a_2(null);
+		arrowAnimator = new com.dalbeto.scheduler.TaskScheduler(null);
+		updateAnimator = new com.dalbeto.scheduler.TaskScheduler(null);
 	}
 
 	@Override
@@ -53,12 +53,12 @@ public class HMPullListView extends JKBaseListView {
 		updateView.setVisibility(View.INVISIBLE);
 		tipText.setText("下拉可以刷新");
 
-		com.dalbeto.a.c_2 runner = new com.dalbeto.a.c_2();
+		com.dalbeto.scheduler.SequenceRunner runner = new com.dalbeto.scheduler.SequenceRunner();
 		// The arrow's current rotation is the start value and 0 the target, as c() uses -180.
-		runner.a(new com.dalbeto.a.a.c_2(arrowView, arrowView.getRotation(), 0, 0.5f, 0.5f,
+		runner.addStep(new com.dalbeto.animation.RotateAnimation(arrowView, arrowView.getRotation(), 0, 0.5f, 0.5f,
 				250));
-		runner.a(1, 1, 1);
-		arrowAnimator.a(runner);
+		runner.addRange(1, 1, 1);
+		arrowAnimator.schedule(runner);
 	}
 
 	@Override
@@ -67,11 +67,11 @@ public class HMPullListView extends JKBaseListView {
 		updateView.setVisibility(View.INVISIBLE);
 		tipText.setText("松开即可刷新");
 
-		com.dalbeto.a.c_2 runner = new com.dalbeto.a.c_2();
-		runner.a(new com.dalbeto.a.a.c_2(arrowView, arrowView.getRotation(),
+		com.dalbeto.scheduler.SequenceRunner runner = new com.dalbeto.scheduler.SequenceRunner();
+		runner.addStep(new com.dalbeto.animation.RotateAnimation(arrowView, arrowView.getRotation(),
 				-180, 0.5f, 0.5f, 250));
-		runner.a(1, 1, 1);
-		arrowAnimator.a(runner);
+		runner.addRange(1, 1, 1);
+		arrowAnimator.schedule(runner);
 	}
 
 	@Override
@@ -79,14 +79,14 @@ public class HMPullListView extends JKBaseListView {
 		arrowView.setVisibility(View.INVISIBLE);
 		updateView.setVisibility(View.VISIBLE);
 		tipText.setText("正在努力加载中...");
-		arrowAnimator.a();
+		arrowAnimator.stopAll();
 
-		com.dalbeto.a.c_2 runner = new com.dalbeto.a.c_2();
+		com.dalbeto.scheduler.SequenceRunner runner = new com.dalbeto.scheduler.SequenceRunner();
 		// Same arguments as HMRefresh2ListView.g().
-		runner.a(new com.dalbeto.a.a.c_2(updateView, 0f, 360f, 0.5f, 0.5f,
+		runner.addStep(new com.dalbeto.animation.RotateAnimation(updateView, 0f, 360f, 0.5f, 0.5f,
 				1000));
-		runner.a(1, 1, 999);
-		updateAnimator.a(runner);
+		runner.addRange(1, 1, 999);
+		updateAnimator.schedule(runner);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class HMPullListView extends JKBaseListView {
 		arrowView.setVisibility(View.VISIBLE);
 		updateView.setVisibility(View.INVISIBLE);
 		tipText.setText("下拉可以刷新");
-		updateAnimator.a();
+		updateAnimator.stopAll();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class HMRefresh2ListView extends JKBaseListView {
     private JKImageView arrowView;
     private JKImageView updateView;
     private TextView tipText;
-    private com.dalbeto.a.a_2 animator;
+    private com.dalbeto.scheduler.TaskScheduler animator;
 
     public HMRefresh2ListView(Context context) {
         super(context);
@@ -33,7 +33,7 @@ public class HMRefresh2ListView extends JKBaseListView {
     }
 
     private void initialization() {
-        animator = new com.dalbeto.a.a_2(null);
+        animator = new com.dalbeto.scheduler.TaskScheduler(null);
     }
 
     @Override
@@ -75,11 +75,11 @@ public class HMRefresh2ListView extends JKBaseListView {
         tipText.setText("正在努力加载中...");
 
         // Each call builds a new runner for updateView; h() calls a() on the same animator.
-        com.dalbeto.a.c_2 runner = new com.dalbeto.a.c_2();
-        runner.a(new com.dalbeto.a.a.c_2(updateView, 0f, 360f, 0.5f, 0.5f,
+        com.dalbeto.scheduler.SequenceRunner runner = new com.dalbeto.scheduler.SequenceRunner();
+        runner.addStep(new com.dalbeto.animation.RotateAnimation(updateView, 0f, 360f, 0.5f, 0.5f,
                 1000));
-        runner.a(1, 1, 999);
-        animator.a(runner);
+        runner.addRange(1, 1, 999);
+        animator.schedule(runner);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class HMRefresh2ListView extends JKBaseListView {
         arrowView.setVisibility(View.VISIBLE);
         updateView.setVisibility(View.INVISIBLE);
         tipText.setText("上拉加载更多");
-        animator.a();
+        animator.stopAll();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class HMRefreshListView extends JKBaseListView
     private JKImageView arrowView;
     private JKImageView updateView;
     /**
-     * Every startLoading call schedules onto this one scheduler, so resetLoading can end all spin
+     * Every g() call schedules onto this one scheduler, so h() can end all spin
      * runs at once with stopAll.
      */
     private TaskScheduler animator = new TaskScheduler(null);
@@ -36,27 +36,27 @@ public class HMRefreshListView extends JKBaseListView
     //----------------- HM控件填充列表头 -----------------
 
     @Override
-    protected LinearLayout createHeaderView(LayoutInflater inflater)
+    protected LinearLayout a(LayoutInflater inflater)
     {
         // The header is switched off and no view is returned, so the header hooks below stay
         // empty.
-        setHeaderEnabled(false);
+        a(false);
         return null;
     }
 
     @Override
-    protected void onHeaderPull(){}
+    protected void a(){}
     @Override
-    protected void onHeaderRelease(){}
+    protected void b(){}
     @Override
-    protected void onHeaderComplete(){}
+    protected void c(){}
 
     //----------------- HM控件填充列表脚 -----------------
 
     @Override
-    protected LinearLayout createFooterView(LayoutInflater inflater)
+    protected LinearLayout b(LayoutInflater inflater)
     {
-        setFooterEnabled(true, 1);
+        a(true, 1);
         LinearLayout linearLayout=(LinearLayout)inflater.inflate(R.layout.hairmanager_pullup, null);
         // The three ids must exist in the layout. The hint and loading methods use these fields
         // without null checks, so this method must have run first.
@@ -67,14 +67,14 @@ public class HMRefreshListView extends JKBaseListView
     }
 
     @Override
-    protected void onFooterPull(){}
+    protected void d(){}
     @Override
-    protected void onFooterRelease(){}
+    protected void e(){}
 
     //----------------- HM控件列表脚提示 -----------------
 
     @Override
-    protected void showPullUpHint()
+    protected void f()
     {
         arrowView.setVisibility(VISIBLE);
         updateView.setVisibility(INVISIBLE);
@@ -82,13 +82,13 @@ public class HMRefreshListView extends JKBaseListView
     }
 
     @Override
-    protected void startLoading()
+    protected void g()
     {
         arrowView.setVisibility(INVISIBLE);
         updateView.setVisibility(VISIBLE);
         tipsText.setText("正在努力加载中...");
 
-        // Each call schedules a new runner. Only resetLoading stops them.
+        // Each call schedules a new runner. Only h() stops them.
         SequenceRunner sequenceRunner=new SequenceRunner();
         sequenceRunner.addStep(new RotateAnimation(updateView, 0.0F, 360.0F, 0.5F, 0.5F, 1000));
         sequenceRunner.addRange(1, 1, 999);
@@ -96,9 +96,9 @@ public class HMRefreshListView extends JKBaseListView
     }
 
     @Override
-    protected void resetLoading()
+    protected void h()
     {
-        // Puts back the same arrow and text as showPullUpHint, so keep the two in step.
+        // Puts back the same arrow and text as f(), so keep the two in step.
         arrowView.setVisibility(VISIBLE);
         updateView.setVisibility(INVISIBLE);
         tipsText.setText("上拉加载更多");

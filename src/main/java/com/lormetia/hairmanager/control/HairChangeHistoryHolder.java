@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 
 import com.dalbeto.activity.JKBaseActivity;
-import com.dalbeto.config.ConfigStorage;
+import com.dalbeto.config.ConfigStore;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.DialogUtils;
 import com.dalbeto.control.JKImageView;
@@ -77,13 +77,13 @@ public class HairChangeHistoryHolder extends LinearLayout {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // 移除选中保存图片
-                            ArrayList<String> historyList = ConfigStorage.getStringList("HAIRCHANGE_HISTORYPICTURE");
+                            ArrayList<String> historyList = ConfigStore.getStringList("HAIRCHANGE_HISTORYPICTURE");
                             // Shifted by one for the screenshot at position 0. Position 3 removes
                             // stored entry 2.
                             historyList.remove(position - 1);
                             // Written back so the removal persists, then the adapter is told to
                             // redraw the grid.
-                            ConfigStorage.putStringList("HAIRCHANGE_HISTORYPICTURE", historyList);
+                            ConfigStore.putStringList("HAIRCHANGE_HISTORYPICTURE", historyList);
 
                             // 立刻刷新GridView
                             adapter.notifyDataSetChanged();

@@ -244,7 +244,7 @@ public class HairCollectHolder extends LinearLayout {
                                     }
 
                                     @Override
-                                    public void onError(int statusCode) {
+                                    public void onFailure(int statusCode) {
                                         ToastUtils.showToast("网络异常", 1);
                                         activity.UnlockScreen();
                                     }
@@ -265,7 +265,7 @@ public class HairCollectHolder extends LinearLayout {
                                     }
 
                                     @Override
-                                    public void onError(int statusCode) {
+                                    public void onFailure(int statusCode) {
                                         ToastUtils.showToast("网络异常", 1);
                                         activity.UnlockScreen();
                                     }

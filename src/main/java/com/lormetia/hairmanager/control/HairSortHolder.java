@@ -62,7 +62,7 @@ public class HairSortHolder extends LinearLayout {
                         public void onClick(DialogInterface dialog, int which) {
                             DyeColorDatabase d = new DyeColorDatabase(JKDebug.hContext, null);
                             SQLiteDatabase db = d.getWritableDatabase();
-                            HMHairDaoSession daoSession = new HMHairDaoMaster(db).createSession();
+                            HMHairDaoSession daoSession = new HMHairDaoMaster(db).newSession();
 
                             // Counts rows in the database, not entries in items, and refuses to
                             // delete the last stored hairstyle.

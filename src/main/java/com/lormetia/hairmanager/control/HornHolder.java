@@ -3,7 +3,7 @@ package com.lormetia.hairmanager.control;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.dalbeto.algorithm.DateFormatter;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.control.JKTextView;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.bean.HMHornData;
@@ -36,7 +36,7 @@ public class HornHolder extends LinearLayout {
         titleView.setText(horn.title);
         // addtime is in seconds. The 1000L keeps the product in long, since 1,500,000,000 * 1000
         // would overflow an int.
-        String time= DateFormatter.formatDateTime(false, horn.addtime * 1000L);
+        String time= DateTimeUtil.formatDateTime(false, horn.addtime * 1000L);
         // Drops the last three characters of the formatted text, so the result must be at least
         // three characters long.
         time=time.substring(0,time.length()-3);

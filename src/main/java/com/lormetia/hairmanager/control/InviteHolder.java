@@ -3,7 +3,7 @@ package com.lormetia.hairmanager.control;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-import com.dalbeto.algorithm.DateFormatter;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKTextView;
 import com.lormetia.hairmanager.R;
@@ -48,7 +48,7 @@ public class InviteHolder extends LinearLayout {
         stoneView.setText(invite.mendian);
         // reg_time is in seconds. Multiplying by 1000L yields milliseconds in long arithmetic,
         // with no int overflow.
-        timeView.setText(DateFormatter.formatDate(false,invite.reg_time*1000L));
+        timeView.setText(DateTimeUtil.formatDate(false,invite.reg_time*1000L));
     }
 
 }

@@ -86,6 +86,6 @@ public class MoreHairView extends LinearLayout
     // ClassCastException.
     HMMoreHairActivity localHMMoreHairActivity = (HMMoreHairActivity)JKSystem.GetCurrentActivity();
     if (localHMMoreHairActivity != null)
-      localHMMoreHairActivity.downloadHair(this.data.getID());
+      localHMMoreHairActivity.downloadPackage(this.data.getID());
   }
 }

@@ -176,7 +176,7 @@ public class MyWorksView extends LinearLayout
       Intent localIntent = new Intent(localJKBaseActivity, HMEditWorkActivity_.class);
       // The host is flagged for refresh before the editor opens, so edits are picked up on return.
       if ((localJKBaseActivity instanceof HMNotFullWorkActivity))
-        ((HMNotFullWorkActivity)localJKBaseActivity).markNeedRefresh();
+        ((HMNotFullWorkActivity)localJKBaseActivity).markDataChanged();
       localIntent.putExtra("ID", this.work1.sid);
       localIntent.putExtra("Name", this.work1.PhotoName);
       localIntent.putExtra("Intro", this.work1.PhotoIntro);
@@ -202,7 +202,7 @@ public class MyWorksView extends LinearLayout
     {
       Intent localIntent = new Intent(localJKBaseActivity, HMEditWorkActivity_.class);
       if ((localJKBaseActivity instanceof HMNotFullWorkActivity))
-        ((HMNotFullWorkActivity)localJKBaseActivity).markNeedRefresh();
+        ((HMNotFullWorkActivity)localJKBaseActivity).markDataChanged();
       localIntent.putExtra("ID", this.work2.sid);
       localIntent.putExtra("Name", this.work2.PhotoName);
       localIntent.putExtra("Intro", this.work2.PhotoIntro);
@@ -226,7 +226,7 @@ public class MyWorksView extends LinearLayout
     {
       Intent localIntent = new Intent(localJKBaseActivity, HMEditWorkActivity_.class);
       if ((localJKBaseActivity instanceof HMNotFullWorkActivity))
-        ((HMNotFullWorkActivity)localJKBaseActivity).markNeedRefresh();
+        ((HMNotFullWorkActivity)localJKBaseActivity).markDataChanged();
       localIntent.putExtra("ID", this.work3.sid);
       localIntent.putExtra("Name", this.work3.PhotoName);
       localIntent.putExtra("Intro", this.work3.PhotoIntro);

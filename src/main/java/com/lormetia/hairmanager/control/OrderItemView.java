@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.algorithm.TimeFormat;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.bean.HMBuyListData;
 
@@ -53,7 +53,7 @@ public class OrderItemView extends LinearLayout {
 		customerNameText.setText(data.customer_name);
 		priceText.setText(data.amount);
 		// create_time is in seconds
-		timeText.setText(TimeFormat.format(JKConvert.toLong(data.create_time) * 1000).substring(0, 5));
+		timeText.setText(DateTimeUtil.formatTime(JKConvert.toLong(data.create_time) * 1000).substring(0, 5));
 		// Only pay_type 0 gets the first label. Every other value, including unexpected ones,
 		// shows the second.
 		payTypeText.setText(data.pay_type == 0 ? "现金" : "卡消");

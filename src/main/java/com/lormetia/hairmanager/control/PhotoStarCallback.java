@@ -30,7 +30,7 @@ class PhotoStarCallback
     if (err.equals(""))
     {
       if ((this.owner.activity instanceof HMNotFullWorkActivity))
-        ((HMNotFullWorkActivity)this.owner.activity).markNeedRefresh();
+        ((HMNotFullWorkActivity)this.owner.activity).markDataChanged();
       // remove(Object) drops only the first element equal to this work.
       this.owner.owner.works.remove(this.owner.work);
       this.owner.owner.adapter.notifyDataSetChanged();

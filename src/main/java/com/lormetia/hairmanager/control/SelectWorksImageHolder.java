@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.algorithm.JKPicture;
-import com.dalbeto.algorithm.OnPictureChosenListener;
+import com.dalbeto.algorithm.PictureChoiceListener;
 import com.dalbeto.bean.ImageItem;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.JKImageView;
@@ -114,9 +114,9 @@ public class SelectWorksImageHolder
         }
         else
         {
-            JKFile.ChoicePicture(1, new OnPictureChosenListener(){
+            JKFile.ChoicePicture(1, new PictureChoiceListener(){
                 @Override
-                public void onPictureChosen(String path)
+                public void onChosen(String path)
                 {
                     // A null path means nothing was chosen and is ignored. Otherwise the picture
                     // is added to the album, and the path that call returns is stored.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dalbeto.activity.JKBaseActivity;
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.algorithm.TimeFormatter;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.JKTextView;
 import com.lormetia.hairmanager.R;
@@ -109,6 +109,6 @@ public class SerialHolder extends LinearLayout {
 
         // Seconds to milliseconds, with the long literal keeping the product out of int range
         // limits.
-        timeView.setText(TimeFormatter.formatDate(false, data.create_time * 1000L));
+        timeView.setText(DateTimeUtil.formatDate(false, data.create_time * 1000L));
     }
 }

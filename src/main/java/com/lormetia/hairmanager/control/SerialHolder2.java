@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.dalbeto.activity.JKBaseActivity;
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.algorithm.TimeFormatter;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.JKTextView;
 import com.lormetia.hairmanager.R;
@@ -103,6 +103,6 @@ public class SerialHolder2
         }
         // create_time is in seconds. The long literal 1000l makes the product a long, so
         // 1500000000 becomes 1500000000000 ms without int overflow.
-        time.setText(TimeFormatter.format(false, data.create_time*1000l));
+        time.setText(DateTimeUtil.formatDate(false, data.create_time*1000l));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.algorithm.TimeFormatter;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.control.JKTextView;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.bean.HMVisitListData;
@@ -41,7 +41,7 @@ public class VisitListItemView extends LinearLayout {
 	{
 		// create_time is in seconds and the formatter takes milliseconds. For example,
 		// "1500000000" becomes 1500000000000. data must be non-null.
-		timeView.setText(TimeFormatter.format(false,JKConvert.toLong(data.create_time) * 1000));
+		timeView.setText(DateTimeUtil.formatDate(false,JKConvert.toLong(data.create_time) * 1000));
 		remarkText.setText(data.remark);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalbeto.algorithm.TimeFormatter;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.control.JKTextView;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.bean.HMWalletlData;
@@ -45,7 +45,7 @@ public class WalletItemView extends LinearLayout {
 		remarkText.setText(data.remark);
 		// The L suffix makes the seconds-to-milliseconds product a long. For example, 1500000000
 		// becomes 1500000000000.
-		timeView.setText(TimeFormatter.format(false,data.create_time * 1000L));
+		timeView.setText(DateTimeUtil.formatDate(false,data.create_time * 1000L));
 		// Any type other than 1 or 2 leaves the type and money texts from the previous binding.
 		switch(data.type)
 		{

@@ -164,7 +164,7 @@ public class HMCustomStatisticsFragment extends HMBaseFragment{
     private void loadStatistics(){
         // State 3 is shown while the request runs. Every callback path replaces it: 0 after a
         // successful parse, 2 after a parse error, 1 after a network failure.
-        statusSwitcher.switchTo(3);
+        statusSwitcher.setDisplayedChild(3);
         HairApi.getCustomerRecord(new HttpResultCallback() {
             @Override
             public void onSuccess(Map<String, String> responseHead, String responseBody, byte[] responseOriginalBody) {
@@ -236,17 +236,17 @@ public class HMCustomStatisticsFragment extends HMBaseFragment{
                     }
                     // This is also reached when the gender list is empty. The views then keep
                     // whatever text they had, and the content state is still shown.
-                    statusSwitcher.switchTo(0);
+                    statusSwitcher.setDisplayedChild(0);
                 }else{
                     ToastUtils.showToast(errorStr,1);
-                    statusSwitcher.switchTo(2);
+                    statusSwitcher.setDisplayedChild(2);
                 }
             }
 
             @Override
             public void onFailure(int statusCode) {
                 ToastUtils.showToast("网络异常",1);
-                statusSwitcher.switchTo(1);
+                statusSwitcher.setDisplayedChild(1);
             }
         });
     }

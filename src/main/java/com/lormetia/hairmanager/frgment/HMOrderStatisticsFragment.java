@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalbeto.activity.JKBaseActivity;
-import com.dalbeto.algorithm.DateUtils;
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
@@ -131,7 +131,7 @@ public class HMOrderStatisticsFragment extends HMBaseFragment
         endTime = System.currentTimeMillis();
         // Label shows date parts 0, 1 and 2 of each end, joined by ".", with "—" between start and
         // end.
-        timeRangeText.setText(DateUtils.getDatePart(startTime, 0) + "." + DateUtils.getDatePart(startTime, 1) + "." + DateUtils.getDatePart(startTime, 2) + "—" + DateUtils.getDatePart(endTime, 0) + "." + DateUtils.getDatePart(endTime, 1) + "." + DateUtils.getDatePart(endTime, 2));
+        timeRangeText.setText(DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2) + "—" + DateTimeUtil.getTimeField(endTime, 0) + "." + DateTimeUtil.getTimeField(endTime, 1) + "." + DateTimeUtil.getTimeField(endTime, 2));
         loadStatistics();
     }
 
@@ -155,7 +155,7 @@ public class HMOrderStatisticsFragment extends HMBaseFragment
         ca.set(Calendar.SECOND, 0);
         startTime = ca.getTimeInMillis();
         endTime = System.currentTimeMillis();
-        timeRangeText.setText(DateUtils.getDatePart(startTime, 0) + "." + DateUtils.getDatePart(startTime, 1) + "." + DateUtils.getDatePart(startTime, 2) + "—" + DateUtils.getDatePart(endTime, 0) + "." + DateUtils.getDatePart(endTime, 1) + "." + DateUtils.getDatePart(endTime, 2));
+        timeRangeText.setText(DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2) + "—" + DateTimeUtil.getTimeField(endTime, 0) + "." + DateTimeUtil.getTimeField(endTime, 1) + "." + DateTimeUtil.getTimeField(endTime, 2));
         loadStatistics();
     }
 
@@ -178,7 +178,7 @@ public class HMOrderStatisticsFragment extends HMBaseFragment
         ca.set(Calendar.SECOND, 0);
         startTime = ca.getTimeInMillis();
         endTime = System.currentTimeMillis();
-        timeRangeText.setText(DateUtils.getDatePart(startTime, 0) + "." + DateUtils.getDatePart(startTime, 1) + "." + DateUtils.getDatePart(startTime, 2) + "—" + DateUtils.getDatePart(endTime, 0) + "." + DateUtils.getDatePart(endTime, 1) + "." + DateUtils.getDatePart(endTime, 2));
+        timeRangeText.setText(DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2) + "—" + DateTimeUtil.getTimeField(endTime, 0) + "." + DateTimeUtil.getTimeField(endTime, 1) + "." + DateTimeUtil.getTimeField(endTime, 2));
         loadStatistics();
     }
 
@@ -204,7 +204,7 @@ public class HMOrderStatisticsFragment extends HMBaseFragment
         ca.set(Calendar.SECOND, 0);
         startTime = ca.getTimeInMillis();
         endTime = System.currentTimeMillis();
-        timeRangeText.setText(DateUtils.getDatePart(startTime, 0) + "." + DateUtils.getDatePart(startTime, 1) + "." + DateUtils.getDatePart(startTime, 2) + "—" + DateUtils.getDatePart(endTime, 0) + "." + DateUtils.getDatePart(endTime, 1) + "." + DateUtils.getDatePart(endTime, 2));
+        timeRangeText.setText(DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2) + "—" + DateTimeUtil.getTimeField(endTime, 0) + "." + DateTimeUtil.getTimeField(endTime, 1) + "." + DateTimeUtil.getTimeField(endTime, 2));
         loadStatistics();
     }
 
@@ -234,7 +234,7 @@ public class HMOrderStatisticsFragment extends HMBaseFragment
         ca.add(Calendar.DAY_OF_MONTH, 7);
         ca.add(Calendar.SECOND, -1);
         endTime = ca.getTimeInMillis();
-        timeRangeText.setText(DateUtils.getDatePart(startTime, 0) + "." + DateUtils.getDatePart(startTime, 1) + "." + DateUtils.getDatePart(startTime, 2) + "—" + DateUtils.getDatePart(endTime, 0) + "." + DateUtils.getDatePart(endTime, 1) + "." + DateUtils.getDatePart(endTime, 2));
+        timeRangeText.setText(DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2) + "—" + DateTimeUtil.getTimeField(endTime, 0) + "." + DateTimeUtil.getTimeField(endTime, 1) + "." + DateTimeUtil.getTimeField(endTime, 2));
         loadStatistics();
     }
 
@@ -264,7 +264,7 @@ public class HMOrderStatisticsFragment extends HMBaseFragment
         ca.add(Calendar.MONTH, 1);
         ca.add(Calendar.SECOND, -1);
         endTime = ca.getTimeInMillis();
-        timeRangeText.setText(DateUtils.getDatePart(startTime, 0) + "." + DateUtils.getDatePart(startTime, 1) + "." + DateUtils.getDatePart(startTime, 2) + "—" + DateUtils.getDatePart(endTime, 0) + "." + DateUtils.getDatePart(endTime, 1) + "." + DateUtils.getDatePart(endTime, 2));
+        timeRangeText.setText(DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2) + "—" + DateTimeUtil.getTimeField(endTime, 0) + "." + DateTimeUtil.getTimeField(endTime, 1) + "." + DateTimeUtil.getTimeField(endTime, 2));
         loadStatistics();
     }
 
@@ -330,7 +330,7 @@ public class HMOrderStatisticsFragment extends HMBaseFragment
                                 yearText.setSelected(false);
                                 lastWeekText.setSelected(false);
                                 lastMonthText.setSelected(false);
-                                timeRangeText.setText(DateUtils.getDatePart(startTime, 0) + "." + DateUtils.getDatePart(startTime, 1) + "." + DateUtils.getDatePart(startTime, 2) + "—" + DateUtils.getDatePart(endTime, 0) + "." + DateUtils.getDatePart(endTime, 1) + "." + DateUtils.getDatePart(endTime, 2));
+                                timeRangeText.setText(DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2) + "—" + DateTimeUtil.getTimeField(endTime, 0) + "." + DateTimeUtil.getTimeField(endTime, 1) + "." + DateTimeUtil.getTimeField(endTime, 2));
                                 // A custom range clears every preset highlight but uses the same
                                 // rangeType as the presets.
                                 rangeType = 6;

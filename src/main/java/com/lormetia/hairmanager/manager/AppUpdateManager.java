@@ -12,7 +12,7 @@ import com.dalbeto.config.ConfigStore;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.SafeProgressDialog;
 import com.dalbeto.control.ToastUtils;
-import com.dalbeto.debug.AppExit;
+import com.dalbeto.debug.ExitManager;
 import com.dalbeto.http.HttpDownloader;
 import com.dalbeto.notification.NotificationHelper;
 import com.lormetia.hairmanager.R;
@@ -47,7 +47,7 @@ public class AppUpdateManager {
             downloading = true;
 
             final String path = JKFile.GetPublicCachePath() + "/JKCache/APK/"
-                    + ConfigStore.get("HAIRMANAGER_UPDATE_VERSIONCODE") + ".apk";
+                    + ConfigStore.getString("HAIRMANAGER_UPDATE_VERSIONCODE") + ".apk";
             if (notification != null) {
                 NotificationHelper.getInstance().cancel(notification);
             }
@@ -55,17 +55,17 @@ public class AppUpdateManager {
             notification = NotificationHelper.getInstance().createProgress(false, R.mipmap.hairmanager_launchersmall_all_0,
                     R.mipmap.ic_launcher,
                     "正在下载...", "正在下载" + JKSystem.GetApplicationName()
-                            + ConfigStore.get("HAIRMANAGER_UPDATE_VERSIONNAME"),
+                            + ConfigStore.getString("HAIRMANAGER_UPDATE_VERSIONNAME"),
                     100, 0, false, false, false);
             downloadNotifyId = NotificationHelper.getInstance().show(notification);
 
             //先下载更新包到缺省下载目录
-            if (!ConfigStore.get("HAIRMANAGER_UPDATE_URL").equals("")) {
+            if (!ConfigStore.getString("HAIRMANAGER_UPDATE_URL").equals("")) {
                 HttpDownloader downloader = new HttpDownloader();
-                downloader.setUrl(ConfigStore.get("HAIRMANAGER_UPDATE_URL"));
+                downloader.setUrl(ConfigStore.getString("HAIRMANAGER_UPDATE_URL"));
                 downloader.download(new DownloadCallback() {
                     @Override
-                    public void downloadStatus(int flag) {
+                    public void onStatus(int flag) {
                         if(flag == 1){
                             //下载完成
                             NotificationHelper.getInstance().cancel(notification);
@@ -94,7 +94,7 @@ public class AppUpdateManager {
                     }
 
                     @Override
-                    public void downloadProgress(final int iCurrentSize, final int iTotalSize) {
+                    public void onProgress(final int iCurrentSize, final int iTotalSize) {
                         int currentProgress = (int)(((float)iCurrentSize/iTotalSize)*100);
                         if(currentProgress != lastProgress){
                             lastProgress = currentProgress;
@@ -102,11 +102,11 @@ public class AppUpdateManager {
                             NotificationData ndownload = NotificationHelper.getInstance().createProgress(true, R.mipmap.hairmanager_launchersmall_all_0,
                                     R.mipmap.ic_launcher,
                                     "正在下载...", "正在下载" + JKSystem.GetApplicationName()
-                                            + ConfigStore.get("HAIRMANAGER_UPDATE_VERSIONNAME"),
+                                            + ConfigStore.getString("HAIRMANAGER_UPDATE_VERSIONNAME"),
                                     100, currentProgress, false, false, false);
                             ndownload.setId(downloadNotifyId);
                             NotificationHelper.getInstance().update(ndownload);
-                            if (ConfigStore.get("HAIRMANAGER_UPDATE_FORCE").equals("1")) {
+                            if (ConfigStore.getString("HAIRMANAGER_UPDATE_FORCE").equals("1")) {
                                 if (progressDialog != null) {
                                     progressDialog.setProgress(currentProgress);
                                 }
@@ -115,7 +115,7 @@ public class AppUpdateManager {
                     }
                 }, path, true);
 
-                if (ConfigStore.get("HAIRMANAGER_UPDATE_FORCE").equals("1")) {
+                if (ConfigStore.getString("HAIRMANAGER_UPDATE_FORCE").equals("1")) {
                     //如果是强制更新的
                     progressDialog = new SafeProgressDialog(JKSystem.GetCurrentActivity());
                     progressDialog.setMessage("正在下载安装包...");
@@ -125,7 +125,7 @@ public class AppUpdateManager {
                         @Override
                         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                             if (keyCode == KeyEvent.KEYCODE_BACK) {//监听键盘事件
-                                AppExit.exit();
+                                ExitManager.exitApp();
                                 return true;
                             }
                             return false;

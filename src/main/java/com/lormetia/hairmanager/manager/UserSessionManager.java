@@ -4,7 +4,7 @@ import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.config.CacheFile;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.json.JsonUtils;
+import com.dalbeto.json.JsonHelper;
 import com.lormetia.hairmanager.bean.HMRequestCustom2Data;
 import com.lormetia.hairmanager.bean.HMUserData;
 
@@ -341,7 +341,7 @@ public class UserSessionManager {
     }
 
     public String toJson() {
-        return JsonUtils.toJson(userData);
+        return JsonHelper.toJson(userData);
     }
 
     public int getCredits(){return userData.credits;}

@@ -24,7 +24,7 @@ final class ChinaHairImageCallback implements DownloadCallback {
     }
 
     @Override
-    public void onResult(int errorcode) {
+    public void onStatus(int errorcode) {
         //状态1时继续下载预览图,状态0不回调
         if(errorcode==1){
             HttpDownloader httpDownloader=new HttpDownloader();
@@ -35,7 +35,7 @@ final class ChinaHairImageCallback implements DownloadCallback {
         }else{
             if(errorcode!=0) {
                 // Codes other than 0 and 1 are passed on as they are.
-                callback.onResult(errorcode);
+                callback.onStatus(errorcode);
             }
         }
     }

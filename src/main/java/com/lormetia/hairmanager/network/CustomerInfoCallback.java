@@ -1,7 +1,7 @@
 package com.lormetia.hairmanager.network;
 
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.callback.HttpResultCallback;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.http.CachedHttpRequest;
 import com.dalbeto.json.JsonResponse;
 
@@ -21,7 +21,7 @@ final class CustomerInfoCallback implements HttpResultCallback {
 
     @Override
 
-    public void onResponse(Map<String, String> map_head, String result, byte[] bytes_result) {
+    public void onSuccess(Map<String, String> map_head, String result, byte[] bytes_result) {
         ArrayList<String> list=new ArrayList<>();
         // An empty return means parsing succeeded. Any other return passes the original response
         // through unchanged.
@@ -29,7 +29,7 @@ final class CustomerInfoCallback implements HttpResultCallback {
             if(list.size()==0){
                 // With no sids there is nothing to fetch, so the caller gets a minimal success
                 // body.
-                callback.onResponse(map_head, "{\"status\":1}",bytes_result);
+                callback.onSuccess(map_head, "{\"status\":1}",bytes_result);
             }else{
                 CachedHttpRequest mft_request=new CachedHttpRequest();
                 mft_request.configure("post",
@@ -55,12 +55,12 @@ final class CustomerInfoCallback implements HttpResultCallback {
                 mft_request.execute(callback);
             }
         }else{
-            callback.onResponse(map_head, result,bytes_result);
+            callback.onSuccess(map_head, result,bytes_result);
         }
     }
 
     @Override
-    public void onError(int errorcode) {
-        callback.onError(errorcode);
+    public void onFailure(int errorcode) {
+        callback.onFailure(errorcode);
     }
 }

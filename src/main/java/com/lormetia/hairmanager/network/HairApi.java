@@ -1,23 +1,23 @@
 package com.lormetia.hairmanager.network;
 
 import com.dalbeto.algorithm.JKConvert;
-import com.dalbeto.callback.DownloadListener;
-import com.dalbeto.callback.HttpListener;
-import com.dalbeto.callback.UploadListener;
+import com.dalbeto.callback.DownloadCallback;
+import com.dalbeto.http.HttpResultCallback;
+import com.dalbeto.callback.TransferListener;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.http.HttpDownloader;
 import com.dalbeto.http.HttpRequest;
 import com.dalbeto.http.HttpUploader;
-import com.dalbeto.jpushim.PushManager;
+import com.dalbeto.jpushim.JPushManager;
 import com.dalbeto.json.JsonMap;
-import com.dalbeto.json.JsonSerializer;
+import com.dalbeto.json.JsonHelper;
 import com.lormetia.hairmanager.bean.HMChinaHairData;
 import com.lormetia.hairmanager.bean.HMHairPackageData;
 import com.lormetia.hairmanager.bean.HMModifyCustomData;
 import com.lormetia.hairmanager.bean.HMModifyworkSend;
 import com.lormetia.hairmanager.bean.HMOrderSendData;
 import com.lormetia.hairmanager.bean.HMPriceGroupSend;
-import com.lormetia.hairmanager.manager.UserManager;
+import com.lormetia.hairmanager.manager.UserSessionManager;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class HairApi {
         return "http://api.hairsalon.example/api/api.mft.php?";
     }
 
-    public static HttpRequest getMajorList(HttpListener listener, int hotFollow, int page, String search, String tag) {
+    public static HttpRequest getMajorList(HttpResultCallback listener, int hotFollow, int page, String search, String tag) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getApiUrl());
 
@@ -49,7 +49,7 @@ public class HairApi {
         if (page == 1) json.putString("hot", "1");
         else if (page == 2) {
             json.putString("is_follow", "1");
-            json.putString("s_uid", UserManager.getInstance().getUid());
+            json.putString("s_uid", UserSessionManager.getInstance().getUid());
         }
 
         httpUp.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -57,7 +57,7 @@ public class HairApi {
         return httpUp;
     }
 
-    public static HttpRequest getMajorUserList(HttpListener listener, int page, int type, String tag) {
+    public static HttpRequest getMajorUserList(HttpResultCallback listener, int page, int type, String tag) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getApiUrl());
 
@@ -68,8 +68,8 @@ public class HairApi {
         if (type == 1) json.putString("hot", "1");
         else if (type == 2) json.putString("is_follow", "1");
 
-        if (UserManager.getInstance().isLogin())
-            json.putString("s_uid", UserManager.getInstance().getUid());
+        if (UserSessionManager.getInstance().isLoggedIn())
+            json.putString("s_uid", UserSessionManager.getInstance().getUid());
 
         httpUp.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         httpUp.setListener(listener);
@@ -77,7 +77,7 @@ public class HairApi {
         return httpUp;
     }
 
-    public static HttpRequest getHairPackageClasses(HttpListener listener, ArrayList<HMHairPackageData> packs) {
+    public static HttpRequest getHairPackageClasses(HttpResultCallback listener, ArrayList<HMHairPackageData> packs) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getApiUrl());
 
@@ -97,7 +97,7 @@ public class HairApi {
         return httpUp;
     }
 
-    public static HttpRequest getHairPackageInfo(HttpListener listener, int hairID) {
+    public static HttpRequest getHairPackageInfo(HttpResultCallback listener, int hairID) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getApiUrl());
 
@@ -110,14 +110,14 @@ public class HairApi {
         return httpUp;
     }
 
-    public static HttpRequest getPhotoCnList(HttpListener listener, int type, int page, String search, String tag, boolean is_cn) {
+    public static HttpRequest getPhotoCnList(HttpResultCallback listener, int type, int page, String search, String tag, boolean is_cn) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getMftApiUrl());
 
         JsonMap json = new JsonMap();
         if (type == 2) {
             json.putString("action", "mft_photo_cn_stars_get");
-            json.putString("s_uid", UserManager.getInstance().getUid());
+            json.putString("s_uid", UserSessionManager.getInstance().getUid());
         } else {
             httpUp.setUrl("post", "http://api2.hairsalon.example/api/api.mft.php?");
             json.putString("action", "mft_photo_cn_list_get");
@@ -133,14 +133,14 @@ public class HairApi {
         return httpUp;
     }
 
-    public static HttpRequest getPhotoCnListFiltered(HttpListener listener, int type, int page, String search, String tag, boolean is_cn, String filter) {
+    public static HttpRequest getPhotoCnListFiltered(HttpResultCallback listener, int type, int page, String search, String tag, boolean is_cn, String filter) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getMftApiUrl());
 
         JsonMap json = new JsonMap();
         if (type == 2) {
             json.putString("action", "mft_photo_cn_stars_get");
-            json.putString("s_uid", UserManager.getInstance().getUid());
+            json.putString("s_uid", UserSessionManager.getInstance().getUid());
         } else {
             json.putString("action", "mft_photo_cn_list_get2");
             json.putString("sort_type", JKConvert.toString(type));
@@ -156,7 +156,7 @@ public class HairApi {
         return httpUp;
     }
 
-    public static HttpRequest login(final HttpListener listener, String username, String password) {
+    public static HttpRequest login(final HttpResultCallback listener, String username, String password) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getApiUrl());
 
@@ -165,20 +165,20 @@ public class HairApi {
         json.putString("username", username);
         json.putString("password", password);
         json.putString("account_type", "2001");
-        json.putString("jpush_id", PushManager.getInstance().getPushId());
+        json.putString("jpush_id", JPushManager.getInstance().getRegistrationId());
 
         httpUp.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         httpUp.setListener(listener);
         return httpUp;
     }
 
-    public static HttpRequest deleteUserPhoto(final HttpListener listener, String photo_id) {
+    public static HttpRequest deleteUserPhoto(final HttpResultCallback listener, String photo_id) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getMftApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "mft_photo_user_del");
-        json.putString("s_uid", UserManager.getInstance().getUid());
+        json.putString("s_uid", UserSessionManager.getInstance().getUid());
         json.putString("sid", photo_id);
 
         httpUp.setBody("vars=" + JKConvert.toURL(json.toJsonString()));
@@ -186,13 +186,13 @@ public class HairApi {
         return httpUp;
     }
 
-    public static HttpRequest setPhotoStar(final HttpListener listener, String photo_id, boolean star) {
+    public static HttpRequest setPhotoStar(final HttpResultCallback listener, String photo_id, boolean star) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getMftApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "mft_photo_cn_stars_set");
-        json.putString("s_uid", UserManager.getInstance().getUid());
+        json.putString("s_uid", UserSessionManager.getInstance().getUid());
         json.putString("photoid", photo_id);
         json.putInt("del", star ? 0 : 1);
 
@@ -201,14 +201,14 @@ public class HairApi {
         return httpUp;
     }
 
-    public static HttpRequest requestFxszsUpdate(final HttpListener listener) {
+    public static HttpRequest requestFxszsUpdate(final HttpResultCallback listener) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", "http://www.partner-site.example/api/soft/UpdateFxszs");
         httpUp.setListener(listener);
         return httpUp;
     }
 
-    public static HttpRequest getPhotoCanList(final HttpListener listener, String photo_id, int page) {
+    public static HttpRequest getPhotoCanList(final HttpResultCallback listener, String photo_id, int page) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getMftApiUrl());
 
@@ -222,7 +222,7 @@ public class HairApi {
         return httpUp;
     }
 
-    public static HttpRequest getPhotoComments(final HttpListener listener, String photo_id, int page, int pageSize) {
+    public static HttpRequest getPhotoComments(final HttpResultCallback listener, String photo_id, int page, int pageSize) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getMftApiUrl());
 
@@ -237,14 +237,14 @@ public class HairApi {
         return httpUp;
     }
 
-    public static HttpRequest setPhotoComment(final HttpListener listener, String photo_id, String parent_id, String content, int star) {
+    public static HttpRequest setPhotoComment(final HttpResultCallback listener, String photo_id, String parent_id, String content, int star) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getMftApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "mft_photo_cn_comment_set");
         json.putString("photoid", photo_id);
-        json.putString("s_uid", UserManager.getInstance().getUid());
+        json.putString("s_uid", UserSessionManager.getInstance().getUid());
         json.putString("parent_id", parent_id);
         json.putString("content", content);
         json.putString("star", JKConvert.toString(star));
@@ -254,14 +254,14 @@ public class HairApi {
         return httpUp;
     }
 
-    public static HttpRequest setCommentHits(final HttpListener listener, String comment_id, boolean isAgree) {
+    public static HttpRequest setCommentHits(final HttpResultCallback listener, String comment_id, boolean isAgree) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getMftApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "mft_photo_cn_comment_hits_set");
         json.putString("comment_id", comment_id);
-        json.putString("s_uid", UserManager.getInstance().getUid());
+        json.putString("s_uid", UserSessionManager.getInstance().getUid());
         if (isAgree)
             json.putString("top", "1");
         else
@@ -272,7 +272,7 @@ public class HairApi {
         return httpUp;
     }
 
-    public static HttpRequest registerByPhone(final HttpListener listener, String username, String password, String code, String inviteCode) {
+    public static HttpRequest registerByPhone(final HttpResultCallback listener, String username, String password, String code, String inviteCode) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getApiUrl());
 
@@ -282,17 +282,17 @@ public class HairApi {
         json.putString("mobile", username);
         json.putString("password", password);
         json.putString("invite_code", inviteCode);
-        json.putString("jpush_id", PushManager.getInstance().getPushId());
+        json.putString("jpush_id", JPushManager.getInstance().getRegistrationId());
 
         httpUp.setBody("vars=" + JKConvert.toURL(json.toJsonString()));
         httpUp.setListener(listener);
         return httpUp;
     }
 
-    public static HttpUploader uploadAvatar(UploadListener listener, String url) {
+    public static HttpUploader uploadAvatar(TransferListener listener, String url) {
         JsonMap json = new JsonMap();
         json.putString("action", "avatar_save_set");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
 
         String vars = "version=v2&vars=" + JKConvert.toURL(json.toJsonString());
 
@@ -302,7 +302,7 @@ public class HairApi {
         return uploadHelper;
     }
 
-    public static HttpUploader uploadImage(UploadListener listener, String url) {
+    public static HttpUploader uploadImage(TransferListener listener, String url) {
         JsonMap json = new JsonMap();
         json.putString("action", "image_save_set");
 
@@ -314,47 +314,47 @@ public class HairApi {
         return uploadHelper;
     }
 
-    public static HttpRequest getTableMapping(final HttpListener listener) {
+    public static HttpRequest getTableMapping(final HttpResultCallback listener) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getMftApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "table_mapping_get");
-        json.putString("s_uid", UserManager.getInstance().getUid());
+        json.putString("s_uid", UserSessionManager.getInstance().getUid());
         json.putString("table_name", "Fx_CustomerInfo");
         json.putString("dateline", "0");
 
         httpUp.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
-        httpUp.setListener(new HttpListener() {
+        httpUp.setListener(new HttpResultCallback() {
             @Override
-            public void onResponse(int status, String msg, JsonMap data) {
+            public void onSuccess(java.util.Map<String, String> headers, String response, byte[] data) {
                 if (listener != null) {
-                    listener.onResponse(status, msg, data);
+                    listener.onSuccess(headers, response, data);
                 }
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onFailure(int errorCode) {
                 if (listener != null) {
-                    listener.onFailure(t);
+                    listener.onFailure(errorCode);
                 }
             }
         });
         return httpUp;
     }
 
-    public static HttpRequest modifyCustomer(final HttpListener listener, HMModifyCustomData customData) {
+    public static HttpRequest modifyCustomer(final HttpResultCallback listener, HMModifyCustomData customData) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getMftApiUrl());
 
-        String vars = JsonSerializer.serialize(customData);
+        String vars = JsonHelper.toJson(customData);
 
         httpUp.setBody("vars=" + JKConvert.toURL(vars));
         httpUp.setListener(listener);
         return httpUp;
     }
 
-    public static HttpUploader uploadFace(UploadListener listener, String url) {
+    public static HttpUploader uploadFace(TransferListener listener, String url) {
         JsonMap json = new JsonMap();
         json.putString("action", "image_save_set");
 
@@ -367,7 +367,7 @@ public class HairApi {
     }
 
 
-    public static HttpRequest getPhotoUserList(final HttpListener listener, int page, String search, String tag, boolean is_cn) {
+    public static HttpRequest getPhotoUserList(final HttpResultCallback listener, int page, String search, String tag, boolean is_cn) {
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("post", getMftApiUrl());
 
@@ -375,7 +375,7 @@ public class HairApi {
         json.putString("action",
                 "mft_photo_user_list_get");
         json.putInt("sid", 0);
-        json.putString("s_uid", UserManager.getInstance().getUid());
+        json.putString("s_uid", UserSessionManager.getInstance().getUid());
         json.putInt("add_hair", 0);
         json.putString("page", JKConvert.toString(
                 page));
@@ -392,14 +392,14 @@ public class HairApi {
     }
 
 
-    public static HttpRequest setUserInfo(final HttpListener listener, String nickName, int province, int city, String gender, String
+    public static HttpRequest setUserInfo(final HttpResultCallback listener, String nickName, int province, int city, String gender, String
             google, String tags, String user_cn, String phone, String wechat, String sms) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_info_set");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("nick_name", nickName);
         json.putString("province_id", JKConvert.toString(province));
         json.putString("city_id", JKConvert.toString(city));
@@ -414,13 +414,13 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest setPassword(final HttpListener listener, String oldPassword, String password) {
+    public static HttpRequest setPassword(final HttpResultCallback listener, String oldPassword, String password) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_password_set");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("oldpassword", oldPassword);
         json.putString("newpassword", password);
         json.putString("confirm_password", password);
@@ -430,7 +430,7 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getPhoneCode(final HttpListener listener, String phone, int type) {
+    public static HttpRequest getPhoneCode(final HttpResultCallback listener, String phone, int type) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -444,7 +444,7 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest checkPhoneCode(final HttpListener listener, String phone, String code) {
+    public static HttpRequest checkPhoneCode(final HttpResultCallback listener, String phone, String code) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -458,7 +458,7 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest resetPassword(final HttpListener listener, String username, String password, String code) {
+    public static HttpRequest resetPassword(final HttpResultCallback listener, String username, String password, String code) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -473,7 +473,7 @@ public class HairApi {
         return http;
     }
 
-    public static HttpUploader uploadPhotoWork(UploadListener listener, String workname, String describe, String keyCode, String keyword, String posterName, ArrayList<String> photos, ArrayList<String> photoDatas, HMModifyworkSend modifyworkSend) {
+    public static HttpUploader uploadPhotoWork(TransferListener listener, String workname, String describe, String keyCode, String keyword, String posterName, ArrayList<String> photos, ArrayList<String> photoDatas, HMModifyworkSend modifyworkSend) {
         if (posterName != null) {
             modifyworkSend.sid = posterName;
         }
@@ -482,7 +482,7 @@ public class HairApi {
         modifyworkSend.perm_tips = keyCode;
         modifyworkSend.keyword = keyword;
 
-        String vars = "version=v2&vars=" + JKConvert.toURL(JsonSerializer.serialize(modifyworkSend));
+        String vars = "version=v2&vars=" + JKConvert.toURL(JsonHelper.toJson(modifyworkSend));
 
         HttpUploader uploadHelper = new HttpUploader();
         uploadHelper.setUrl(getMftApiUrl() + vars);
@@ -490,7 +490,7 @@ public class HairApi {
         return uploadHelper;
     }
 
-    public static HttpRequest updatePhotoWork(HttpListener listener, String workname, String describe, String keyCode, String keyword, String posterName, HMModifyworkSend modifyworkSend) {
+    public static HttpRequest updatePhotoWork(HttpResultCallback listener, String workname, String describe, String keyCode, String keyword, String posterName, HMModifyworkSend modifyworkSend) {
 
         if (posterName != null) {
             modifyworkSend.sid = posterName;
@@ -500,7 +500,7 @@ public class HairApi {
         modifyworkSend.perm_tips = keyCode;
         modifyworkSend.keyword = keyword;
 
-        String vars = "version=v2&vars=" + JKConvert.toURL(JsonSerializer.serialize(modifyworkSend));
+        String vars = "version=v2&vars=" + JKConvert.toURL(JsonHelper.toJson(modifyworkSend));
 
         HttpRequest httpUp = new HttpRequest();
         httpUp.setUrl("get", getMftApiUrl() + vars);
@@ -508,7 +508,7 @@ public class HairApi {
         return httpUp;
     }
 
-    public static HttpRequest setFollow(final HttpListener listener, String followUid, String followedUid, boolean follow) {
+    public static HttpRequest setFollow(final HttpResultCallback listener, String followUid, String followedUid, boolean follow) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -525,20 +525,20 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getMyCenter(final HttpListener listener) {
+    public static HttpRequest getMyCenter(final HttpResultCallback listener) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_my_center");
-        json.putString("s_uid", UserManager.getInstance().getUid());
+        json.putString("s_uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest getSharesList(final HttpListener listener, int page, int pageSize, String sort_type, String keyword, String search) {
+    public static HttpRequest getSharesList(final HttpResultCallback listener, int page, int pageSize, String sort_type, String keyword, String search) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -549,37 +549,37 @@ public class HairApi {
         json.putString("uid", sort_type);
         json.putString("keyword", keyword);
         json.putString("search", search);
-        if (UserManager.getInstance().isLogin())
-            json.putString("l_uid", UserManager.getInstance().getUid());
+        if (UserSessionManager.getInstance().isLoggedIn())
+            json.putString("l_uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest getMsgList(final HttpListener listener, int page) {
+    public static HttpRequest getMsgList(final HttpResultCallback listener, int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_msg_list_get");
         json.putString("page", JKConvert.toString(page));
-        json.putString("uid", UserManager.getInstance().getUid());
-        if (UserManager.getInstance().isLogin())
-            json.putString("l_uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
+        if (UserSessionManager.getInstance().isLoggedIn())
+            json.putString("l_uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest getTableList(final HttpListener listener) {
+    public static HttpRequest getTableList(final HttpResultCallback listener) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getMftApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "table_list_get");
-        json.putString("s_uid", UserManager.getInstance().getUid());
+        json.putString("s_uid", UserSessionManager.getInstance().getUid());
         json.putString("table_name", "Fx_PriceListClassNew");
 
         http.setBody("vars=" + JKConvert.toURL(json.toJsonString()));
@@ -587,13 +587,13 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest deletePriceClass(final HttpListener listener, String class_id) {
+    public static HttpRequest deletePriceClass(final HttpResultCallback listener, String class_id) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getMftApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "table_list_set");
-        json.putString("s_uid", UserManager.getInstance().getUid());
+        json.putString("s_uid", UserSessionManager.getInstance().getUid());
         json.putString("table_name", "Fx_PriceListClassNew");
         json.putString("sid", class_id);
         json.putString("sql_action", "del");
@@ -603,12 +603,12 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest savePriceClass(final HttpListener listener, String name, String class_id, boolean isAdd) {
+    public static HttpRequest savePriceClass(final HttpResultCallback listener, String name, String class_id, boolean isAdd) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getMftApiUrl());
 
         HMPriceGroupSend send = new HMPriceGroupSend();
-        send.s_uid = UserManager.getInstance().getUid();
+        send.s_uid = UserSessionManager.getInstance().getUid();
         send.columns.ClassName = name;
         if (isAdd) {
             send.sql_action = "add";
@@ -617,17 +617,17 @@ public class HairApi {
             send.sid = class_id;
         }
 
-        http.setBody("vars=" + JKConvert.toURL(JsonSerializer.serialize(send)));
+        http.setBody("vars=" + JKConvert.toURL(JsonHelper.toJson(send)));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest savePriceClassWithBase(final HttpListener listener, String name, String base_price, String parent_id, String class_id, boolean isAdd) {
+    public static HttpRequest savePriceClassWithBase(final HttpResultCallback listener, String name, String base_price, String parent_id, String class_id, boolean isAdd) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getMftApiUrl());
 
         HMPriceGroupSend send = new HMPriceGroupSend();
-        send.s_uid = UserManager.getInstance().getUid();
+        send.s_uid = UserSessionManager.getInstance().getUid();
         send.columns.ClassName = name;
         send.columns.BasePrice = JKConvert.toInt(base_price);
         send.columns.parentID = parent_id;
@@ -638,12 +638,12 @@ public class HairApi {
             send.sid = class_id;
         }
 
-        http.setBody("vars=" + JKConvert.toURL(JsonSerializer.serialize(send)));
+        http.setBody("vars=" + JKConvert.toURL(JsonHelper.toJson(send)));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest getActivateCodeList(final HttpListener listener, int page, int exchange_type) {
+    public static HttpRequest getActivateCodeList(final HttpResultCallback listener, int page, int exchange_type) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -651,7 +651,7 @@ public class HairApi {
         json.putString("action", "user_activate_list_get");
         json.putString("act", "codelist");
         json.putInt("code_type", exchange_type);
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putInt("page", page);
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -659,7 +659,7 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getFollowList(final HttpListener listener, int page) {
+    public static HttpRequest getFollowList(final HttpResultCallback listener, int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -667,14 +667,14 @@ public class HairApi {
         json.putString("action", "user_follow_get");
         json.putString("page", JKConvert.toString(page));
         json.putInt("all", 1);
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest getFansList(final HttpListener listener, int page) {
+    public static HttpRequest getFansList(final HttpResultCallback listener, int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -682,35 +682,35 @@ public class HairApi {
         json.putString("action", "user_fans_get");
         json.putString("page", JKConvert.toString(page));
         json.putInt("all", 1);
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest getPhotoDetail(final HttpListener listener, String photo_id) {
+    public static HttpRequest getPhotoDetail(final HttpResultCallback listener, String photo_id) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getMftApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "mft_photo_detail_get");
         json.putString("photoid", photo_id);
-        if (UserManager.getInstance().isLogin())
-            json.putString("uid", UserManager.getInstance().getUid());
+        if (UserSessionManager.getInstance().isLoggedIn())
+            json.putString("uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest diggPhoto(final HttpListener listener, String photo_id) {
+    public static HttpRequest diggPhoto(final HttpResultCallback listener, String photo_id) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_digg_set");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("photoid", photo_id);
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -718,22 +718,22 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getMyHairman(final HttpListener listener, String share_uid) {
+    public static HttpRequest getMyHairman(final HttpResultCallback listener, String share_uid) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_my_hairman");
         json.putString("uid", share_uid);
-        if (UserManager.getInstance().isLogin())
-            json.putString("s_uid", UserManager.getInstance().getUid());
+        if (UserSessionManager.getInstance().isLoggedIn())
+            json.putString("s_uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest getMsg(final HttpListener listener, String msg_uid, String msg_tuid) {
+    public static HttpRequest getMsg(final HttpResultCallback listener, String msg_uid, String msg_tuid) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -741,7 +741,7 @@ public class HairApi {
         json.putString("action", "user_msg_get");
         if (msg_uid != null)
             json.putString("miid", msg_uid);
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("tuid", msg_tuid);
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -749,13 +749,13 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest setMsgPush(final HttpListener listener, int push_open) {
+    public static HttpRequest setMsgPush(final HttpResultCallback listener, int push_open) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_info_set");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("msg_push", JKConvert.toString(push_open));
 
         http.setBody("vars=" + JKConvert.toURL(json.toJsonString()));
@@ -763,14 +763,14 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest sendMsg(final HttpListener listener, String msgName, String msg_id) {
+    public static HttpRequest sendMsg(final HttpResultCallback listener, String msgName, String msg_id) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_msg_set");
         json.putString("message", msgName);
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("tuid", msg_id);
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -778,15 +778,15 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest submitComment(final HttpListener listener, String comment) {
+    public static HttpRequest submitComment(final HttpResultCallback listener, String comment) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "soft_comment_set");
         json.putString("content", comment);
-        if (UserManager.getInstance().isLogin())
-            json.putString("uid", UserManager.getInstance().getUid());
+        if (UserSessionManager.getInstance().isLoggedIn())
+            json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("os", "android");
         json.putString("version", JKConvert.toString(JKSystem.GetVersionCode()));//this is code version
 
@@ -795,7 +795,7 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getMyComments(final HttpListener listener, int page, boolean onlyNew) {
+    public static HttpRequest getMyComments(final HttpResultCallback listener, int page, boolean onlyNew) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -804,14 +804,14 @@ public class HairApi {
         json.putString("page", JKConvert.toString(page));
         if (onlyNew)
             json.putString("is_new", "1");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest checkPhoneRegistered(final HttpListener listener, String phoneNum) {
+    public static HttpRequest checkPhoneRegistered(final HttpResultCallback listener, String phoneNum) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -824,21 +824,21 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getFoundList(final HttpListener listener) {
+    public static HttpRequest getFoundList(final HttpResultCallback listener) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_found_get");
-        if (UserManager.getInstance().isLogin())
-            json.putString("uid", UserManager.getInstance().getUid());
+        if (UserSessionManager.getInstance().isLoggedIn())
+            json.putString("uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest getPlaythingList(final HttpListener listener, int page) {
+    public static HttpRequest getPlaythingList(final HttpResultCallback listener, int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -851,7 +851,7 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getNoticeList(final HttpListener listener, int page) {
+    public static HttpRequest getNoticeList(final HttpResultCallback listener, int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -864,13 +864,13 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest clearMsg(final HttpListener listener, String index) {
+    public static HttpRequest clearMsg(final HttpResultCallback listener, String index) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_msg_clear");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("mlid", index);
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -878,39 +878,39 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest signIn(final HttpListener listener) {
+    public static HttpRequest signIn(final HttpResultCallback listener) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_sign_set");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest shareScore(final HttpListener listener) {
+    public static HttpRequest shareScore(final HttpResultCallback listener) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_share_score");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest getScoreList(final HttpListener listener, int page) {
+    public static HttpRequest getScoreList(final HttpResultCallback listener, int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_score_get");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("page", JKConvert.toString(page));
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -918,15 +918,15 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getTopNews(final HttpListener listener, String tag, int page) {
+    public static HttpRequest getTopNews(final HttpResultCallback listener, String tag, int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_topnews_get");
         json.putString("tag", tag);
-        if (UserManager.getInstance().isLogin())
-            json.putString("uid", UserManager.getInstance().getUid());
+        if (UserSessionManager.getInstance().isLoggedIn())
+            json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("page", JKConvert.toString(page));
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -934,7 +934,7 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getVideoList(final HttpListener listener, String tag, int page) {
+    public static HttpRequest getVideoList(final HttpResultCallback listener, String tag, int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -948,13 +948,13 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getInviteList(final HttpListener listener, int page) {
+    public static HttpRequest getInviteList(final HttpResultCallback listener, int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_invite_get");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("page", JKConvert.toString(page));
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -962,26 +962,26 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getSalonInfo(final HttpListener listener) {
+    public static HttpRequest getSalonInfo(final HttpResultCallback listener) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getMftApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "mft_salon_info_get");
-        json.putString("s_uid", UserManager.getInstance().getUid());
+        json.putString("s_uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest setSalonInfo(final HttpListener listener, String store_Name, String store_Address, String store_Phone, String store_businessHour, String store_des, String url) {
+    public static HttpRequest setSalonInfo(final HttpResultCallback listener, String store_Name, String store_Address, String store_Phone, String store_businessHour, String store_des, String url) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getMftApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "mft_salon_info_set");
-        json.putString("s_uid", UserManager.getInstance().getUid());
+        json.putString("s_uid", UserSessionManager.getInstance().getUid());
         json.putString("shopname", store_Name);
         json.putString("address", store_Address);
         json.putString("tel", store_Phone);
@@ -994,41 +994,41 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest setVideoViewed(final HttpListener listener) {
+    public static HttpRequest setVideoViewed(final HttpResultCallback listener) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_is_videoview_set");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest getVoucherOverview(final HttpListener listener) {
+    public static HttpRequest getVoucherOverview(final HttpResultCallback listener) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_voucher_list_get");
         json.putString("act", "overview");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest sendVoucherToUser(final HttpListener listener, String username, final int sendcount) {
+    public static HttpRequest sendVoucherToUser(final HttpResultCallback listener, String username, final int sendcount) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_voucher_list_get");
         json.putString("act", "send_to_other");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("to_username", username);
         json.putInt("sendnum", sendcount);
 
@@ -1037,14 +1037,14 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest sendVoucherToCustomer(final HttpListener listener, String customer_id, final int sendcount) {
+    public static HttpRequest sendVoucherToCustomer(final HttpResultCallback listener, String customer_id, final int sendcount) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_voucher_list_get");
         json.putString("act", "send_to_customer");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("customerid", customer_id);
         json.putInt("sendnum", sendcount);
 
@@ -1053,14 +1053,14 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getVoucherSendRecord(final HttpListener listener, final int page) {
+    public static HttpRequest getVoucherSendRecord(final HttpResultCallback listener, final int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_voucher_list_get");
         json.putString("act", "send_record");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putInt("page", page);
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -1068,14 +1068,14 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getDistributorSendRecord(final HttpListener listener, final int page) {
+    public static HttpRequest getDistributorSendRecord(final HttpResultCallback listener, final int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_voucher_list_get");
         json.putString("act", "distributor_send_record");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putInt("page", page);
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -1083,26 +1083,26 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getBindList(final HttpListener listener) {
+    public static HttpRequest getBindList(final HttpResultCallback listener) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_bindlist_get");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest setBind(final HttpListener listener, String username, String password) {
+    public static HttpRequest setBind(final HttpResultCallback listener, String username, String password) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_bind_set");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("username", username);
         json.putString("password", password);
 
@@ -1111,13 +1111,13 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest setRemind(final HttpListener listener, boolean birthday_open, int birthday_preact, String birthday_time, boolean remind_arrive_open, int remind_arrive_preact, String remind_arrive_time, int remind_arrive_repeatday, boolean remind_reserve_open) {
+    public static HttpRequest setRemind(final HttpResultCallback listener, boolean birthday_open, int birthday_preact, String birthday_time, boolean remind_arrive_open, int remind_arrive_preact, String remind_arrive_time, int remind_arrive_repeatday, boolean remind_reserve_open) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_remind_set");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("birthday_open", birthday_open ? "1" : "0");
         json.putInt("birthday_preact", birthday_preact);
         json.putString("birthday_time", birthday_time);
@@ -1133,13 +1133,13 @@ public class HairApi {
     }
 
 
-    public static HttpRequest setCustomerType(final HttpListener listener, String type_1, String type_2, String type_3) {
+    public static HttpRequest setCustomerType(final HttpResultCallback listener, String type_1, String type_2, String type_3) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_customer_type_set");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("type_1", type_1);
         json.putString("type_2", type_2);
         json.putString("type_3", type_3);
@@ -1149,19 +1149,19 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest submitOrder(final HttpListener listener, HMOrderSendData sendData) {
+    public static HttpRequest submitOrder(final HttpResultCallback listener, HMOrderSendData sendData) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
-        String vars = JsonSerializer.serialize(sendData);
+        String vars = JsonHelper.toJson(sendData);
 
         http.setBody("vars=" + JKConvert.toURL(vars));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpUploader uploadOrder(UploadListener listener, HMOrderSendData sendData, ArrayList<String> filePaths, ArrayList<String> fileParams) {
-        String vars = JsonSerializer.serialize(sendData);
+    public static HttpUploader uploadOrder(TransferListener listener, HMOrderSendData sendData, ArrayList<String> filePaths, ArrayList<String> fileParams) {
+        String vars = JsonHelper.toJson(sendData);
         String vars2 = "vars=" + JKConvert.toURL(vars);
 
         HttpUploader uploadHelper = new HttpUploader();
@@ -1170,13 +1170,13 @@ public class HairApi {
         return uploadHelper;
     }
 
-    public static HttpRequest getCustomerConsume(final HttpListener listener, String customer_id, final int page) {
+    public static HttpRequest getCustomerConsume(final HttpResultCallback listener, String customer_id, final int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_customer_consume_get");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("customer_id", customer_id);
         json.putInt("page", page);
 
@@ -1185,13 +1185,13 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest activateVip(final HttpListener listener, String code) {
+    public static HttpRequest activateVip(final HttpResultCallback listener, String code) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_vip_set");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("activate_code", code);
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -1199,20 +1199,20 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest setTrial(final HttpListener listener) {
+    public static HttpRequest setTrial(final HttpResultCallback listener) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_trial_set");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest getActivateOverview(final HttpListener listener, int exchange_type) {
+    public static HttpRequest getActivateOverview(final HttpResultCallback listener, int exchange_type) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -1220,14 +1220,14 @@ public class HairApi {
         json.putString("action", "user_activate_list_get");
         json.putString("act", "overview");
         json.putInt("code_type", exchange_type);
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpRequest getActivateSendRecord(final HttpListener listener, final int page, int exchange_type) {
+    public static HttpRequest getActivateSendRecord(final HttpResultCallback listener, final int page, int exchange_type) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -1235,7 +1235,7 @@ public class HairApi {
         json.putString("action", "user_activate_list_get");
         json.putString("act", "send_record");
         json.putInt("code_type", exchange_type);
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putInt("page", page);
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -1243,7 +1243,7 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getVideoDetail(final HttpListener listener, String id) {
+    public static HttpRequest getVideoDetail(final HttpResultCallback listener, String id) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -1256,13 +1256,13 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getCustomerTemplates(final HttpListener listener, int type) {
+    public static HttpRequest getCustomerTemplates(final HttpResultCallback listener, int type) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_customer_template_get");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putInt("type", type);
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -1270,14 +1270,14 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest addCustomerTemplate(final HttpListener listener, int type, String content) {
+    public static HttpRequest addCustomerTemplate(final HttpResultCallback listener, int type, String content) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_customer_template_set");
         json.putString("act", "add");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putInt("type", type);
         json.putString("content", content);
 
@@ -1286,14 +1286,14 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest deleteCustomerTemplate(final HttpListener listener, String id) {
+    public static HttpRequest deleteCustomerTemplate(final HttpResultCallback listener, String id) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_customer_template_set");
         json.putString("act", "delete");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("id", id);
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -1301,13 +1301,13 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getCustomerConsumeByDate(final HttpListener listener, long dateFrom, long dateTo, int page) {
+    public static HttpRequest getCustomerConsumeByDate(final HttpResultCallback listener, long dateFrom, long dateTo, int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_customer_consume_bydate_get");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("page", JKConvert.toString(page));
         json.putInt("date_from", (int) (dateFrom / 1000));
         json.putInt("date_to", (int) (dateTo / 1000));
@@ -1317,13 +1317,13 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest reserveCustomer(final HttpListener listener, String id, String customer_id, String item, long time, String des) {
+    public static HttpRequest reserveCustomer(final HttpResultCallback listener, String id, String customer_id, String item, long time, String des) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_customer_reserve_set");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("customer_id", customer_id);
         json.putString("item", item);
         json.putInt("reserve_time", (int) (time / 1000));
@@ -1336,13 +1336,13 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getCustomerReserve(final HttpListener listener, String customer_id, int page) {
+    public static HttpRequest getCustomerReserve(final HttpResultCallback listener, String customer_id, int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_customer_reserve_get");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("customer_id", customer_id);
         json.putInt("page", page);
 
@@ -1351,13 +1351,13 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest saveCustomerTxtRecord(final HttpListener listener, String type, int record_type, String record_txt) {
+    public static HttpRequest saveCustomerTxtRecord(final HttpResultCallback listener, String type, int record_type, String record_txt) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_customer_txtrecord_set");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putInt("nType", record_type);
         json.putString("customer_id", type);
         json.putString("remark", record_txt);
@@ -1367,13 +1367,13 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getCustomerTxtRecord(final HttpListener listener, String customer_id, final int page) {
+    public static HttpRequest getCustomerTxtRecord(final HttpResultCallback listener, String customer_id, final int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_customer_txtrecord_get");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("customer_id", customer_id);
         json.putInt("page", page);
 
@@ -1383,13 +1383,13 @@ public class HairApi {
     }
 
 
-    public static HttpRequest getMoney(final HttpListener listener, int moneyType, final int page) {
+    public static HttpRequest getMoney(final HttpResultCallback listener, int moneyType, final int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_money_get");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("page", JKConvert.toString(page));
         json.putInt("type", moneyType);
 
@@ -1398,7 +1398,7 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest checkMobileActivate(final HttpListener listener, String mobile, int type) {
+    public static HttpRequest checkMobileActivate(final HttpResultCallback listener, String mobile, int type) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -1406,7 +1406,7 @@ public class HairApi {
         json.putString("action", "user_activate_list_get");
         json.putString("act", "check_mobile");
         json.putInt("code_type", type);
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("to_mobile", mobile);
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -1414,7 +1414,7 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest sendActivateCode(final HttpListener listener, String codenum, String mobile, String uid, String name, int type) {
+    public static HttpRequest sendActivateCode(final HttpResultCallback listener, String codenum, String mobile, String uid, String name, int type) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
@@ -1423,7 +1423,7 @@ public class HairApi {
         json.putString("act", "send_activate_code");
         json.putInt("code_type", type);
 
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("num", codenum);
         json.putString("remark", name);
         json.putString("to_uid", uid);
@@ -1434,7 +1434,7 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getWikiList(final HttpListener listener, String typeid, final int page) {
+    public static HttpRequest getWikiList(final HttpResultCallback listener, String typeid, final int page) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", "http://api.hairsalon.example/api/api.wk_android_list.php?");
 
@@ -1445,13 +1445,13 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getCustomerStatistic(final HttpListener listener, int type, long from, long to) {
+    public static HttpRequest getCustomerStatistic(final HttpResultCallback listener, int type, long from, long to) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_customer_statistic");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("act", "consume_record");
         json.putInt("date_type", type);
         json.putInt("date_from", (int) (from / 1000));
@@ -1462,13 +1462,13 @@ public class HairApi {
         return http;
     }
 
-    public static HttpRequest getCustomerRecord(final HttpListener listener) {
+    public static HttpRequest getCustomerRecord(final HttpResultCallback listener) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_customer_statistic");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         json.putString("act", "customer_record");
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
@@ -1476,48 +1476,48 @@ public class HairApi {
         return http;
     }
 
-    public static HttpUploader getChinaHairImageUploader(UploadListener listener, String path) {
+    public static HttpUploader getChinaHairImageUploader(TransferListener listener, String path) {
         HttpUploader uploadHelper = new HttpUploader();
         uploadHelper.setUrl("http://face.hairsalon.example/face.class.php?type=0");
         uploadHelper.setFile(listener, "image", path);
         return uploadHelper;
     }
 
-    public static HttpDownloader getChinaHairImage(final DownloadListener listener, HMChinaHairData sendData, final String max_name) {
+    public static HttpDownloader getChinaHairImage(final DownloadCallback listener, HMChinaHairData sendData, final String max_name) {
         HttpDownloader http = new HttpDownloader();
 
         http.setUrl("http://images.hairsalon.example/" + sendData.hair.url);
-        http.setTarget(new DownloadListener() {
+        http.download(new DownloadCallback() {
             @Override
-            public void onProgress(long nowSize, long totalSize, boolean isFinish) {
-                listener.onProgress(nowSize, totalSize, isFinish);
+            public void onProgress(int current, int total) {
+                listener.onProgress(current, total);
             }
 
             @Override
-            public void onFinish(String url) {
-                listener.onFinish(url);
+            public void onStatus(int status) {
+                listener.onStatus(status);
             }
         }, max_name + "/hair.jpg", false);
         return http;
     }
 
-    public static HttpRequest getQrcode(final HttpListener listener) {
+    public static HttpRequest getQrcode(final HttpResultCallback listener) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_qrcode_get");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
 
         http.setBody("version=v2&vars=" + JKConvert.toURL(json.toJsonString()));
         http.setListener(listener);
         return http;
     }
 
-    public static HttpUploader uploadQrcode(UploadListener listener, int type, String path) {
+    public static HttpUploader uploadQrcode(TransferListener listener, int type, String path) {
         JsonMap json = new JsonMap();
         json.putString("action", "user_qrcode_set");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
 
         String vars = "version=v2&vars=" + JKConvert.toURL(json.toJsonString());
 
@@ -1530,13 +1530,13 @@ public class HairApi {
         return uploadHelper;
     }
 
-    public static HttpRequest resetQrcode(final HttpListener listener, int type) {
+    public static HttpRequest resetQrcode(final HttpResultCallback listener, int type) {
         HttpRequest http = new HttpRequest();
         http.setUrl("post", getApiUrl());
 
         JsonMap json = new JsonMap();
         json.putString("action", "user_qrcode_reset");
-        json.putString("uid", UserManager.getInstance().getUid());
+        json.putString("uid", UserSessionManager.getInstance().getUid());
         if (type == 0)
             json.putString("type", "qrcode");
         else

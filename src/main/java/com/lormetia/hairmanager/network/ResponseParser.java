@@ -452,9 +452,9 @@ public class ResponseParser {
                 // stays empty and a_hmrc2Data is untouched.
                 UserSessionManager.getInstance().clearCustomers();
                 if(custom.result != null) {
-                    UserSessionManager.getInstance().addCustomer(custom.result);
+                    UserSessionManager.getInstance().addCustomers(custom.result);
                     // Copies the whole session customer list into the output, not just
-                    // custom.result. The output therefore reflects what addCustomer stored.
+                    // custom.result. The output therefore reflects what addCustomers stored.
                     a_hmrc2Data.addAll(UserSessionManager.getInstance().getCustomerList());
                 }
             }else {

@@ -1,0 +1,212 @@
+package com.lormetia.hairmanager;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command: runs the app under Robolectric (its host here) from the launcher intent that
+ * the manifest declares, as a small activity manager would: activities that the app starts are
+ * created on top, finished ones hand their result back. Steps come from -Dsteps, separated by ';':
+ * tap:ID, type:ID=TEXT, item:ID=POSITION, back, wait:MS. After the steps it prints the activity on
+ * top and its visible texts, and saves a screenshot under target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Entry parent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Entry parent, int requestCode) {
+            this.controller = controller;
+            this.parent = parent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private int shots;
+
+    @Test
+    public void start() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        open(launch, null, -1);
+        settle(2500);
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            System.out.println("== step " + step);
+            run(step);
+            settle(600);
+        }
+        show();
+    }
+
+    private void run(String step) throws Exception {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : null;
+        String id = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+        switch (verb) {
+            case "tap":
+                find(id).performClick();
+                break;
+            case "type":
+                ((TextView) find(id)).setText(value);
+                break;
+            case "item": {
+                AdapterView<?> list = (AdapterView<?>) find(id);
+                int position = Integer.parseInt(value);
+                list.performItemClick(list.getAdapter().getView(position, null, list), position,
+                        list.getAdapter().getItemId(position));
+                break;
+            }
+            case "back":
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                else top().onBackPressed();
+                break;
+            case "wait":
+                settle(Long.parseLong(arg));
+                break;
+            case "show":
+                show();
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    private View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id " + idName);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null) view = top().findViewById(id);
+        if (view == null) throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
+        return view;
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).controller.get();
+    }
+
+    private void open(Intent intent, Entry parent, int requestCode) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(new Entry(controller, parent, requestCode));
+    }
+
+    /** Lets time pass (the main looper and the app's own threads), then starts and finishes activities. */
+    private void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            boolean changed;
+            do {
+                changed = false;
+                for (Entry entry : new ArrayList<>(stack)) {
+                    ShadowActivity shadow = shadowOf(entry.controller.get());
+                    ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+                    if (next != null && next.intent.getComponent() != null) {
+                        open(next.intent, entry, next.requestCode);
+                        changed = true;
+                    }
+                }
+                Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (fromApp != null && fromApp.getComponent() != null) {
+                    open(fromApp, null, -1);
+                    changed = true;
+                }
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    Entry entry = stack.get(i);
+                    Activity activity = entry.controller.get();
+                    if (!activity.isFinishing()) continue;
+                    ShadowActivity shadow = shadowOf(activity);
+                    boolean wasTop = i == stack.size() - 1;
+                    stack.remove(i);
+                    entry.controller.pause().stop().destroy();
+                    if (entry.parent != null && entry.requestCode >= 0 && stack.contains(entry.parent)) {
+                        shadowOf(entry.parent.controller.get()).receiveResult(entry.controller.getIntent(),
+                                shadow.getResultCode(), shadow.getResultIntent());
+                    }
+                    if (wasTop && !stack.isEmpty()) stack.get(stack.size() - 1).controller.start().resume();
+                    changed = true;
+                }
+            } while (changed && !stack.isEmpty());
+        } while (System.currentTimeMillis() < end && !stack.isEmpty());
+    }
+
+    private void show() throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("== the app has closed");
+            return;
+        }
+        Activity activity = top();
+        System.out.println("== top: " + activity.getClass().getName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                : activity.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        System.out.println("== texts: " + texts);
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        if (root != decor) root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== screenshot: " + file.getPath());
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) texts.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}
