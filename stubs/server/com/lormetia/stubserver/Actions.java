@@ -135,7 +135,7 @@ final class Actions {
             for (String k : new String[]{"nick_name", "workplace", "introduce", "liansuo"}) if (q.has(k)) me.put(k, str(q, k));
             for (String k : new String[]{"province_id", "city_id", "gender", "msg_push"}) if (q.has(k)) me.put(k, num(q, k));
             if (!str(q, "mobile").isEmpty()) me.put("tel", str(q, "mobile"));
-            return ok(pub(me));
+            return ok(null);
         });
         h.put("user_vip_set", (q, u) -> {
             JSONObject me = me(q, "uid");
@@ -342,8 +342,10 @@ final class Actions {
         return a;
     }
 
+    /** HMRequestCustom2Data of a customer row (the row's time_stamp is the reply's own, not the customer's). */
     private JSONObject customer(JSONObject row) throws Exception {
         JSONObject c = copy(row);
+        c.remove("time_stamp");
         for (String k : CUSTOMER_TEXT) c.put(k, str(row, k));
         String sid = str(row, "sid");
         List<JSONObject> bills = sorted(where("bills", b -> str(b, "customer_id").equals(sid)), "create_time");
@@ -652,6 +654,8 @@ final class Actions {
             String id = photoId(q), viewer = str(q, "uid");
             bump("hits", id);
             JSONObject p = photo(id), d = china(p, viewer), author = user(str(p, "s_uid"));
+            d.remove("ID"); // HMHairDetailData has no ID nor hair
+            d.remove("hair");
             for (String k : new String[]{"formula_name", "formula_water", "formula_remark", "PermTips"}) d.put(k, str(p, k));
             for (String k : new String[]{"formula_1", "formula_2", "formula_percent"}) d.put(k, p.optJSONArray(k) == null ? new JSONArray() : p.optJSONArray(k));
             JSONArray comments = new JSONArray();
@@ -860,7 +864,10 @@ final class Actions {
         });
         h.put("user_score_get", (q, u) -> {
             String uid = str(me(q, "uid"), "uid");
-            return ok(o("list", page(sorted(where("scores", s -> str(s, "uid").equals(uid)), "id"), q, 20), "is_sign", signedToday(uid) ? 1 : 0));
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject s : sorted(where("scores", x -> str(x, "uid").equals(uid)), "id"))
+                l.add(o("content", str(s, "content"), "create_time", s.optLong("create_time"), "score", str(s, "score")));
+            return ok(o("list", page(l, q, 20), "is_sign", signedToday(uid) ? 1 : 0));
         });
         h.put("user_share_score", (q, u) -> {
             JSONObject me = me(q, "uid");
@@ -887,7 +894,9 @@ final class Actions {
         });
         h.put("mft_salon_info_get", (q, u) -> {
             JSONObject me = me(q, "s_uid"), s = first("salons", x -> str(x, "uid").equals(str(me, "uid")));
-            return ok(s != null ? copy(s) : o("shopname", str(me, "mendian"), "tel", str(me, "tel"), "address", str(me, "address"),
+            return ok(s != null ? o("shopname", str(s, "shopname"), "tel", str(s, "tel"), "address", str(s, "address"),
+                    "business_time", str(s, "business_time"), "shop_interduce", str(s, "shop_interduce"), "photourl", s.optJSONArray("photourl"))
+                    : o("shopname", str(me, "mendian"), "tel", str(me, "tel"), "address", str(me, "address"),
                     "business_time", "", "shop_interduce", "", "photourl", new JSONArray()));
         });
         h.put("mft_salon_info_set", (q, u) -> {
@@ -985,7 +994,10 @@ final class Actions {
     private void content() {
         h.put("hairsoft_list_class_get", (q, u) -> {
             JSONArray a = new JSONArray();
+            // ids: the packages the app already holds (HairPkgDowned); they are not offered again
+            List<String> owned = java.util.Arrays.asList(str(q, "ids").split(","));
             for (JSONObject p : list(data.optJSONArray("packages"))) {
+                if (owned.contains(str(p, "ID"))) continue;
                 JSONObject c = copy(p);
                 c.remove("hairs");
                 int n = p.optJSONArray("hairs").length();
@@ -998,7 +1010,15 @@ final class Actions {
             throw new Fail("发型包不存在");
         });
         h.put("user_notice_get", (q, u) -> ok(page(sorted(list(data.optJSONArray("notices")), "addtime"), q, 20)));
-        h.put("user_plaything_get", (q, u) -> ok(page(list(data.optJSONArray("activities")), q, 20)));
+        h.put("user_plaything_get", (q, u) -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject a : list(data.optJSONArray("activities"))) {
+                JSONObject c = copy(a);
+                c.remove("tag");
+                l.add(c);
+            }
+            return ok(page(l, q, 20));
+        });
         h.put("user_topnews_get", (q, u) -> ok(o("tag_list", data.optJSONArray("video_tags"),
                 "list", page(tagged(list(data.optJSONArray("activities")), str(q, "tag")), q, 20))));
         h.put("user_found_get", (q, u) -> ok(data.optJSONArray("found")));
@@ -1089,7 +1109,15 @@ final class Actions {
             return ok(o("total", mine.size(), "usable", mine.stream().filter(c -> num(c, "status") == 0 && num(c, "_sent") == 0).count(),
                     "send", mine.stream().filter(c -> num(c, "_sent") == 1).count(), "convert", mine.stream().filter(c -> num(c, "status") == 1).count()));
         });
-        h.put("user_activate_list_get/codelist", (q, u) -> ok(page(myCodes(q), q, 20)));
+        h.put("user_activate_list_get/codelist", (q, u) -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject c : myCodes(q)) {
+                JSONObject x = copy(c);
+                x.remove("code_type");
+                l.add(x);
+            }
+            return ok(page(l, q, 20));
+        });
         h.put("user_activate_list_get/send_record", (q, u) -> {
             String uid = str(me(q, "uid"), "uid");
             List<JSONObject> l = sorted(where("code_records", r -> str(r, "uid").equals(uid) && num(r, "_code_type") == num(q, "code_type")), "id");
@@ -1221,11 +1249,16 @@ final class Actions {
         return u;
     }
 
-    /** The user as the app keeps it (HMUserData): everything but the server's own fields ("_..."). */
+    /**
+     * The user as the app keeps it (HMUserData): everything but the server's own fields ("_...") and the
+     * fields that other replies show and HMUserData does not hold (its parse would fail on them).
+     */
     private JSONObject pub(JSONObject u) throws JSONException {
         expire(u);
         String uid = str(u, "uid");
-        return copy(u).put("fans", where("follows", f -> str(f, "follow_uid").equals(uid)).size())
+        JSONObject p = copy(u);
+        for (String k : new String[]{"user_name", "tel", "reg_time", "last_time", "dqrcode"}) p.remove(k);
+        return p.put("fans", where("follows", f -> str(f, "follow_uid").equals(uid)).size())
                 .put("follows", where("follows", f -> str(f, "uid").equals(uid)).size());
     }
 

@@ -53,7 +53,7 @@ public class OpenQQShareManager extends ShareBase {
 			// 报错
 			if (callback != null) {
 				// Status 3 means bad input. The last argument is the share kind (0 text, 2
-				// image-text, 3 link) and matches shareKind in the post data.
+				// image-text, 3 link) and matches shareType in the post data.
 				callback.onShareResult(3, "缺少参数", 0);
 			}
 		} else {
@@ -69,11 +69,10 @@ public class OpenQQShareManager extends ShareBase {
 						Intent intent = new Intent(a, OpenQQShareActivity.class);
 						OpenQQSharePostData oqspd = new OpenQQSharePostData();
 						oqspd.appId = text.getAppId();
-						// The title goes in content and the body in extra.
-						oqspd.content = text.getTitle();
-						oqspd.extra = text.getContent();
-						oqspd.shareKind = 0;
-						oqspd.type = text.getType();
+						oqspd.title = text.getTitle();
+						oqspd.description = text.getContent();
+						oqspd.shareType = 0;
+						oqspd.platform = text.getType();
 						// The app id travels twice: inside the parcel and as its own "AppID"
 						// extra.
 						intent.putExtra("OpenQQParameter", oqspd);
@@ -114,12 +113,12 @@ public class OpenQQShareManager extends ShareBase {
 						Intent intent = new Intent(a, OpenQQShareActivity.class);
 						OpenQQSharePostData oqspd = new OpenQQSharePostData();
 						oqspd.appId = image.getAppId();
-						oqspd.content = image.getImagePath();
-						oqspd.extra = image.getStyle();
-						oqspd.name = image.getName();
+						oqspd.imagePath = image.getImagePath();
+						oqspd.imageSource = Integer.parseInt(image.getStyle());
+						oqspd.title = image.getName();
 						oqspd.description = image.getDescription();
-						oqspd.shareKind = 2;
-						oqspd.type = image.getType();
+						oqspd.shareType = 2;
+						oqspd.platform = image.getType();
 						intent.putExtra("OpenQQParameter", oqspd);
 						intent.putExtra("AppID", image.getAppId());
 						a.StartActivity(intent);
@@ -156,13 +155,13 @@ public class OpenQQShareManager extends ShareBase {
 						Intent intent = new Intent(a, OpenQQShareActivity.class);
 						OpenQQSharePostData oqspd = new OpenQQSharePostData();
 						oqspd.appId = link.getAppId();
-						oqspd.content = link.getUrl();
-						oqspd.extra = link.getThumbUrl();
-						oqspd.name = link.getName();
+						oqspd.imagePath = link.getUrl();
+						oqspd.targetUrl = link.getThumbUrl();
+						oqspd.title = link.getName();
 						oqspd.description = link.getDescription();
-						oqspd.flag = link.getFlag();
-						oqspd.shareKind = 3;
-						oqspd.type = link.getType();
+						oqspd.imageSource = link.getFlag();
+						oqspd.shareType = 3;
+						oqspd.platform = link.getType();
 						intent.putExtra("OpenQQParameter", oqspd);
 						intent.putExtra("AppID", link.getAppId());
 						a.StartActivity(intent);

@@ -134,9 +134,9 @@ public class WechatShareManager extends ShareBase
             WechatSharePostData postData = new WechatSharePostData();
             postData.appId = wechatText.getAppId();
             postData.title = wechatText.getTitle();
-            // The text body travels as description. shareType 0 marks a text share.
-            postData.description = wechatText.getValue();
-            postData.shareType = 0;
+            // The text body travels as content. type 0 marks a text share.
+            postData.content = wechatText.getValue();
+            postData.type = 0;
             postData.scene = wechatText.getScene();
 
             wxIntent.putExtra("WechatParameter", postData);
@@ -227,12 +227,13 @@ public class WechatShareManager extends ShareBase
             WechatSharePostData postData = new WechatSharePostData();
             postData.appId = wechatLink.getAppId();
             postData.title = wechatLink.getTitle();
-            postData.description = wechatLink.getDescription();
-            // shareType 2 marks a link share. It adds url and iconUrl to the text fields.
-            postData.shareType = 2;
+            postData.content = wechatLink.getDescription();
+            // type 2 marks a picture share. It adds the picture and its source to the text fields.
+            postData.type = 2;
             postData.scene = wechatLink.getScene();
             postData.url = wechatLink.getUrl();
-            postData.iconUrl = wechatLink.getIconUrl();
+            postData.image = wechatLink.getIconUrl();
+            postData.imageSource = wechatLink.getType();
 
             wxIntent.putExtra("WechatParameter", postData);
             wxIntent.putExtra("Type", 0);
@@ -319,13 +320,13 @@ public class WechatShareManager extends ShareBase
             WechatSharePostData postData = new WechatSharePostData();
             postData.appId = wechatMedia.getAppId();
             postData.title = wechatMedia.getTitle();
-            postData.description = wechatMedia.getDescription();
-            // shareType 3 marks a media share. It adds mediaUrl to the link fields.
-            postData.shareType = 3;
+            postData.content = wechatMedia.getDescription();
+            // type 3 marks a web page share: the page's url with a picture.
+            postData.type = 3;
             postData.scene = wechatMedia.getScene();
-            postData.url = wechatMedia.getUrl();
-            postData.iconUrl = wechatMedia.getIconUrl();
-            postData.mediaUrl = wechatMedia.getMediaUrl();
+            postData.url = wechatMedia.getMediaUrl();
+            postData.image = wechatMedia.getIconUrl();
+            postData.imageSource = wechatMedia.getType();
 
             wxIntent.putExtra("WechatParameter", postData);
             wxIntent.putExtra("Type", 0);

@@ -4,19 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * What OpenQQShareManager hands to OpenQQShareActivity under the "OpenQQParameter" extra. The manager
- * fills appId, content, extra, name, description, flag, shareKind and type; the activity reads
- * shareType, platform, title, description, imageSource, imagePath and targetUrl.
+ * What OpenQQShareManager hands to OpenQQShareActivity under the "OpenQQParameter" extra: shareType
+ * (0 text, 2 image-text, 3 link), platform (the data's type), title, description, targetUrl, and the
+ * picture imagePath with its imageSource (0 file or asset, 1 web address, 2 resource id).
  */
 public class OpenQQSharePostData implements Parcelable {
 	public String appId = "";
-	public String content = "";
-	public String extra = "";
-	public String name = "";
 	public String description = "";
-	public int flag = 0;
-	public int shareKind = 0;
-	public int type = 0;
 	public int shareType = 0;
 	public int platform = 0;
 	public String title = "";
@@ -29,13 +23,7 @@ public class OpenQQSharePostData implements Parcelable {
 
 	protected OpenQQSharePostData(Parcel in) {
 		appId = in.readString();
-		content = in.readString();
-		extra = in.readString();
-		name = in.readString();
 		description = in.readString();
-		flag = in.readInt();
-		shareKind = in.readInt();
-		type = in.readInt();
 		shareType = in.readInt();
 		platform = in.readInt();
 		title = in.readString();
@@ -47,13 +35,7 @@ public class OpenQQSharePostData implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(appId);
-		dest.writeString(content);
-		dest.writeString(extra);
-		dest.writeString(name);
 		dest.writeString(description);
-		dest.writeInt(flag);
-		dest.writeInt(shareKind);
-		dest.writeInt(type);
 		dest.writeInt(shareType);
 		dest.writeInt(platform);
 		dest.writeString(title);

@@ -38,6 +38,11 @@ public class ListItemBase {
         return url;
     }
 
+    // WeChat's picture source (0 file or asset, 1 web address, 2 resource id).
+    public int getType() {
+        return type;
+    }
+
     // Read as text by both the QQ post data and the SMS composer.
     public String getStyle() {
         return Integer.toString(style);

@@ -21,8 +21,7 @@ public class WechatLinkShareData extends ListItemBase
 
     public static WechatLinkShareData create(String title, String description, String iconUrl, int nType, String activityClass, int scene, String appId)
     {
-        // nType goes to the inherited type field. shareLink never reads it and always sends
-        // shareType 2.
+        // nType is where iconUrl comes from; it travels as postData.imageSource.
         WechatLinkShareData data = new WechatLinkShareData();
         data.title = title;
         data.description = description;

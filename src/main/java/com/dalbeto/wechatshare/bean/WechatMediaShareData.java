@@ -21,8 +21,7 @@ public class WechatMediaShareData extends SelectableItem
 
     public static WechatMediaShareData create(String title, String description, String iconUrl, int nType, String mediaUrl, String activityClass, int scene, String appId)
     {
-        // mediaUrl is forwarded as postData.mediaUrl. nType is stored, but shareMedia always sends
-        // shareType 3.
+        // mediaUrl is the page shared (postData.url); nType is where iconUrl comes from.
         WechatMediaShareData data = new WechatMediaShareData();
         data.title = title;
         data.description = description;

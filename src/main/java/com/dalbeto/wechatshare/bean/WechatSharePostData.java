@@ -4,24 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * What WechatShareManager hands to the WeChat entry activity under the "WechatParameter" extra. The
- * manager fills appId, title, description, shareType, scene, url, iconUrl and mediaUrl; the entry
- * activity reads type, imageSource, image, content, scene, url and title.
+ * What WechatShareManager hands to the WeChat entry activity under the "WechatParameter" extra:
+ * type (0 text, 2 picture, 3 web page), title, content, scene, url, and the picture image with its
+ * imageSource (0 file or asset, 1 web address, 2 resource id).
  */
 public class WechatSharePostData implements Parcelable
 {
     public String appId = "";
     public String title = "";
-    public String description = "";
     public String content = "";
-    public int shareType = 0;
     public int type = 0;
     public int scene = 0;
     public String url = "";
-    public String iconUrl = "";
     public String image = "";
     public int imageSource = 0;
-    public String mediaUrl = "";
 
     public WechatSharePostData()
     {
@@ -31,16 +27,12 @@ public class WechatSharePostData implements Parcelable
     {
         appId = in.readString();
         title = in.readString();
-        description = in.readString();
         content = in.readString();
-        shareType = in.readInt();
         type = in.readInt();
         scene = in.readInt();
         url = in.readString();
-        iconUrl = in.readString();
         image = in.readString();
         imageSource = in.readInt();
-        mediaUrl = in.readString();
     }
 
     @Override
@@ -48,16 +40,12 @@ public class WechatSharePostData implements Parcelable
     {
         dest.writeString(appId);
         dest.writeString(title);
-        dest.writeString(description);
         dest.writeString(content);
-        dest.writeInt(shareType);
         dest.writeInt(type);
         dest.writeInt(scene);
         dest.writeString(url);
-        dest.writeString(iconUrl);
         dest.writeString(image);
         dest.writeInt(imageSource);
-        dest.writeString(mediaUrl);
     }
 
     @Override

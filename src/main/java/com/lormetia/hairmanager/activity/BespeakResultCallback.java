@@ -24,7 +24,7 @@ class BespeakResultCallback implements HttpResultCallback {
     @Override
     public void onSuccess(Map<String, String> responseHeaders, String content, byte[] responseBytes) {
         ArrayList<HMBespeakListData> list = new ArrayList<>();
-        String errorStr = ResponseParser.parseBespeakList(content, list, activity.parser);
+        String errorStr = ResponseParser.parseAppointmentList(content, list, activity.parser);
 
         // An empty error string means the parse succeeded.
         if (errorStr.equals("")) {

@@ -20,7 +20,7 @@ class BindingMembersCallback implements HttpResultCallback {
     @Override
     public void onSuccess(Map<String, String> responseHeaders, String content, byte[] responseBytes) {
         ArrayList<HMBindingData> list = new ArrayList<>();
-        String errorStr = ResponseParser.parseBindingList(content, list);
+        String errorStr = ResponseParser.parseBindingMembers(content, list);
 
         // The list is replaced only on success, so a parse error keeps the previous members.
         if (errorStr.equals("")) {

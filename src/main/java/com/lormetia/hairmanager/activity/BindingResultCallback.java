@@ -25,7 +25,7 @@ class BindingResultCallback implements HttpResultCallback {
             activity.UnlockScreen();
             // The dialog's button closes this screen with RESULT_OK, which prompts the member list
             // to reload.
-            DialogUtils.showAlert(activity, "提示", "已经成功绑定发型师" + hairdresser.toString(), "确定", new BindingSuccessListener(this));
+            DialogUtils.showConfirm(activity, "提示", "已经成功绑定发型师" + hairdresser.toString(), "确定", new BindingSuccessListener(this));
         } else {
             activity.UnlockScreen();
             ToastUtils.showToast(errorStr, 1);

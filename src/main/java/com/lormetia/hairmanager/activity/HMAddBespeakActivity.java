@@ -239,18 +239,18 @@ public class HMAddBespeakActivity extends HMBaseActivity {
                     // Updates the cached customer list so it holds the nearest upcoming
                     // reservation. It is replaced only when none is recorded, or when the new time
                     // is earlier and still in the future.
-                    for (int i = 0; i < UserSessionManager.getInstance().getCustomList().size(); i++) {
-                        if (customData.sid != null && UserSessionManager.getInstance().getCustomList().get(i).sid.equals(customData.sid)) {
+                    for (int i = 0; i < UserSessionManager.getInstance().getCustomerList().size(); i++) {
+                        if (customData.sid != null && UserSessionManager.getInstance().getCustomerList().get(i).sid.equals(customData.sid)) {
                             if (customData.reserve_latest.length() == 0) {
-                                UserSessionManager.getInstance().getCustomList().get(i).reserve_item = productView.getText().toString();
+                                UserSessionManager.getInstance().getCustomerList().get(i).reserve_item = productView.getText().toString();
                                 // The cache stores seconds, so 1700000000123 ms becomes
                                 // "1700000000".
-                                UserSessionManager.getInstance().getCustomList().get(i).reserve_latest = JKConvert.toString(selectedTime / 1000L);
-                                UserSessionManager.getInstance().getCustomList().get(i).reserve_remark = remarkView.getText().toString();
+                                UserSessionManager.getInstance().getCustomerList().get(i).reserve_latest = JKConvert.toString(selectedTime / 1000L);
+                                UserSessionManager.getInstance().getCustomerList().get(i).reserve_remark = remarkView.getText().toString();
                             } else if (((selectedTime / 1000L) < JKConvert.toLong(customData.reserve_latest)) && ((selectedTime / 1000L) > DateTimeUtil.currentTimeSeconds())) {
-                                UserSessionManager.getInstance().getCustomList().get(i).reserve_item = productView.getText().toString();
-                                UserSessionManager.getInstance().getCustomList().get(i).reserve_latest = JKConvert.toString(selectedTime / 1000L);
-                                UserSessionManager.getInstance().getCustomList().get(i).reserve_remark = remarkView.getText().toString();
+                                UserSessionManager.getInstance().getCustomerList().get(i).reserve_item = productView.getText().toString();
+                                UserSessionManager.getInstance().getCustomerList().get(i).reserve_latest = JKConvert.toString(selectedTime / 1000L);
+                                UserSessionManager.getInstance().getCustomerList().get(i).reserve_remark = remarkView.getText().toString();
                             }
                             // Only the first customer with a matching sid is updated, and a null
                             // sid updates none.

@@ -70,7 +70,7 @@ public final class HMAddBespeakActivity_
         nameView = ((TextView) hasViews.findViewById(R.id.tvName));
         timeView = ((TextView) hasViews.findViewById(R.id.tvTime));
         productView = ((TextView) hasViews.findViewById(R.id.tvProduct));
-        remarkEdit = ((EditText) hasViews.findViewById(R.id.etRemark));
+        remarkView = ((EditText) hasViews.findViewById(R.id.etRemark));
         choiceImage = ((JKImageView) hasViews.findViewById(R.id.jkivChoice));
         View view_jkivBack = hasViews.findViewById(R.id.jkivBack);
         View view_vlProduct = hasViews.findViewById(R.id.vlProduct);

@@ -395,7 +395,7 @@ public final class HMAddWorkActivity_
     }
     // Called last, once every field and listener is in place. It runs again on each content
     // change.
-    setUpViews();
+    initViews();
   }
 
   /**

@@ -365,7 +365,7 @@ public class HMCustomManagerActivity extends HMBaseActivity {
                 } else if (hairResult != null) {
                     modifyData.columns.hairtest = hairResult;
                 }
-                HairApi.modifyCustom(new HttpResultCallback() {
+                HairApi.modifyCustomer(new HttpResultCallback() {
                     @Override
                     public void onSuccess(Map<String, String> responseHeaders, String strResult, byte[] rawData) {
                         StringBuilder Sid = new StringBuilder();
@@ -423,7 +423,7 @@ public class HMCustomManagerActivity extends HMBaseActivity {
             switch (index) {
                 case 0:
                     LockScreen("正在提交...");
-                    HairApi.sendGiftCards(new HttpResultCallback() {
+                    HairApi.sendVoucherToCustomer(new HttpResultCallback() {
                         @Override
                         public void onSuccess(Map<String, String> responseHeaders, String strResult, byte[] rawData) {
                             ArrayList<String> list = new ArrayList<String>();
@@ -450,7 +450,7 @@ public class HMCustomManagerActivity extends HMBaseActivity {
                     break;
                 case 1:
                     LockScreen("正在提交...");
-                    HairApi.sendGiftCards(new HttpResultCallback() {
+                    HairApi.sendVoucherToCustomer(new HttpResultCallback() {
                         @Override
                         public void onSuccess(Map<String, String> responseHeaders, String strResult, byte[] rawData) {
                             ArrayList<String> list = new ArrayList<String>();
@@ -530,7 +530,7 @@ public class HMCustomManagerActivity extends HMBaseActivity {
                 } else if (hairResult != null) {
                     modifyData.columns.hairtest = hairResult;
                 }
-                HairApi.modifyCustom(new HttpResultCallback() {
+                HairApi.modifyCustomer(new HttpResultCallback() {
                     @Override
                     public void onSuccess(Map<String, String> responseHeaders, String strResult, byte[] rawData) {
                         StringBuilder Sid = new StringBuilder();

@@ -80,9 +80,9 @@ public final class HMHairChange2Activity_ extends HMHairChange2Activity implemen
 		strengthLayout = ((LinearLayout) hasViews.findViewById(R.id.vlStrength));
 		eraserLayout = ((LinearLayout) hasViews.findViewById(R.id.vlEraser));
 		colorLayout = ((LinearLayout) hasViews.findViewById(R.id.vlColor));
-		bottomBarSwitcher = ((JKViewSwitcher) hasViews.findViewById(R.id.jkvsBottomBar));
+		bottomBar = ((JKViewSwitcher) hasViews.findViewById(R.id.jkvsBottomBar));
 		saturationBar = ((SeekBar) hasViews.findViewById(R.id.sbSaturation));
-		hairListView = ((JKHorizontalListView) hasViews.findViewById(R.id.jkhlvList));
+		hairList = ((JKHorizontalListView) hasViews.findViewById(R.id.jkhlvList));
 		View view = hasViews.findViewById(R.id.vrBottom);
 		View view2 = hasViews.findViewById(R.id.vUp);
 		View view3 = hasViews.findViewById(R.id.vLeft);
@@ -211,7 +211,7 @@ public final class HMHairChange2Activity_ extends HMHairChange2Activity implemen
 
 				@Override
 				public void onClick(View view) {
-					onEraserTabClick();
+					onMoveTabClick2();
 				}
 
 			});
@@ -283,13 +283,13 @@ public final class HMHairChange2Activity_ extends HMHairChange2Activity implemen
 			});
 		}
 
-		if (hairListView != null) {
-			hairListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		if (hairList != null) {
+			hairList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					// Only the position reaches onHairItemClick; parent, view and id are dropped.
-					onHairItemClick(position);
+					// Only the position reaches applyColorItem; parent, view and id are dropped.
+					applyColorItem(position);
 				}
 
 			});

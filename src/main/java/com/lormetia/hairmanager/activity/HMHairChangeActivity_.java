@@ -36,7 +36,7 @@ public final class HMHairChangeActivity_ extends HMHairChangeActivity implements
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// Injected before super.onCreate, so historyAdapter is already set when onViewsReady
 		// passes it to setAdapter.
-		historyAdapter = HistoryPictureAdapterFactory.getInstance_(this);
+		historyAdapter = HistoryPictureAdapterFactory.create(this);
 	}
 
 	@Override

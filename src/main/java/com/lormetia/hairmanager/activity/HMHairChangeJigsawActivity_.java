@@ -124,10 +124,10 @@ public final class HMHairChangeJigsawActivity_ extends HMHairChangeJigsawActivit
         if (extras != null) {
             // Each key is checked so an absent extra leaves the field at its existing value.
             if (extras.containsKey("ShowBg")) {
-                showBg = extras.getBoolean("ShowBg");
+                bShowBg = extras.getBoolean("ShowBg");
             }
             if (extras.containsKey("HairList")) {
-                this.hairList = extras.getParcelableArrayList("HairList");
+                this.a_sdHair = extras.getParcelableArrayList("HairList");
             }
         }
     }

@@ -122,11 +122,11 @@ public class HMHairFifterActivity extends HMBaseActivity {
 		historyList.setRefreshListener(new RefreshListener() {
 
 			@Override
-			public void onCancel() {
+			public void onRefresh() {
 			}
 
 			@Override
-			public void onConfirm() {
+			public void onLoadMore() {
 				history.clear();
 				historyAdapter.notifyDataSetChanged();
 				// The cleared list is saved under the same key, so the next load starts empty.

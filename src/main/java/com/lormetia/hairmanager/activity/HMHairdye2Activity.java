@@ -221,9 +221,9 @@ public class HMHairdye2Activity extends HMBaseActivity{
 		// A path starting with "/" loads both images from the file system. Any other path loads
 		// both from assets, so hair and model must come from the same source.
 		if(hairPath.startsWith("/"))
-			mainPicView.setImages(JKPicture.LoadBitmap(hairPath), JKPicture.LoadBitmap(modelPath), transformMatrix, scaleMatrix, offsetMatrix);
+			mainPicView.setBitmaps(JKPicture.LoadBitmap(hairPath), JKPicture.LoadBitmap(modelPath), transformMatrix, scaleMatrix, offsetMatrix);
 		else
-			mainPicView.setImages(JKPicture.LoadAssetsBitmap(hairPath), JKPicture.LoadAssetsBitmap(modelPath), transformMatrix, scaleMatrix, offsetMatrix);
+			mainPicView.setBitmaps(JKPicture.LoadAssetsBitmap(hairPath), JKPicture.LoadAssetsBitmap(modelPath), transformMatrix, scaleMatrix, offsetMatrix);
 		
 		// This sets the starting dye alpha without moving the alpha bar. The next call also moves
 		// the paint-width bar.
@@ -295,7 +295,7 @@ public class HMHairdye2Activity extends HMBaseActivity{
 				{
 				case 0:
 				{
-	    			Bitmap workingBitmap = mainPicView.getResultBitmap();
+	    			Bitmap workingBitmap = mainPicView.getResult();
 	    			
 	    			// Every share writes to this same file name, so each share overwrites the
 	    			// previous image.
@@ -360,7 +360,7 @@ public class HMHairdye2Activity extends HMBaseActivity{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				
-				mainPicView.reset();
+				mainPicView.undo();
 				
 			}
 		}, "取消");
@@ -374,10 +374,10 @@ public class HMHairdye2Activity extends HMBaseActivity{
 		// The dye layer is hidden while the finger is down, so the user sees the original, and it
 		// is shown again on release.
 		case MotionEvent.ACTION_DOWN:
-			mainPicView.setDyeVisible(false);
+			mainPicView.setLayered(false);
 			break;
 		case MotionEvent.ACTION_UP:
-			mainPicView.setDyeVisible(true);
+			mainPicView.setLayered(true);
 			break;
 		}
     }
@@ -392,7 +392,7 @@ public class HMHairdye2Activity extends HMBaseActivity{
 	void onPaintWidthChanged(int value) 
 	{
 		// The width is value + 10. For example, 40 gives 50 and 0 gives 10.
-		mainPicView.setPaintWidth((int)(value / 100.0f * 100 + 10));
+		mainPicView.setStrokeWidth((int)(value / 100.0f * 100 + 10));
 		
 		// When the bar itself calls this, the progress already equals value, so nothing changes.
 		// When setupViews calls it, this moves the bar to match.
@@ -402,7 +402,7 @@ public class HMHairdye2Activity extends HMBaseActivity{
 	@SeekBarProgressChange(R.id.sbAlpha)
 	void onAlphaChanged(int value) 
 	{
-		mainPicView.setDyeAlpha(value);
+		mainPicView.setAlpha(value);
     }
 	
 	@SeekBarProgressChange(R.id.sbSaturation)
@@ -410,15 +410,15 @@ public class HMHairdye2Activity extends HMBaseActivity{
 	{
 		// Throttle the expensive saturation update while dragging
 		long nowMs = System.currentTimeMillis();
-		// While dragging, applySaturation runs at most once per 400 ms, but setSaturation runs on
+		// While dragging, updateColor runs at most once per 400 ms, but setBlur runs on
 		// every step. With changes at 0, 150 and 450 ms, only the 0 and 450 ms values are applied.
 		// The first call always passes because lastUpdateTime starts at 0.
 		if(nowMs > lastUpdateTime + throttleIntervalMs)
 		{
 			lastUpdateTime = nowMs;
-			mainPicView.applySaturation(value / 100.0f * 100);
+			mainPicView.updateColor(value / 100.0f * 100);
 		}
-		mainPicView.setSaturation(value);
+		mainPicView.setBlur(value);
     }
 	
 	/**
@@ -431,7 +431,7 @@ public class HMHairdye2Activity extends HMBaseActivity{
 		// Dividing by 100 and multiplying by 100 leaves the progress unchanged, only converted to
 		// float.
 		float progress = seekBar.getProgress() / 100.0f;
-		mainPicView.applySaturation(progress * 100);
+		mainPicView.updateColor(progress * 100);
 	}
 	
 	@Click(R.id.vrColorParent1)
@@ -510,8 +510,8 @@ public class HMHairdye2Activity extends HMBaseActivity{
 	{
 		// Both modes are cleared first so that only the move tab sets touch mode 1 and only the
 		// eraser tab turns the eraser on.
-		mainPicView.setEraserMode(false);
-		mainPicView.setTouchMode(0);
+		mainPicView.setEraser(false);
+		mainPicView.setToolMode(0);
 		
 		switch(index)
     	{
@@ -524,7 +524,7 @@ public class HMHairdye2Activity extends HMBaseActivity{
     		
     		bottomBarSwitcher.setDisplayedChild(0);
     		
-    		mainPicView.setTouchMode(1);
+    		mainPicView.setToolMode(1);
     		break;
     	case 1:
     		moveTab.setSelected(false);
@@ -551,7 +551,7 @@ public class HMHairdye2Activity extends HMBaseActivity{
     		eraserTab.setSelected(true);
     		addTab.setSelected(false);
     		
-    		mainPicView.setEraserMode(true);
+    		mainPicView.setEraser(true);
     		// The eraser tab shows the same bottom bar as the move tab.
     		bottomBarSwitcher.setDisplayedChild(0);
     		break;
@@ -564,7 +564,7 @@ public class HMHairdye2Activity extends HMBaseActivity{
     			public void onClick(DialogInterface arg0, int arg1) 
     			{
     				ToastUtils.showToast("添加挑染成功!",1);
-    				mainPicView.addDyeLayer();
+    				mainPicView.commit();
     			}
     		}, "取消");
     		break;
@@ -581,7 +581,7 @@ public class HMHairdye2Activity extends HMBaseActivity{
 		// If this changes the bar's value, the bar's change handler also runs, so setSaturation
 		// and a throttled applySaturation follow.
 		saturationSeekBar.setProgress((int)saturation);
-		mainPicView.setDyeColor(hue, saturation, brightness); 
+		mainPicView.setColor(hue, saturation, brightness); 
 	}
 	
 	private void selectColorParent(int index)

@@ -394,7 +394,7 @@ public final class HMHairdye3Activity_ extends HMHairdye3Activity
 
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    HMHairdye3Activity_.this.onMainPicTouch(motionEvent);
+                    HMHairdye3Activity_.this.onCompareTouch(motionEvent);
                     // Returning true consumes every event. The button's own onTouchEvent then
                     // never runs, so no click or pressed-state handling happens on it.
                     return true;

@@ -142,9 +142,9 @@ public class HMHairdyeActivity extends HMBaseActivity
         // path, and any other value as an asset path.
         String path = getIntent().getStringExtra("ImagePath");
         if(path.startsWith("/")) {
-            mainPicView.setSourceBitmap(JKPicture.LoadBitmap(path));
+            mainPicView.setBitmap(JKPicture.LoadBitmap(path));
         }else{
-            mainPicView.setSourceBitmap(JKPicture.LoadAssetsBitmap(path));
+            mainPicView.setBitmap(JKPicture.LoadAssetsBitmap(path));
         }
 
         // This sets the starting saturation directly. The saturation of the colour chosen below
@@ -198,7 +198,7 @@ public class HMHairdyeActivity extends HMBaseActivity
                 switch (which)
                 {
                     case 0://分享
-                        Bitmap shareBitmap = mainPicView.getResultBitmap();
+                        Bitmap shareBitmap = mainPicView.getResult();
                         // Fixed file name, so each share overwrites the previous image.
                         String sharePath = JKFile.GetPublicCachePath()+"/APK/HairdyeShare/HairdyeShare.png";
                         JKFile.WriteFile(sharePath, JKConvert.toByteArray(shareBitmap,-1));
@@ -254,7 +254,7 @@ public class HMHairdyeActivity extends HMBaseActivity
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
-                mainPicView.restoreOriginal();
+                mainPicView.undo();
             }
         }, "取消");
     }
@@ -268,10 +268,10 @@ public class HMHairdyeActivity extends HMBaseActivity
         switch (motionEvent.getAction())
         {
             case MotionEvent.ACTION_DOWN:
-                mainPicView.setEffectVisible(false);
+                mainPicView.setLayered(false);
                 break;
             case MotionEvent.ACTION_UP:
-                mainPicView.setEffectVisible(true);
+                mainPicView.setLayered(true);
                 break;
         }
     }
@@ -284,14 +284,14 @@ public class HMHairdyeActivity extends HMBaseActivity
 
     @SeekBarProgressChange(R.id.sbAlpha)void onAlphaProgressChanged(int alpha){
         // Maps progress to alpha + 10, so 0..100 becomes 10..110, and 40 gives 50.
-        mainPicView.setColorAlpha((int)((float)alpha/100 *  100 + 10));
+        mainPicView.setStrokeWidth((int)((float)alpha/100 *  100 + 10));
         // Keeps the brush width tied to the alpha bar. setProgress fires
         // onPaintWidthProgressChanged whenever the value changes.
         paintWidthSeekBar.setProgress(alpha);
 
     }
     @SeekBarProgressChange(R.id.sbSaturation)void onStrengthProgressChanged(int saturation){
-        mainPicView.setSaturation(saturation);
+        mainPicView.setAlpha(saturation);
     }
     /**
      * The width is always applied. The preview redraw is throttled to at most once per 400 ms.
@@ -302,9 +302,9 @@ public class HMHairdyeActivity extends HMBaseActivity
         if (curTime > lastSeekTime + throttleIntervalMs) {
             lastSeekTime = curTime;
             // The divide and multiply by 100 cancel out, so progress 35 previews a width of 35.0.
-            mainPicView.previewPaintWidth(((float)paintWidth/100 * 100));
+            mainPicView.updateColor(((float)paintWidth/100 * 100));
         }
-        mainPicView.setPaintWidth(paintWidth);
+        mainPicView.setBlur(paintWidth);
     }
     /**
      * The throttle can drop the last few changes, so releasing the bar redraws the preview once at
@@ -312,7 +312,7 @@ public class HMHairdyeActivity extends HMBaseActivity
      */
     @SeekBarTouchStop({R.id.sbPaintWidth})void onPaintWidthTouchStop(SeekBar seekBar){
         float paintWidth = (float)seekBar.getProgress() / 100.0f;
-        mainPicView.previewPaintWidth(paintWidth * 100);
+        mainPicView.updateColor(paintWidth * 100);
     }
 
     /**
@@ -365,8 +365,8 @@ public class HMHairdyeActivity extends HMBaseActivity
      */
     private void d(int tabID){
 
-        mainPicView.setEraserMode(false);
-        mainPicView.setTouchMode(0);
+        mainPicView.setEraser(false);
+        mainPicView.setToolMode(0);
 
         switch (tabID)
         {
@@ -378,7 +378,7 @@ public class HMHairdyeActivity extends HMBaseActivity
                 addTabLayout.setSelected(false);
 
                 bottomBarSwitcher.setDisplayedChild(0);
-                mainPicView.setTouchMode(1);
+                mainPicView.setToolMode(1);
                 break;
 
             case 1:
@@ -408,7 +408,7 @@ public class HMHairdyeActivity extends HMBaseActivity
                 eraserTabLayout.setSelected(true);
                 addTabLayout.setSelected(false);
 
-                mainPicView.setEraserMode(true);
+                mainPicView.setEraser(true);
                 bottomBarSwitcher.setDisplayedChild(0);
                 break;
 
@@ -420,7 +420,7 @@ public class HMHairdyeActivity extends HMBaseActivity
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                         ToastUtils.showToast("添加挑染成功!",1);
-                        mainPicView.addDyeLayer();
+                        mainPicView.commit();
                     }
                 }, "取消");
 
@@ -442,7 +442,7 @@ public class HMHairdyeActivity extends HMBaseActivity
         // Setting the saturation bar fires onStrengthProgressChanged, so the swatch's saturation
         // reaches the view through that handler as well. It also overrides any value set earlier.
         saturationSeekBar.setProgress((int)saturation);
-        mainPicView.setHairColor(hue,saturation,brightness);
+        mainPicView.setColor(hue,saturation,brightness);
     }
     /**
      * groupID is 1-based (1..6). This highlights the group, loads its item images and names, and

@@ -82,54 +82,54 @@ public final class HMHairdyeActivity_
    */
   @Override
   public void onViewChanged(HasViews hasViews) {
-    moveLayout = ((LinearLayout) hasViews.findViewById(R.id.vlMove));
-    colorLayout = ((LinearLayout) hasViews.findViewById(R.id.vlColor));
-    strengthLayout = ((LinearLayout) hasViews.findViewById(R.id.vlStrength));
-    eraserLayout = ((LinearLayout) hasViews.findViewById(R.id.vlEraser));
-    addLayout = ((LinearLayout) hasViews.findViewById(R.id.vlAdd));
-    item1Text = ((TextView) hasViews.findViewById(R.id.tvItem1));
-    item2Text = ((TextView) hasViews.findViewById(R.id.tvItem2));
-    item3Text = ((TextView) hasViews.findViewById(R.id.tvItem3));
-    item4Text = ((TextView) hasViews.findViewById(R.id.tvItem4));
-    item5Text = ((TextView) hasViews.findViewById(R.id.tvItem5));
-    item6Text = ((TextView) hasViews.findViewById(R.id.tvItem6));
-    colorParent1Layout = ((RelativeLayout) hasViews.findViewById(R.id.vrColorParent1));
-    colorParent2Layout = ((RelativeLayout) hasViews.findViewById(R.id.vrColorParent2));
-    colorParent3Layout = ((RelativeLayout) hasViews.findViewById(R.id.vrColorParent3));
-    colorParent4Layout = ((RelativeLayout) hasViews.findViewById(R.id.vrColorParent4));
-    colorParent5Layout = ((RelativeLayout) hasViews.findViewById(R.id.vrColorParent5));
-    colorParent6Layout = ((RelativeLayout) hasViews.findViewById(R.id.vrColorParent6));
-    colorItem1Layout = ((RelativeLayout) hasViews.findViewById(R.id.vrColorItem1));
-    colorItem2Layout = ((RelativeLayout) hasViews.findViewById(R.id.vrColorItem2));
-    colorItem3Layout = ((RelativeLayout) hasViews.findViewById(R.id.vrColorItem3));
-    colorItem4Layout = ((RelativeLayout) hasViews.findViewById(R.id.vrColorItem4));
-    colorItem5Layout = ((RelativeLayout) hasViews.findViewById(R.id.vrColorItem5));
-    colorItem6Layout = ((RelativeLayout) hasViews.findViewById(R.id.vrColorItem6));
-    colorParent1Image = ((JKImageView) hasViews.findViewById(R.id.jkivColorParent1));
-    colorParent2Image = ((JKImageView) hasViews.findViewById(R.id.jkivColorParent2));
-    colorParent3Image = ((JKImageView) hasViews.findViewById(R.id.jkivColorParent3));
-    colorParent4Image = ((JKImageView) hasViews.findViewById(R.id.jkivColorParent4));
-    colorParent5Image = ((JKImageView) hasViews.findViewById(R.id.jkivColorParent5));
-    colorParent6Image = ((JKImageView) hasViews.findViewById(R.id.jkivColorParent6));
-    colorItem1Image = ((JKImageView) hasViews.findViewById(R.id.jkivColorItem1));
-    colorItem2Image = ((JKImageView) hasViews.findViewById(R.id.jkivColorItem2));
-    colorItem3Image = ((JKImageView) hasViews.findViewById(R.id.jkivColorItem3));
-    colorItem4Image = ((JKImageView) hasViews.findViewById(R.id.jkivColorItem4));
-    colorItem5Image = ((JKImageView) hasViews.findViewById(R.id.jkivColorItem5));
-    colorItem6Image = ((JKImageView) hasViews.findViewById(R.id.jkivColorItem6));
+    moveTabLayout = ((LinearLayout) hasViews.findViewById(R.id.vlMove));
+    colorTabLayout = ((LinearLayout) hasViews.findViewById(R.id.vlColor));
+    strengthTabLayout = ((LinearLayout) hasViews.findViewById(R.id.vlStrength));
+    eraserTabLayout = ((LinearLayout) hasViews.findViewById(R.id.vlEraser));
+    addTabLayout = ((LinearLayout) hasViews.findViewById(R.id.vlAdd));
+    itemText1 = ((TextView) hasViews.findViewById(R.id.tvItem1));
+    itemText2 = ((TextView) hasViews.findViewById(R.id.tvItem2));
+    itemText3 = ((TextView) hasViews.findViewById(R.id.tvItem3));
+    itemText4 = ((TextView) hasViews.findViewById(R.id.tvItem4));
+    itemText5 = ((TextView) hasViews.findViewById(R.id.tvItem5));
+    itemText6 = ((TextView) hasViews.findViewById(R.id.tvItem6));
+    colorParentLayout1 = ((RelativeLayout) hasViews.findViewById(R.id.vrColorParent1));
+    colorParentLayout2 = ((RelativeLayout) hasViews.findViewById(R.id.vrColorParent2));
+    colorParentLayout3 = ((RelativeLayout) hasViews.findViewById(R.id.vrColorParent3));
+    colorParentLayout4 = ((RelativeLayout) hasViews.findViewById(R.id.vrColorParent4));
+    colorParentLayout5 = ((RelativeLayout) hasViews.findViewById(R.id.vrColorParent5));
+    colorParentLayout6 = ((RelativeLayout) hasViews.findViewById(R.id.vrColorParent6));
+    colorItemLayout1 = ((RelativeLayout) hasViews.findViewById(R.id.vrColorItem1));
+    colorItemLayout2 = ((RelativeLayout) hasViews.findViewById(R.id.vrColorItem2));
+    colorItemLayout3 = ((RelativeLayout) hasViews.findViewById(R.id.vrColorItem3));
+    colorItemLayout4 = ((RelativeLayout) hasViews.findViewById(R.id.vrColorItem4));
+    colorItemLayout5 = ((RelativeLayout) hasViews.findViewById(R.id.vrColorItem5));
+    colorItemLayout6 = ((RelativeLayout) hasViews.findViewById(R.id.vrColorItem6));
+    colorParentImage1 = ((JKImageView) hasViews.findViewById(R.id.jkivColorParent1));
+    colorParentImage2 = ((JKImageView) hasViews.findViewById(R.id.jkivColorParent2));
+    colorParentImage3 = ((JKImageView) hasViews.findViewById(R.id.jkivColorParent3));
+    colorParentImage4 = ((JKImageView) hasViews.findViewById(R.id.jkivColorParent4));
+    colorParentImage5 = ((JKImageView) hasViews.findViewById(R.id.jkivColorParent5));
+    colorParentImage6 = ((JKImageView) hasViews.findViewById(R.id.jkivColorParent6));
+    colorItemImage1 = ((JKImageView) hasViews.findViewById(R.id.jkivColorItem1));
+    colorItemImage2 = ((JKImageView) hasViews.findViewById(R.id.jkivColorItem2));
+    colorItemImage3 = ((JKImageView) hasViews.findViewById(R.id.jkivColorItem3));
+    colorItemImage4 = ((JKImageView) hasViews.findViewById(R.id.jkivColorItem4));
+    colorItemImage5 = ((JKImageView) hasViews.findViewById(R.id.jkivColorItem5));
+    colorItemImage6 = ((JKImageView) hasViews.findViewById(R.id.jkivColorItem6));
     backImage = ((JKImageView) hasViews.findViewById(R.id.jkivBack));
     resetImage = ((JKImageView) hasViews.findViewById(R.id.jkivReset));
     compareImage = ((JKImageView) hasViews.findViewById(R.id.jkivCompare));
-    mainPic = ((HMImageView) hasViews.findViewById(R.id.hmivMainPic));
-    bottomBar = ((JKViewSwitcher) hasViews.findViewById(R.id.jkvsBottomBar));
+    mainPicView = ((HMImageView) hasViews.findViewById(R.id.hmivMainPic));
+    bottomBarSwitcher = ((JKViewSwitcher) hasViews.findViewById(R.id.jkvsBottomBar));
     saveShareText = ((TextView) hasViews.findViewById(R.id.tvSaveShare));
     alphaSeekBar = ((SeekBar) hasViews.findViewById(R.id.sbAlpha));
     saturationSeekBar = ((SeekBar) hasViews.findViewById(R.id.sbSaturation));
     paintWidthSeekBar = ((SeekBar) hasViews.findViewById(R.id.sbPaintWidth));
     // Listeners are attached only to views that exist, so a layout missing an id loses that
     // handler instead of crashing.
-    if (moveLayout != null) {
-      moveLayout.setOnClickListener(new View.OnClickListener() {
+    if (moveTabLayout != null) {
+      moveTabLayout.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -140,8 +140,8 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    if (colorLayout != null) {
-      colorLayout.setOnClickListener(new View.OnClickListener() {
+    if (colorTabLayout != null) {
+      colorTabLayout.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -152,8 +152,8 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    if (strengthLayout != null) {
-      strengthLayout.setOnClickListener(new View.OnClickListener() {
+    if (strengthTabLayout != null) {
+      strengthTabLayout.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -164,8 +164,8 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    if (eraserLayout != null) {
-      eraserLayout.setOnClickListener(new View.OnClickListener() {
+    if (eraserTabLayout != null) {
+      eraserTabLayout.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -176,8 +176,8 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    if (addLayout != null) {
-      addLayout.setOnClickListener(new View.OnClickListener() {
+    if (addTabLayout != null) {
+      addTabLayout.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -225,8 +225,8 @@ public final class HMHairdyeActivity_
       );
     }
     // Tapping the main picture routes to onBottomBarBackClick.
-    if (mainPic != null) {
-      mainPic.setOnClickListener(new View.OnClickListener() {
+    if (mainPicView != null) {
+      mainPicView.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -237,8 +237,8 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    if (colorParent1Layout != null) {
-      colorParent1Layout.setOnClickListener(new View.OnClickListener() {
+    if (colorParentLayout1 != null) {
+      colorParentLayout1.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -249,8 +249,8 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    if (colorParent2Layout != null) {
-      colorParent2Layout.setOnClickListener(new View.OnClickListener() {
+    if (colorParentLayout2 != null) {
+      colorParentLayout2.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -261,8 +261,8 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    if (colorParent3Layout != null) {
-      colorParent3Layout.setOnClickListener(new View.OnClickListener() {
+    if (colorParentLayout3 != null) {
+      colorParentLayout3.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -273,8 +273,8 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    if (colorParent4Layout != null) {
-      colorParent4Layout.setOnClickListener(new View.OnClickListener() {
+    if (colorParentLayout4 != null) {
+      colorParentLayout4.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -285,8 +285,8 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    if (colorParent5Layout != null) {
-      colorParent5Layout.setOnClickListener(new View.OnClickListener() {
+    if (colorParentLayout5 != null) {
+      colorParentLayout5.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -297,8 +297,8 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    if (colorParent6Layout != null) {
-      colorParent6Layout.setOnClickListener(new View.OnClickListener() {
+    if (colorParentLayout6 != null) {
+      colorParentLayout6.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -309,8 +309,8 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    if (colorItem1Layout != null) {
-      colorItem1Layout.setOnClickListener(new View.OnClickListener() {
+    if (colorItemLayout1 != null) {
+      colorItemLayout1.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -321,8 +321,8 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    if (colorItem2Layout != null) {
-      colorItem2Layout.setOnClickListener(new View.OnClickListener() {
+    if (colorItemLayout2 != null) {
+      colorItemLayout2.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -333,8 +333,8 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    if (colorItem3Layout != null) {
-      colorItem3Layout.setOnClickListener(new View.OnClickListener() {
+    if (colorItemLayout3 != null) {
+      colorItemLayout3.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -345,8 +345,8 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    if (colorItem4Layout != null) {
-      colorItem4Layout.setOnClickListener(new View.OnClickListener() {
+    if (colorItemLayout4 != null) {
+      colorItemLayout4.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -357,8 +357,8 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    if (colorItem5Layout != null) {
-      colorItem5Layout.setOnClickListener(new View.OnClickListener() {
+    if (colorItemLayout5 != null) {
+      colorItemLayout5.setOnClickListener(new View.OnClickListener() {
 
 
         @Override
@@ -369,8 +369,8 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    if (colorItem6Layout != null) {
-      colorItem6Layout.setOnClickListener(new View.OnClickListener() {
+    if (colorItemLayout6 != null) {
+      colorItemLayout6.setOnClickListener(new View.OnClickListener() {
 
 
         @Override

@@ -398,11 +398,7 @@ public class HMMainActivity extends HMBaseActivity
             {
                 Intent target = new Intent();
                 target.setClassName(this, "com.lormetia.hairmanager.activity." + activity + "_");
-                // A name that is no screen of this app opens nothing.
-                if (target.resolveActivity(getPackageManager()) != null)
-                {
-                    openWithLogin(target);
-                }
+                openWithLogin(target);
             }
         }
 
@@ -626,9 +622,7 @@ public class HMMainActivity extends HMBaseActivity
     @ItemClick(R.id.hmrlvHair)
     void onHairItemClick(int position)
     {
-        // The list may report its footer row; only a stylist row opens the works.
-        if (position < 0 || position >= hairManList.size())
-            return;
+        // The list has no header, so the position indexes hairManList directly.
         Intent intent = new Intent(this, HMWorksActivity_.class);
         intent.putExtra("UID", hairManList.get(position).uid);
         StartActivity(intent);

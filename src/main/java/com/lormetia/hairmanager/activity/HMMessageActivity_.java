@@ -84,6 +84,6 @@ public final class HMMessageActivity_
     if (this.listView != null) {
       this.listView.setOnItemClickListener(new HMMessageActivity_$3(this));
     }
-    AfterViews();
+    init();
   }
 }

@@ -415,7 +415,7 @@ public class HMOrderListActivity extends HMBaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    ToastUtils.show(errorMsg, 1);
+                    ToastUtils.showToast(errorMsg, 1);
                     if (type == 0) {
                         statusSwitcher.setDisplayedChild(2);
                     }
@@ -445,7 +445,7 @@ public class HMOrderListActivity extends HMBaseActivity {
 
             @Override
             public void onFailure(int netStatus) {
-                ToastUtils.show("网络异常", 1);
+                ToastUtils.showToast("网络异常", 1);
                 if (type == 0) {
                     statusSwitcher.setDisplayedChild(1);
                 } else if (type == 1) {

@@ -112,8 +112,8 @@ public final class HMOrderListActivity_ extends HMOrderListActivity
     if (listView != null) {
       listView.setOnItemClickListener(new HMOrderListActivity_$3(this));
     }
-    // rangeInit runs last, after every field and listener is bound.
-    rangeInit();
+    // initViews runs last, after every field and listener is bound.
+    initViews();
   }
 
   @Override

@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the view fields and click handlers that HMPreviewPriceActivity declares, then calls its
- * init().
+ * setupViews().
  */
 public final class HMPreviewPriceActivity_ extends com.lormetia.hairmanager.activity.HMPreviewPriceActivity
     implements HasViews, OnViewChangedListener
@@ -33,7 +33,7 @@ public final class HMPreviewPriceActivity_ extends com.lormetia.hairmanager.acti
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set only after super.onCreate has returned. This setContentView call fires
-        // onViewChanged, which fills the fields and then runs init().
+        // onViewChanged, which fills the fields and then runs setupViews().
         setContentView(R.layout.hairmanager_previewpriceactivity);
     }
 
@@ -117,8 +117,8 @@ public final class HMPreviewPriceActivity_ extends com.lormetia.hairmanager.acti
             }
             );
         }
-        // init() runs last, once every field and listener is in place.
-        init();
+        // setupViews() runs last, once every field and listener is in place.
+        setupViews();
     }
 
     @Override

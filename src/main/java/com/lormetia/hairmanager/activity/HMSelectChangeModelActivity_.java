@@ -37,7 +37,7 @@ public final class HMSelectChangeModelActivity_
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // The adapter is obtained in init_, before the layout is set. So it already exists when
     // setupGrid runs.
-    adapter = ModelImageAdapter_.getInstance_(this);
+    adapter = ModelImageAdapter_.newInstance(this);
   }
 
   @Override

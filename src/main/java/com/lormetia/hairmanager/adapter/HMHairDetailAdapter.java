@@ -25,6 +25,7 @@ import com.lormetia.hairmanager.activity.HMCommentReplyActivity_;
 import com.lormetia.hairmanager.activity.HMHairDetailPreviewActivity_;
 import com.lormetia.hairmanager.activity.HMShareDialog_;
 import com.lormetia.hairmanager.bean.HMChinaHairData;
+import com.lormetia.hairmanager.bean.HMHairCandoData;
 import com.lormetia.hairmanager.bean.HMHairCommentData;
 import com.lormetia.hairmanager.control.HMRefreshScrollView;
 import com.lormetia.hairmanager.manager.UserSessionManager;
@@ -167,7 +168,7 @@ public class HMHairDetailAdapter extends JKViewPagerAdatper {
         mainImage = holder.imageView1;
         likeView = holder.textView5;
         // Locals are final so the anonymous listeners below can capture them.
-        final ArrayList<HMHairCommentData> data1 = holder.candoList;
+        final ArrayList<HMHairCandoData> data1 = holder.candoList;
         scrollView = holder.scrollView;
         candoWrapper = holder.candoWrapper;
         layout = holder.layout;

@@ -46,13 +46,13 @@ public class SerialRecordAdapter2 extends BaseAdapter {
         MySerialHolder holder;
 
         if (convertView == null) {
-            holder = MySerialHolderBinding.create(context);
+            holder = MySerialHolderBinding.build(context);
         } else {
             holder = (MySerialHolder) convertView;
         }
 
         // Bound on every call, so a recycled holder never keeps the previous row's record.
-        holder.bind(items.get(position), position);
+        holder.setData(items.get(position), position);
 
         return holder;
     }

@@ -47,7 +47,7 @@ public class WorksHairRowAdapter extends BaseAdapter {
         ChinaHairHolder view;
 
         if (convertView == null) {
-            view = ChinaHairHolderBinding.create(context);
+            view = ChinaHairHolderBinding.build(context);
         } else {
             view = (ChinaHairHolder) convertView;
         }

@@ -20,6 +20,8 @@ import com.dalbeto.platform.config.PlatformConfig;
 import com.lormetia.hairmanager.activity.HMMessageActivity_;
 import com.lormetia.hairmanager.config.VersionUpgrader;
 import com.lormetia.hairmanager.manager.UserSessionManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class HMApplication extends MultiDexApplication {
 
@@ -32,6 +34,7 @@ public class HMApplication extends MultiDexApplication {
         // Runs right after super.onCreate() so the framework is set up before the version check,
         // the database copy and the push setup below.
         JKDebug.Init(0, getApplicationContext(), "com.lormetia.hairmanager.config.HMReflect");
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 
         //版本检测
         if (AppVersion.isNewVersion()) {

@@ -1166,7 +1166,7 @@ public class HairApi {
 
         HttpUploader uploadHelper = new HttpUploader();
         uploadHelper.setUrl(getApiUrl() + vars2);
-        uploadHelper.setFiles(listener, filePaths, fileParams);
+        uploadHelper.setFiles(listener, fileParams, filePaths);
         return uploadHelper;
     }
 

@@ -1,0 +1,61 @@
+package com.lormetia.hairmanager.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.AdapterView;
+
+import com.dalbeto.algorithm.JKFile;
+import com.dalbeto.debug.JKDebug;
+import com.lormetia.hairmanager.R;
+import com.lormetia.hairmanager.database.DyeColorDatabase;
+import com.lormetia.hairmanager.control.HMTouchImageView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** G8: a built-in model tries the shipped hairs by category, and the download cell opens G9 for that type. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // the sandbox that loads libHairManager (HMTouchImageView) is the native-graphics one
+public class HMHairChange2ActivityTest {
+
+    @Test
+    public void triesAShortHairOnAModelAndAsksForMoreShortHairs() {
+        JKDebug.Init(0, RuntimeEnvironment.getApplication(), "com.lormetia.hairmanager.config.HMReflect");
+        JKDebug.Activation();
+        // DyeColorDatabase.databaseDir is fixed when the class loads (in the first test's folder): start from the shipped database there
+        JKFile.WriteFile(DyeColorDatabase.databaseDir + "mydata.db", JKFile.ReadAssets("Database/mydata.db"));
+        if (!ImageLoader.getInstance().isInited())   // the app does not set it up anywhere yet
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HMHairChange2Activity_.class).putExtra("SelectMode", 0);
+        HMHairChange2Activity_ screen = Robolectric.buildActivity(HMHairChange2Activity_.class, intent).setup().get();
+        HMTouchImageView hairImage = screen.findViewById(R.id.imgHair);
+        assertNotNull(hairImage.getHairBitmap());   // the newest shipped hair is put on at once
+
+        AdapterView<?> list = screen.findViewById(R.id.jkhlvList);
+        assertEquals(8, list.getAdapter().getCount());   // the eight categories
+        list.performItemClick(null, 0, 0);                  // 短发: back, download and the short hairs
+        assertTrue(list.getAdapter().getCount() >= 4);
+        list.performItemClick(null, 2, 2);
+        assertTrue(screen.selectedHair.getKeyword().contains("短发"));
+        assertEquals(list.getAdapter().getItem(2), screen.selectedHair.getHairurl().replace("thumbxml.xml", "hair.jpg"));
+
+        list.performItemClick(null, 1, 1);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HMDownloadHairActivity_.class.getName(), started.getComponent().getClassName());
+        assertEquals("短发", started.getStringExtra("Type"));
+    }
+}
