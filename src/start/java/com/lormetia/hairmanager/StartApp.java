@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -38,7 +40,8 @@ import com.lormetia.stubserver.StubServer;
  * The start command: runs the app under Robolectric (its host here) from the launcher intent that
  * the manifest declares, as a small activity manager would: activities that the app starts are
  * created on top, finished ones hand their result back. Steps come from -Dsteps, separated by ';':
- * tap:ID, type:ID=TEXT, item:ID=POSITION, back, wait:MS. After the steps it prints the activity on
+ * tap:ID, type:ID=TEXT, item:ID=POSITION, swipe:ID (a finger drawn leftwards across it), back,
+ * wait:MS, show. After the steps it prints the activity on
  * top and its visible texts, and saves a screenshot under target/screens. The stand-in server runs
  * in-process meanwhile.
  */
@@ -67,18 +70,19 @@ public class StartApp {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         StubServer.start();
         try {
-            run();
+            launch(System.getProperty("steps", ""));
+            show();
         } finally {
             StubServer.stop();
         }
     }
 
-    private void run() throws Exception {
+    /** Starts the app from its launcher intent and runs the steps; returns the activity on top. */
+    protected Activity launch(String steps) throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         open(launch, null, -1);
         settle(2500);
-        String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
@@ -86,7 +90,7 @@ public class StartApp {
             run(step);
             settle(600);
         }
-        show();
+        return stack.isEmpty() ? null : top();
     }
 
     private void run(String step) throws Exception {
@@ -106,6 +110,16 @@ public class StartApp {
                 int position = Integer.parseInt(value);
                 list.performItemClick(list.getAdapter().getView(position, null, list), position,
                         list.getAdapter().getItemId(position));
+                break;
+            }
+            case "swipe": {
+                View view = find(id);
+                int w = view.getWidth(), y = view.getHeight() / 2;
+                long t = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.8f, y, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, w * 0.6f, y, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, w * 0.4f, y, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, w * 0.2f, y, 0));
                 break;
             }
             case "back":
