@@ -1019,8 +1019,15 @@ final class Actions {
             }
             return ok(page(l, q, 20));
         });
-        h.put("user_topnews_get", (q, u) -> ok(o("tag_list", data.optJSONArray("video_tags"),
-                "list", page(tagged(list(data.optJSONArray("activities")), str(q, "tag")), q, 20))));
+        h.put("user_topnews_get", (q, u) -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject a : tagged(list(data.optJSONArray("activities")), str(q, "tag"))) {
+                JSONObject c = copy(a);
+                c.remove("tag");
+                l.add(c);
+            }
+            return ok(o("tag_list", data.optJSONArray("video_tags"), "list", page(l, q, 20)));
+        });
         h.put("user_found_get", (q, u) -> ok(data.optJSONArray("found")));
         h.put("user_video_list_get", (q, u) -> {
             List<JSONObject> l = new ArrayList<>();
