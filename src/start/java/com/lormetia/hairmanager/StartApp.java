@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.lormetia.stubserver.StubServer;
 
@@ -40,7 +41,7 @@ import com.lormetia.stubserver.StubServer;
  * The start command: runs the app under Robolectric (its host here) from the launcher intent that
  * the manifest declares, as a small activity manager would: activities that the app starts are
  * created on top, finished ones hand their result back. Steps come from -Dsteps, separated by ';':
- * tap:ID, type:ID=TEXT, item:ID=POSITION, swipe:ID (a finger drawn leftwards across it), back,
+ * tap:ID, type:ID=TEXT (TEXT "@sms:PHONE" types the code texted to PHONE), item:ID=POSITION, swipe:ID (a finger drawn leftwards across it), back,
  * wait:MS, show. After the steps it prints the activity on
  * top and its visible texts, and saves a screenshot under target/screens. The stand-in server runs
  * in-process meanwhile.
@@ -63,12 +64,13 @@ public class StartApp {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    private StubServer server;
     private int shots;
 
     @Test
     public void start() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        StubServer.start();
+        server = StubServer.start();
         try {
             launch(System.getProperty("steps", ""));
             show();
@@ -103,7 +105,9 @@ public class StartApp {
                 find(id).performClick();
                 break;
             case "type":
-                ((TextView) find(id)).setText(value);
+                // "@sms:PHONE" is the code of the last text message the server sent to that phone,
+                // as the user reads it off the phone.
+                ((TextView) find(id)).setText(value.startsWith("@sms:") ? server.lastCode(value.substring(5)) : value);
                 break;
             case "item": {
                 AdapterView<?> list = (AdapterView<?>) find(id);
@@ -214,6 +218,7 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         System.out.println("== texts: " + texts);
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("== last toast: " + ShadowToast.getTextOfLatestToast());
         File dir = new File("target/screens");
         dir.mkdirs();
         File file = new File(dir, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
