@@ -173,18 +173,16 @@ public class StartApp {
             boolean changed;
             do {
                 changed = false;
-                for (Entry entry : new ArrayList<>(stack)) {
-                    ShadowActivity shadow = shadowOf(entry.controller.get());
-                    ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
-                    if (next != null && next.intent.getComponent() != null) {
-                        open(next.intent, entry, next.requestCode);
+                // Robolectric records each start twice (with and without its request code): take it
+                // once, as started by the activity on top.
+                Entry topEntry = stack.get(stack.size() - 1);
+                ShadowActivity.IntentForResult next = shadowOf(topEntry.controller.get()).getNextStartedActivityForResult();
+                if (next != null) {
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    if (next.intent.getComponent() != null) {
+                        open(next.intent, topEntry, next.requestCode);
                         changed = true;
                     }
-                }
-                Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (fromApp != null && fromApp.getComponent() != null) {
-                    open(fromApp, null, -1);
-                    changed = true;
                 }
                 for (int i = stack.size() - 1; i >= 0; i--) {
                     Entry entry = stack.get(i);
