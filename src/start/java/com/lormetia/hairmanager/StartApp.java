@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +46,8 @@ import com.lormetia.stubserver.StubServer;
  * the manifest declares, as a small activity manager would: activities that the app starts are
  * created on top, finished ones hand their result back. Steps come from -Dsteps, separated by ';':
  * tap:ID, type:ID=TEXT (TEXT "@sms:PHONE" types the code texted to PHONE), item:ID=POSITION, swipe:ID (a finger drawn leftwards across it), back,
- * wait:MS, show. After the steps it prints the activity on
+ * answer:FILE|URI (another app's answer to the last intent that no screen of the app takes: a camera picture
+ * or a picked item; empty cancels), wait:MS, show. After the steps it prints the activity on
  * top and its visible texts, and saves a screenshot under target/screens. The stand-in server runs
  * in-process meanwhile.
  */
@@ -64,7 +69,9 @@ public class StartApp {
     }
 
     private final List<Entry> stack = new ArrayList<>();
-    private StubServer server;
+    protected StubServer server;
+    private ShadowActivity.IntentForResult outside;
+    private Entry outsideCaller;
     private int shots;
 
     @Test
@@ -81,8 +88,12 @@ public class StartApp {
 
     /** Starts the app from its launcher intent and runs the steps; returns the activity on top. */
     protected Activity launch(String steps) throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return launch(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()), steps);
+    }
+
+    /** As launch(steps), from the given launcher intent (e.g. one that a push's click sends). */
+    protected Activity launch(Intent launch, String steps) throws Exception {
         open(launch, null, -1);
         settle(2500);
         for (String step : steps.split(";")) {
@@ -127,10 +138,26 @@ public class StartApp {
                 break;
             }
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                Dialog dialog = dialogOnTop();
+                if (dialog != null) dialog.onBackPressed();
                 else top().onBackPressed();
                 break;
+            case "answer": {
+                // The other app's answer: a picture file copied to the output the camera was given, or
+                // the picked item's uri (a file path, or any uri); "answer:" alone cancels.
+                Intent data = null;
+                int result = arg.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK;
+                Uri output = arg.isEmpty() ? null : outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (output != null) {
+                    java.nio.file.Files.copy(new File(arg).toPath(), new File(output.getPath()).toPath(),
+                            java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                } else if (!arg.isEmpty()) {
+                    data = new Intent().setData(arg.contains(":") ? Uri.parse(arg) : Uri.fromFile(new File(arg).getAbsoluteFile()));
+                }
+                shadowOf(outsideCaller.controller.get()).receiveResult(outside.intent, result, data);
+                outside = null;
+                break;
+            }
             case "wait":
                 settle(Long.parseLong(arg));
                 break;
@@ -146,11 +173,20 @@ public class StartApp {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + idName);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        Dialog dialog = dialogOnTop();
+        View view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null) view = top().findViewById(id);
         if (view == null) throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
         return view;
+    }
+
+    /** The latest dialog while it shows over the activity on top (a finished screen's dialog is gone with it). */
+    private Dialog dialogOnTop() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context == top() ? dialog : null;
     }
 
     private Activity top() {
@@ -166,7 +202,8 @@ public class StartApp {
 
     /** Lets time pass (the main looper and the app's own threads), then starts and finishes activities. */
     private void settle(long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
+        // The app's clock moves by the steps' time however slow this machine is; its threads get the same time for real.
+        long steps = Math.max(1, millis / 50);
         do {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -182,6 +219,11 @@ public class StartApp {
                     if (next.intent.getComponent() != null) {
                         open(next.intent, topEntry, next.requestCode);
                         changed = true;
+                    } else {
+                        // Another app's screen (gallery, camera, dialer, SMS): shown, and answered by an "answer" step.
+                        System.out.println("== outside: " + next.intent + " " + next.intent.getExtras());
+                        outside = next;
+                        outsideCaller = topEntry;
                     }
                 }
                 for (int i = stack.size() - 1; i >= 0; i--) {
@@ -200,7 +242,7 @@ public class StartApp {
                     changed = true;
                 }
             } while (changed && !stack.isEmpty());
-        } while (System.currentTimeMillis() < end && !stack.isEmpty());
+        } while (--steps > 0 && !stack.isEmpty());
     }
 
     private void show() throws Exception {
@@ -210,8 +252,8 @@ public class StartApp {
         }
         Activity activity = top();
         System.out.println("== top: " + activity.getClass().getName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+        Dialog dialog = dialogOnTop();
+        View root = dialog != null ? dialog.getWindow().getDecorView()
                 : activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collect(root, texts);
