@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import java.io.File;
@@ -36,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +47,8 @@ import com.lormetia.stubserver.StubServer;
  * The start command: runs the app under Robolectric (its host here) from the launcher intent that
  * the manifest declares, as a small activity manager would: activities that the app starts are
  * created on top, finished ones hand their result back. Steps come from -Dsteps, separated by ';':
- * tap:ID, type:ID=TEXT (TEXT "@sms:PHONE" types the code texted to PHONE), item:ID=POSITION, swipe:ID (a finger drawn leftwards across it), back,
+ * tap:ID, type:ID=TEXT (TEXT "@sms:PHONE" types the code texted to PHONE), item:ID=POSITION, hold:ID=POSITION (a long press),
+ * menu:ID (an item of the popup menu on show), swipe:ID (a finger drawn leftwards across it), back,
  * answer:FILE|URI (another app's answer to the last intent that no screen of the app takes: a camera picture
  * or a picked item; empty cancels), wait:MS, show. After the steps it prints the activity on
  * top and its visible texts, and saves a screenshot under target/screens. The stand-in server runs
@@ -121,9 +124,20 @@ public class StartApp {
                 ((TextView) find(id)).setText(value.startsWith("@sms:") ? server.lastCode(value.substring(5)) : value);
                 break;
             case "item": {
-                AdapterView<?> list = (AdapterView<?>) find(id);
+                View found = find(id);
+                // a sticky-header list (A-Z customer and contact lists) hands the tap to the list it wraps
+                if (found instanceof se.emilsjolander.stickylistheaders.StickyListHeadersListView)
+                    found = ((se.emilsjolander.stickylistheaders.StickyListHeadersListView) found).getWrappedList();
+                AdapterView<?> list = (AdapterView<?>) found;
                 int position = Integer.parseInt(value);
                 list.performItemClick(list.getAdapter().getView(position, null, list), position,
+                        list.getAdapter().getItemId(position));
+                break;
+            }
+            case "hold": {
+                AdapterView<?> list = (AdapterView<?>) find(id);
+                int position = Integer.parseInt(value);
+                list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list), position,
                         list.getAdapter().getItemId(position));
                 break;
             }
@@ -156,6 +170,15 @@ public class StartApp {
                 }
                 shadowOf(outsideCaller.controller.get()).receiveResult(outside.intent, result, data);
                 outside = null;
+                break;
+            }
+            case "menu": {
+                // an item of the popup menu on show (e.g. an add menu), by the item's id
+                PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+                int item = RuntimeEnvironment.getApplication().getResources()
+                        .getIdentifier(id, "id", RuntimeEnvironment.getApplication().getPackageName());
+                menu.dismiss();
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
                 break;
             }
             case "wait":

@@ -210,7 +210,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
                 // drop the seconds part
                 tvBespeakTime.setText("预约时间：" + text.substring(0, text.length() - 3));
             }
-            tvBespeakCount.setText("预约记录：" + customData.reserve_item + "条");
+            tvBespeakCount.setText("预约记录：" + customData.reserve_count + "条");
             tvBespeakRecord.setText("预约项目：" + customData.reserve_item);
             tvVisitRecord.setText("回访记录：" + customData.record_count + "条");
             if (customData.record_count == 0) {
