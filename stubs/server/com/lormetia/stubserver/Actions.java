@@ -52,6 +52,7 @@ final class Actions {
         social();
         content();
         codes();
+        for (JSONObject x : list(db.optJSONArray("users"))) imAccount(str(x, "uid"));
     }
 
     /** Runs the request's action ("action", with "act" as sub-action where the app sends one). */
@@ -233,7 +234,18 @@ final class Actions {
             for (int i = 0; i < d.optInt("vouchers"); i++)
                 insert("vouchers", "id", o("code", newCode("vouchers", "code", 8), "uid", uid, "from_uid", "", "status", 0, "customerid", ""));
         }
+        imAccount(uid);
         return me;
+    }
+
+    /**
+     * Makes the user's IM account in the IM service, as the app's server does for a new user: the app logs in
+     * as "uid_" + uid with the IM password (data.json "im_password"). The IM service (JMessage's stand-in) runs
+     * in the app's process, so only there (where Android's main looper exists) is there anything to make.
+     */
+    private void imAccount(String uid) {
+        if (android.os.Looper.getMainLooper() != null)
+            cn.jpush.im.android.api.JMessageClient.register("uid_" + uid, data.optString("im_password"), null);
     }
 
     /** A random code of n letters/digits that no row of the collection has in the field yet. */
@@ -287,6 +299,8 @@ final class Actions {
                 } else throw new Fail("未知的操作类型");
             }
             row.put("time_stamp", now());
+            // the price list's screens read status and message only (HMNormalAnalyze)
+            if (t.equals(PRICES)) return ok(null);
             return ok(o("action", "table_list_set", "table_name", t, "sql_action", act, "s_uid", uid, "sid", str(row, "sid"), "columns", cols))
                     .put("credits", 0).put("time_stamp", now());
         });
@@ -352,6 +366,7 @@ final class Actions {
         List<JSONObject> recs = sorted(where("records", b -> str(b, "customer_id").equals(sid)), "create_time");
         List<JSONObject> res = sorted(where("reserves", b -> str(b, "customer_id").equals(sid)), "reserve_time");
         JSONObject r = res.isEmpty() ? new JSONObject() : res.get(0);
+        for (JSONObject x : res) if (x.optLong("reserve_time") >= now()) r = x; // the nearest to come, else the latest gone
         return c.put("type_id", num(row, "type_id"))
                 .put("consume_count", bills.size()).put("consume_latest", bills.isEmpty() ? "" : str(bills.get(0), "create_time"))
                 .put("last_time", bills.isEmpty() ? "" : str(bills.get(0), "create_time"))
@@ -512,10 +527,10 @@ final class Actions {
             String uid = str(me(q, "uid"), "uid");
             JSONObject c = myCustomer(uid, need(q, "customer_id", "请选择顾客"));
             String text = need(q, "remark", "回访内容不能为空");
-            JSONObject r = insert("records", "id", o("uid", uid, "customer_id", str(c, "sid"), "remark", text, "type", num(q, "nType"),
+            insert("records", "id", o("uid", uid, "customer_id", str(c, "sid"), "remark", text, "type", num(q, "nType"),
                     "create_time", String.valueOf(now())));
             c.put("time_stamp", now());
-            return ok(o("id", str(r, "id"), "uid", uid, "type", String.valueOf(num(q, "nType")), "content", text));
+            return ok(null);
         });
         h.put("user_customer_txtrecord_get", (q, u) -> {
             String uid = str(me(q, "uid"), "uid"), cid = str(q, "customer_id");
@@ -526,8 +541,19 @@ final class Actions {
 
     private List<JSONObject> bills(JSONObject q) {
         String uid = str(me(q, "uid"), "uid");
-        long from = num(q, "date_from"), to = num(q, "date_to");
+        long from = num(q, "date_from"), to = endOfDay(num(q, "date_to"));
         return where("bills", b -> str(b, "uid").equals(uid) && b.optLong("create_time") >= from && (to <= 0 || b.optLong("create_time") <= to));
+    }
+
+    /** date_to names the last day of the period (a range picked on the calendar ends at that day's midnight): its last second. */
+    private static long endOfDay(long secs) {
+        if (secs <= 0) return secs;
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(secs * 1000);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 23);
+        c.set(java.util.Calendar.MINUTE, 59);
+        c.set(java.util.Calendar.SECOND, 59);
+        return c.getTimeInMillis() / 1000;
     }
 
     private static JSONObject share(String name, List<JSONObject> all, Predicate<JSONObject> p) throws JSONException {
@@ -721,7 +747,7 @@ final class Actions {
         JSONObject author = user(str(p, "s_uid"));
         JSONObject c = o("PhotoID", id, "sid", id, "ID", id, "PhotoName", str(p, "PhotoName"), "PhotoIntro", str(p, "PhotoIntro"),
                 "Keyword", str(p, "Keyword"), "Author", author == null ? str(p, "Author") : str(author, "nick_name"),
-                "PhotoThumb", str(p, "PhotoThumb").replaceFirst("^https?://[^/]+/", ""), "PhotoUrl", str(p, "PhotoUrl"),
+                "PhotoThumb", str(p, "PhotoThumb").replaceFirst("^https?://[^/]+/", ""), "PhotoUrl", urls(p),
                 "CreateTime", str(p, "CreateTime"), "UpdateTime", str(p, "UpdateTime").isEmpty() ? str(p, "CreateTime") : str(p, "UpdateTime"),
                 "Hits", p.optInt("Hits") + obj(db, "hits").optInt(id),
                 "Digg", where("votes", v -> str(v, "target").equals("p" + id)).size(),
@@ -737,9 +763,18 @@ final class Actions {
         String id = str(w, "PhotoID");
         JSONObject c = copy(w);
         for (String k : new String[]{"PhotoName", "PhotoIntro", "Keyword", "PermTips", "formula_name", "formula_water", "formula_remark"}) c.put(k, str(w, k));
-        return c.put("h_uid", str(w, "s_uid")).put("share_id", id).put("Stars", where("stars", s -> str(s, "photoid").equals(id)).size())
+        return c.put("h_uid", str(w, "s_uid")).put("share_id", id).put("PhotoUrl", urls(w)).put("Stars", where("stars", s -> str(s, "photoid").equals(id)).size())
                 .put("CommentCount", where("comments", x -> str(x, "photoid").equals(id)).size())
                 .put("Digg", where("votes", v -> str(v, "target").equals("p" + id)).size());
+    }
+
+    /** A work's pictures as the app reads PhotoUrl: all of them, joined by "$$$". */
+    private static String urls(JSONObject w) {
+        JSONArray images = w.optJSONArray("_images");
+        if (images == null || images.length() == 0) return str(w, "PhotoUrl");
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < images.length(); i++) l.add(images.optString(i));
+        return String.join("$$$", l);
     }
 
     /** HMShowHairData. */

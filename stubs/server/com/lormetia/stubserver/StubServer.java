@@ -133,8 +133,8 @@ public class StubServer {
                 reply(ex, 200, "application/json", actions.update().toString());
             } else if ((host.equals("docs.partner-site.example") && path.equals("/face_detect/face.class.php"))
                     || (host.equals("face.hairsalon.example") && path.equals("/face.class.php"))) {
-                int[] size = files.isEmpty() ? null : size(files.get(0).bytes);
-                reply(ex, 200, "application/json", size == null ? "[]" : face(size[0], size[1]).toString());
+                int[] box = files.isEmpty() ? null : skin(files.get(0).bytes);
+                reply(ex, 200, "application/json", box == null ? "[]" : face(box).toString());
             } else if (host.equals("content.example") || host.equals("share.example")) {
                 String page = actions.page(path, params);
                 if (page == null) reply(ex, 404, "text/plain", "not found");
@@ -218,9 +218,24 @@ public class StubServer {
         return v;
     }
 
-    /** 68 face landmarks (jaw, brows, nose, eyes, mouth) laid on a face that fills the middle of a w x h picture. */
-    static JSONArray face(int w, int h) throws Exception {
-        double cx = w / 2.0, cy = h * 0.45, fw = w * 0.25, fh = h * 0.3;
+    /** The box {x, y, w, h} of the picture's skin-coloured pixels, or null when it is no picture or shows no skin. */
+    static int[] skin(byte[] b) throws IOException {
+        java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(b));
+        if (img == null) return null;
+        int x0 = Integer.MAX_VALUE, y0 = Integer.MAX_VALUE, x1 = -1, y1 = -1;
+        for (int y = 0; y < img.getHeight(); y++)
+            for (int x = 0; x < img.getWidth(); x++) {
+                int c = img.getRGB(x, y), r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, bl = c & 0xff;
+                if (r > 95 && g > 40 && bl > 20 && r - Math.min(g, bl) > 15 && r - g > 15 && r > bl) {
+                    x0 = Math.min(x0, x); y0 = Math.min(y0, y); x1 = Math.max(x1, x); y1 = Math.max(y1, y);
+                }
+            }
+        return x1 < 0 ? null : new int[]{x0, y0, x1 - x0 + 1, y1 - y0 + 1};
+    }
+
+    /** 68 face landmarks (jaw, brows, nose, eyes, mouth) laid on the face in the box {x, y, w, h}. */
+    static JSONArray face(int[] box) throws Exception {
+        double cx = box[0] + box[2] / 2.0, cy = box[1] + box[3] * 0.45, fw = box[2] * 0.5, fh = box[3] * 0.45;
         List<double[]> p = new ArrayList<>();
         for (int i = 0; i < 17; i++) {
             double t = Math.PI * (1 - i / 16.0);

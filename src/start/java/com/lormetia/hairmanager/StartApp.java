@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -49,6 +51,7 @@ import com.lormetia.stubserver.StubServer;
  * created on top, finished ones hand their result back. Steps come from -Dsteps, separated by ';':
  * tap:ID, type:ID=TEXT (TEXT "@sms:PHONE" types the code texted to PHONE), item:ID=POSITION, hold:ID=POSITION (a long press),
  * menu:ID (an item of the popup menu on show), swipe:ID (a finger drawn leftwards across it), back,
+ * notification (opens the newest status-bar notification), push:JSON (a push message with that extra data),
  * answer:FILE|URI (another app's answer to the last intent that no screen of the app takes: a camera picture
  * or a picked item; empty cancels), wait:MS, show. After the steps it prints the activity on
  * top and its visible texts, and saves a screenshot under target/screens. The stand-in server runs
@@ -181,6 +184,18 @@ public class StartApp {
                 shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
                 break;
             }
+            case "notification": {
+                // the newest status-bar notification, opened as a user taps it
+                List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                        .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+                shown.get(shown.size() - 1).contentIntent.send();
+                break;
+            }
+            case "push":
+                // a custom push message as the push service hands it to the app: its extra data (JSON)
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                        .addCategory(RuntimeEnvironment.getApplication().getPackageName()).putExtra("cn.jpush.android.EXTRA", arg));
+                break;
             case "wait":
                 settle(Long.parseLong(arg));
                 break;

@@ -33,6 +33,7 @@ public class JMessageManagerTest {
     public void textReachesTheOtherUsersListener() {
         JKDebug.hContext = RuntimeEnvironment.getApplication();
         JMessageManager im = JMessageManager.getInstance();
+        im.logout(null); // an IM session that another test logged in (the app logs in with each user)
         final List<String> results = new ArrayList<String>();
         ResultCallback record = new ResultCallback() {
             @Override

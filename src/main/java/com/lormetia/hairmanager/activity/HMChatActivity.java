@@ -106,7 +106,7 @@ public class HMChatActivity
     } else {
       // IM accounts are named "uid_" plus the app user id. The same prefix addresses the peer when
       // sending and when entering the conversation.
-      JMessageManager.getInstance().login("uid_" + UserSessionManager.getInstance().getUid(), "YOUR_IM_PASSWORD", new ResultCallback()
+      JMessageManager.getInstance().login("uid_" + UserSessionManager.getInstance().getUid(), "123456", new ResultCallback()
       {
         @Override
         public void onResult(boolean paramAnonymousBoolean, String paramAnonymousString)

@@ -218,7 +218,7 @@ public class ResponseParser {
                 UserSessionManager.getInstance().login(sAccount, sPassword, loginData.result);
                 // The instant messaging account name is "uid_" followed by the server uid. For
                 // example, uid 42 becomes "uid_42".
-                JMessageManager.getInstance().login("uid_" + loginData.result.uid, "IM_PASSWORD_PLACEHOLDER", null);
+                JMessageManager.getInstance().login("uid_" + loginData.result.uid, "123456", null);
                 // 根据用户的消息推送设置切换即时通讯的通知模式
                 if(UserSessionManager.getInstance().getMsgPush() == 0){
                     JMessageManager.getInstance().setNotificationMode(0);

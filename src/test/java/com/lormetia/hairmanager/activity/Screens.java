@@ -13,6 +13,8 @@ import com.dalbeto.algorithm.Base64Decoder;
 import com.dalbeto.debug.JKDebug;
 import com.dalbeto.holder.IntHolder;
 import com.dalbeto.http.HttpResultCallback;
+import com.lormetia.hairmanager.bean.HMModifyCustomData;
+import com.lormetia.hairmanager.bean.HMRequestCustom2Data;
 import com.lormetia.hairmanager.manager.UserSessionManager;
 import com.lormetia.hairmanager.network.HairApi;
 import com.lormetia.hairmanager.network.ResponseParser;
@@ -51,6 +53,25 @@ final class Screens {
         String password = Base64Decoder.encode("123456");
         assertEquals("", ResponseParser.parseRegister(send(cb -> HairApi.registerByPhone(cb, phone, password, code, "")), phone, password));
         return UserSessionManager.getInstance().getUid();
+    }
+
+    /** Logs the registered phone in (password 123456) the way the login screen does: session and IM account. */
+    static void loginPhone(String phone) throws Exception {
+        String password = Base64Decoder.encode("123456");
+        assertEquals("", ResponseParser.parseLogin(send(cb -> HairApi.login(cb, phone, password)), phone, password));
+    }
+
+    /** Adds a customer of the session's user as the add screen does; returns the session's customer list, reloaded. */
+    static java.util.ArrayList<HMRequestCustom2Data> customer(String name, String phone, String birthday) throws Exception {
+        HMModifyCustomData data = new HMModifyCustomData();
+        data.s_uid = UserSessionManager.getInstance().getUid();
+        data.sql_action = "add";
+        data.columns.name = name;
+        data.columns.phone = phone;
+        data.columns.birthday = birthday;
+        assertEquals("", ResponseParser.parseModifyCustom(send(cb -> HairApi.modifyCustomer(cb, data)), new StringBuilder()));
+        assertEquals("", ResponseParser.parseCustomList(send(HairApi::getTableMapping), new java.util.ArrayList<>()));
+        return UserSessionManager.getInstance().getCustomerList();
     }
 
     static void type(Activity screen, int id, String text) {
