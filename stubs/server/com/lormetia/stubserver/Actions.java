@@ -577,6 +577,7 @@ final class Actions {
                 w = insert("works", "sid", o("s_uid", uid, "CreateTime", ts(now()), "Hits", 0, "Digg", 0, "_images", new JSONArray()));
                 w.put("PhotoID", str(w, "sid"));
                 credit(me, score("work"), "发布作品", "work");
+                pushCredits(me);
             }
             for (StubServer.Upload f : u) {
                 String url = store(f.bytes);
@@ -658,6 +659,7 @@ final class Actions {
                     "create_time", String.valueOf(now()), "star", num(q, "star"), "anonymous", 0, "top", 0, "tread", 0,
                     "_new", w != null && !str(w, "s_uid").equals(str(me, "uid")) ? 1 : 0));
             credit(me, score("comment"), "发表评论", "comment");
+            pushCredits(me);
             return ok(null);
         });
         h.put("mft_photo_cn_comment_hits_set", (q, u) -> {
@@ -793,7 +795,8 @@ final class Actions {
     private JSONObject comment(JSONObject c) throws Exception {
         JSONObject x = user(str(c, "uid")), parent = first("comments", p -> str(p, "comment_id").equals(str(c, "parent_id")));
         return copy(c).put("user_name", str(x, "user_name")).put("nick_name", str(x, "nick_name")).put("avatar", str(x, "avatar"))
-                .put("reply", parent == null ? "" : str(user(str(parent, "uid")), "nick_name"));
+                .put("reply", parent == null ? "" : str(user(str(parent, "uid")), "nick_name"))
+                .put("create_time", ts(c.optLong("create_time"))); // shown as it comes, on the work's detail
     }
 
     // ---------------------------------------------------------------- follows, stylists, messages, credits, wallet, binding
@@ -910,6 +913,7 @@ final class Actions {
             if (where("scores", s -> str(s, "uid").equals(str(me, "uid")) && str(s, "_kind").equals("share") && day(s.optLong("create_time")).equals(day)).size()
                     >= data.optJSONObject("credits").optInt("share_daily")) throw new Fail("今天的分享积分已经领完了");
             credit(me, score("share"), "分享", "share");
+            pushCredits(me);
             return ok(null);
         });
         h.put("user_money_get", (q, u) -> {
@@ -1022,6 +1026,20 @@ final class Actions {
         if (score == 0) return null;
         u.put("credits", u.optInt("credits") + score);
         return insert("scores", "id", o("uid", str(u, "uid"), "content", content, "score", String.valueOf(score), "create_time", now(), "_kind", kind));
+    }
+
+    /**
+     * Tells the user's device their credits by push ("UpdateCredits"), as the app's server does where its reply
+     * carries none: the push service's broadcast, to the device of this process when it is the one the user
+     * logged in on (the jpush_id it sent) and push is on.
+     */
+    private void pushCredits(JSONObject u) throws JSONException {
+        if (android.os.Looper.getMainLooper() == null) return;
+        android.content.Context device = org.robolectric.RuntimeEnvironment.getApplication();
+        if (cn.jpush.android.api.JPushInterface.isPushStopped(device)
+                || !str(u, "_jpush_id").equals(cn.jpush.android.api.JPushInterface.getRegistrationID(device))) return;
+        device.sendBroadcast(new android.content.Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(device.getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", o("action", "UpdateCredits", "credits", String.valueOf(u.optInt("credits"))).toString()));
     }
 
     // ---------------------------------------------------------------- operator content (data.json)

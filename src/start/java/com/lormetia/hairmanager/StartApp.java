@@ -118,9 +118,13 @@ public class StartApp {
         String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : null;
         String id = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
         switch (verb) {
-            case "tap":
-                find(id).performClick();
+            case "tap": {
+                View view = find(id);
+                // a finger can't click what is disabled
+                if (view.isEnabled()) view.performClick();
+                else System.out.println("== not enabled: " + id);
                 break;
+            }
             case "type":
                 // "@sms:PHONE" is the code of the last text message the server sent to that phone,
                 // as the user reads it off the phone.

@@ -6,6 +6,7 @@ import static com.lormetia.hairmanager.activity.Screens.register;
 import static com.lormetia.hairmanager.activity.Screens.send;
 import static com.lormetia.hairmanager.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +54,7 @@ public class CreditsShareTest {
     public void signInAddsCreditsOnceADay() throws Exception {
         register("13800001501");
         HMCreditsActivity_ credits = Robolectric.buildActivity(HMCreditsActivity_.class).setup().get();
+        HMCreditsActivity_ earlier = Robolectric.buildActivity(HMCreditsActivity_.class).setup().get();
         assertEquals("0", text(credits, R.id.tvCredits));
         credits.findViewById(R.id.tvSign).performClick();
         pump(() -> "今日已签到".equals(text(credits, R.id.tvSign)));
@@ -61,6 +64,29 @@ public class CreditsShareTest {
         HMCreditsActivity_ again = Robolectric.buildActivity(HMCreditsActivity_.class).setup().get();
         pump(() -> !again.findViewById(R.id.tvSign).isEnabled());
         assertEquals("今日已签到", text(again, R.id.tvSign));
+        // a screen opened before still offers it; the server refuses the second one
+        earlier.findViewById(R.id.tvSign).performClick();
+        pump(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, UserSessionManager.getInstance().getCredits());
+    }
+
+    @Test
+    public void creditRulesOpenTheirPages() throws Exception {
+        register("13800001503");
+        HMCreditsActivity_ credits = Robolectric.buildActivity(HMCreditsActivity_.class).setup().get();
+        credits.findViewById(R.id.tvCreditsRule).performClick();
+        pump(() -> shadowOf(credits).peekNextStartedActivity() != null);
+        ActivityController<HMCreditsRuleActivity_> controller = Robolectric.buildActivity(HMCreditsRuleActivity_.class,
+                shadowOf(credits).getNextStartedActivity()).setup();
+        HMCreditsRuleActivity_ rules = controller.get();
+        int[] rows = {R.id.vlUserInfoSign, R.id.vlRuleSign, R.id.vlPublishRule, R.id.vlCommentRule, R.id.vlShareRule, R.id.vlAddCustomRule, R.id.vlInviteRule};
+        for (int i = 0; i < rows.length; i++) {
+            rules.findViewById(rows[i]).performClick();
+            Intent page = shadowOf(rules).getNextStartedActivity();
+            assertEquals(HMWebViewActivity_.class.getName(), page.getComponent().getClassName());
+            assertEquals("http://www.score-rules.example/hairstylist/score/" + (i + 3), page.getStringExtra("Url"));
+            controller.pause().resume(); // back from the page
+        }
     }
 
     @Test
