@@ -52,6 +52,7 @@ import com.lormetia.stubserver.StubServer;
  * tap:ID, type:ID=TEXT (TEXT "@sms:PHONE" types the code texted to PHONE), item:ID=POSITION, hold:ID=POSITION (a long press),
  * menu:ID (an item of the popup menu on show), swipe:ID (a finger drawn leftwards across it), back,
  * notification (opens the newest status-bar notification), push:JSON (a push message with that extra data),
+ * contact:NAME=NUMBER (a contact saved on the phone),
  * answer:FILE|URI (another app's answer to the last intent that no screen of the app takes: a camera picture
  * or a picked item; empty cancels), wait:MS, show. After the steps it prints the activity on
  * top and its visible texts, and saves a screenshot under target/screens. The stand-in server runs
@@ -100,6 +101,7 @@ public class StartApp {
 
     /** As launch(steps), from the given launcher intent (e.g. one that a push's click sends). */
     protected Activity launch(Intent launch, String steps) throws Exception {
+        if (stack.isEmpty()) PhoneContacts.install();
         open(launch, null, -1);
         settle(2500);
         for (String step : steps.split(";")) {
@@ -188,6 +190,10 @@ public class StartApp {
                 shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
                 break;
             }
+            case "contact":
+                // a contact saved on the phone: NAME=NUMBER
+                PhoneContacts.add(id, value, null);
+                break;
             case "notification": {
                 // the newest status-bar notification, opened as a user taps it
                 List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()

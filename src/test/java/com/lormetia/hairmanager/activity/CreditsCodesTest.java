@@ -11,16 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.widget.GridView;
 
 import com.dalbeto.control.JKViewSwitcher;
+import com.lormetia.hairmanager.PhoneContacts;
 import com.lormetia.hairmanager.R;
 import com.lormetia.stubserver.StubServer;
 
@@ -88,45 +84,11 @@ public class CreditsCodesTest {
         assertEquals("20", text(manager(HMSerialManagerActivity_.class), R.id.tvHave));
     }
 
-    /** The phone's contacts (the columns ContactLoader asks for). */
-    public static class PhoneContacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"王芳", "+86 138-0000-1571", 0, 1});
-            cursor.addRow(new Object[]{"Bob", "13800001572", 0, 2});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void pickedContactFillsThePhone() throws Exception {
-        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        PhoneContacts.install();
+        PhoneContacts.add("王芳", "+86 138-0000-1571", null);
+        PhoneContacts.add("Bob", "13800001572", null);
         register("13900000001");
         HMSerialManagerActivity_ panel = manager(HMSerialManagerActivity_.class);
         panel.findViewById(R.id.jkivContacts).performClick();

@@ -10,17 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.widget.ListView;
 
+import com.lormetia.hairmanager.PhoneContacts;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.bean.HMRequestCustom2Data;
 import com.lormetia.hairmanager.manager.UserSessionManager;
@@ -44,62 +39,23 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * B3: customers imported from the phone's contacts (the add menu's "input" item). The phone's contacts are
- * two entries of a contacts provider put in for the test, one with a photo, which is uploaded as the avatar.
+ * two, one with a photo, which is uploaded as the avatar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomerContactsTest {
 
-    /** The phone's contacts: name, number, photo id, contact id (the columns ContactLoader asks for). */
-    public static class PhoneContacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            if (uri.getPath().endsWith("/" + ContactsContract.Contacts.Photo.CONTENT_DIRECTORY)) {
-                Bitmap photo = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-                photo.eraseColor(Color.RED);
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-                MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.Contacts.Photo.PHOTO});
-                cursor.addRow(new Object[]{png.toByteArray()});
-                return cursor;
-            }
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"陈静", "+86 138-0000-2301", 0, 1});
-            cursor.addRow(new Object[]{"Amy", "13800002302", 7, 2});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void up() throws Exception {
         Screens.start();
-        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        PhoneContacts.install();
+        PhoneContacts.add("陈静", "+86 138-0000-2301", null);
+        Bitmap photo = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        PhoneContacts.add("Amy", "13800002302", png.toByteArray());
     }
 
     @After
