@@ -137,6 +137,13 @@ public class StartApp {
                 // a sticky-header list (A-Z customer and contact lists) hands the tap to the list it wraps
                 if (found instanceof se.emilsjolander.stickylistheaders.StickyListHeadersListView)
                     found = ((se.emilsjolander.stickylistheaders.StickyListHeadersListView) found).getWrappedList();
+                if (found instanceof com.dalbeto.control.JKStaggeredGrid) {
+                    // the staggered grid's cells, kept in the order of its items
+                    java.lang.reflect.Field cells = com.dalbeto.control.JKStaggeredGrid.class.getDeclaredField("itemViews");
+                    cells.setAccessible(true);
+                    ((List<View>) cells.get(found)).get(Integer.parseInt(value)).performClick();
+                    break;
+                }
                 AdapterView<?> list = (AdapterView<?>) found;
                 int position = Integer.parseInt(value);
                 list.performItemClick(list.getAdapter().getView(position, null, list), position,

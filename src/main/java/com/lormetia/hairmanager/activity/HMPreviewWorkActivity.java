@@ -56,8 +56,8 @@ public class HMPreviewWorkActivity extends HMBaseActivity {
 
     ArrayList<HMShowHairData> hairList = new ArrayList<HMShowHairData>();
     /**
-     * Page number sent with each request. loadNextPage advances it only when the response parses
-     * without an error.
+     * Page number sent with each request. loadFirstPage starts again from startPage; both loads
+     * advance it only when the response parses without an error.
      */
     int page = 1;
     private final int pageSize = 10;
@@ -193,6 +193,7 @@ public class HMPreviewWorkActivity extends HMBaseActivity {
         // Child 3 shows while loading. Child 0 shows the list, 4 the empty state, and 1 both
         // server errors and network failures.
         statusSwitcher.setDisplayedChild(3);
+        page = startPage;
 
         HairApi.getSharesList( new HttpResultCallback() {
             @Override
@@ -201,6 +202,7 @@ public class HMPreviewWorkActivity extends HMBaseActivity {
                 ArrayList<HMShowHairData> dst = new ArrayList<HMShowHairData>();
                 String szError = ResponseParser.parseWorkCollection(result, dst);
                 if ( szError.equals("") ) {
+                    ++page;
                     // An empty response keeps the previous rows. Only the switcher changes, to the
                     // empty state.
                     if ( dst.size() > 0 ) {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The work detail screen against the stub server: comment on a library photo, favourite it, find it in my collection. */
+/** The work detail screen against the stub server: comment on a library photo, favourite it, find it in my collection, praise it, view its picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HairDetailTest {
@@ -59,5 +59,17 @@ public class HairDetailTest {
         ArrayList<HMChinaHairData> mine = new ArrayList<>();
         assertEquals("", ResponseParser.parseChinaHairs(send(cb -> HairApi.getPhotoCnList(cb, 2, 1, "", "", false)), mine));
         assertTrue(mine.stream().anyMatch(p -> p.PhotoID.equals(id)));
+
+        // praise counts once: a second one is refused
+        screen.praiseLayout.performClick();
+        Screens.pump(() -> screen.detail.Digg == 1);
+        screen.praiseLayout.performClick();
+        Screens.pump(() -> "您已经赞过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tvZan)).getText().toString());
+
+        // its picture opens in the viewer
+        screen.findViewById(R.id.jkivImage).performClick();
+        HMHairDetailPreviewActivity_ viewer = Screens.next(screen, HMHairDetailPreviewActivity_.class);
+        assertEquals("1/" + screen.images.size(), ((TextView) viewer.findViewById(R.id.tvProgess)).getText().toString());
     }
 }

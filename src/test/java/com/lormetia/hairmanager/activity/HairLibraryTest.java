@@ -1,0 +1,85 @@
+package com.lormetia.hairmanager.activity;
+
+import static com.lormetia.hairmanager.activity.Screens.next;
+import static com.lormetia.hairmanager.activity.Screens.pump;
+import static com.lormetia.hairmanager.activity.Screens.register;
+import static com.lormetia.hairmanager.activity.Screens.send;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.lormetia.hairmanager.R;
+import com.lormetia.hairmanager.bean.HMChinaHairData;
+import com.lormetia.hairmanager.manager.UserSessionManager;
+import com.lormetia.hairmanager.network.HairApi;
+import com.lormetia.hairmanager.network.ResponseParser;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** F8 hair library, F9 its entry detail, F10 my collection, F11 the hair filter. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class HairLibraryTest {
+
+    @Test
+    public void libraryIsFilteredAndAnEntryOpensItsDetail() throws Exception {
+        Screens.start();
+        UserSessionManager.getInstance().clearLogin();
+        HMHairLibarayActivity_ library = Robolectric.buildActivity(HMHairLibarayActivity_.class).setup().get();
+        pump(() -> library.chinaHairs.size() >= 4);
+
+        // favourites need a user
+        library.findViewById(R.id.rbLike).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        // a category chosen on the filter screen narrows the list
+        library.findViewById(R.id.tvFilter).performClick();
+        Intent filter = shadowOf(library).peekNextStartedActivity();
+        HMHairFifterActivity_ fifter = next(library, HMHairFifterActivity_.class);
+        fifter.findViewById(R.id.jkivShortHair).performClick();
+        shadowOf(library).receiveResult(filter, shadowOf(fifter).getResultCode(), shadowOf(fifter).getResultIntent());
+        pump(() -> library.chinaHairs.stream().allMatch(h -> h.Keyword.contains("短发")));
+
+        // an entry opens its library detail, and that the work's detail
+        ListView list = library.findViewById(R.id.hmrlvList);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.jkivImage1).performClick();
+        HMHairLibarayDetailActivity_ entry = next(library, HMHairLibarayDetailActivity_.class);
+        pump(() -> entry.statusSwitcher.getDisplayedChild() == 0);
+        entry.findViewById(R.id.vlHairdetail).performClick();
+        HMHairDetailActivity_ detail = next(entry, HMHairDetailActivity_.class);
+        assertEquals(library.chinaHairs.get(0).PhotoID, detail.photoId);
+    }
+
+    @Test
+    public void collectionEntryIsDeleted() throws Exception {
+        Screens.start();
+        register("13800001221");
+        for (String id : new String[]{"L1", "L2"})
+            assertEquals("", ResponseParser.parseFavoriteWorkResult(send(cb -> HairApi.setPhotoStar(cb, id, true))));
+        HMMyCollectActivity_ collection = Robolectric.buildActivity(HMMyCollectActivity_.class).setup().get();
+        pump(() -> collection.items.size() == 2);
+
+        collection.findViewById(R.id.jkivDelete).performClick();
+        ListView list = collection.findViewById(R.id.hmrlvList);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.jkivDelete1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pump(() -> collection.items.size() == 1);
+
+        ArrayList<HMChinaHairData> stars = new ArrayList<>();
+        assertEquals("", ResponseParser.parseChinaHairs(send(cb -> HairApi.getPhotoCnList(cb, 2, 1, "", "", false)), stars));
+        assertEquals(1, stars.size());
+        assertEquals(collection.items.get(0).PhotoID, stars.get(0).PhotoID);
+    }
+}
