@@ -97,6 +97,11 @@ public class JKPicture {
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, bFilter);
     }
 
+    /** The bitmap scaled to nWidth x nHeight pixels. */
+    public static Bitmap Scale(Bitmap bitmap, int nWidth, int nHeight, boolean bFilter) {
+        return Bitmap.createScaledBitmap(bitmap, nWidth, nHeight, bFilter);
+    }
+
     public static Bitmap Cut(Bitmap bitmap, Rect rect) {
         return Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height());
     }

@@ -50,7 +50,7 @@ import com.lormetia.stubserver.StubServer;
  * the manifest declares, as a small activity manager would: activities that the app starts are
  * created on top, finished ones hand their result back. Steps come from -Dsteps, separated by ';':
  * tap:ID, type:ID=TEXT (TEXT "@sms:PHONE" types the code texted to PHONE), item:ID=POSITION, hold:ID=POSITION (a long press),
- * menu:ID (an item of the popup menu on show), swipe:ID (a finger drawn leftwards across it), back,
+ * row:LIST=POSITION/ID (a view inside a list row), menu:ID (an item of the popup menu on show), swipe:ID (a finger drawn leftwards across it), back,
  * notification (opens the newest status-bar notification), push:JSON (a push message with that extra data),
  * contact:NAME=NUMBER (a contact saved on the phone),
  * answer:FILE|URI (another app's answer to the last intent that no screen of the app takes: a camera picture
@@ -148,6 +148,15 @@ public class StartApp {
                 int position = Integer.parseInt(value);
                 list.performItemClick(list.getAdapter().getView(position, null, list), position,
                         list.getAdapter().getItemId(position));
+                break;
+            }
+            case "row": {
+                // a view inside a list row: row:LIST=POSITION/ID
+                AdapterView<?> list = (AdapterView<?>) find(id);
+                int position = Integer.parseInt(value.substring(0, value.indexOf('/')));
+                View row = list.getChildAt(position - list.getFirstVisiblePosition());
+                row.findViewById(RuntimeEnvironment.getApplication().getResources().getIdentifier(
+                        value.substring(value.indexOf('/') + 1), "id", RuntimeEnvironment.getApplication().getPackageName())).performClick();
                 break;
             }
             case "hold": {

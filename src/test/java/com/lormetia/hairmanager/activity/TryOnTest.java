@@ -1,0 +1,196 @@
+package com.lormetia.hairmanager.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.AdapterView;
+
+import com.dalbeto.algorithm.JKFile;
+import com.dalbeto.config.ConfigStore;
+import com.lormetia.hairmanager.R;
+import com.lormetia.hairmanager.control.HMTouchImageView2;
+import com.lormetia.hairmanager.database.DyeColorDatabase;
+import com.lormetia.hairmanager.manager.HairRenderer;
+import com.lormetia.stubserver.StubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** G1-G4, G6, G7: a photo is aligned and tried with the stored hairs (tune, collage), or placed by its detected face. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // pictures are drawn and libHairManager is loaded
+public class TryOnTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.start();
+        // DyeColorDatabase.databaseDir is fixed when the class loads: start from the shipped database there
+        JKFile.WriteFile(DyeColorDatabase.databaseDir + "mydata.db", JKFile.ReadAssets("Database/mydata.db"));
+    }
+
+    @After
+    public void down() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void aChosenPhotoIsKeptAlignedAndShownWithEveryStoredHair() throws Exception {
+        String photo = photo("face.jpg", 1);
+        HMHairChangeActivity_ change = TestsQuestionsTest.open(HMHairChangeActivity_.class, new Intent());
+        change.findViewById(R.id.jkivChoose).performClick();
+        answer(change, photo);
+        HMHairChangePositionActivity_ position = Screens.next(change, HMHairChangePositionActivity_.class);
+        assertEquals(ConfigStore.getStringList("HAIRCHANGE_HISTORYPICTURE").get(0), position.getIntent().getStringExtra("Path"));   // kept in the history
+
+        position.findViewById(R.id.tvScale).performClick();
+        position.findViewById(R.id.tvNext).performClick();
+        assertEquals(240, HairRenderer.getSourceBitmap().getWidth());   // the photo as aligned is what the hairs are drawn on
+        HMHairChangePreviewActivity_ preview = Screens.next(position, HMHairChangePreviewActivity_.class);
+        assertEquals(8, ((AdapterView<?>) preview.findViewById(R.id.jkgvGrid)).getAdapter().getCount());   // the shipped hairs
+    }
+
+    @Test
+    public void aHairOpensInTuneWhichSharesThePageShown() throws Exception {
+        HMHairChangePreviewActivity_ preview = preview();
+        ((AdapterView<?>) preview.findViewById(R.id.jkgvGrid)).performItemClick(null, 2, 2);
+        HMHairChangeTuneActivity_ tune = Screens.next(preview, HMHairChangeTuneActivity_.class);
+        assertEquals(2, tune.getIntent().getIntExtra("Position", -1));
+
+        tune.findViewById(R.id.tvAdjust).performClick();   // first time: the tune help
+        assertEquals(HMHairChangeTuneDialog_.class.getName(), shadowOf(tune).getNextStartedActivity().getComponent().getClassName());
+        returnTo(tune);
+        tune.findViewById(R.id.tvShare).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);   // QQ、微信分享
+        Intent share = shadowOf(tune).getNextStartedActivity();
+        assertEquals(HMShareDialog_.class.getName(), share.getComponent().getClassName());
+        assertTrue(BitmapFactory.decodeFile(share.getStringExtra("Path")).getWidth() > 0);
+    }
+
+    @Test
+    public void aCollageTakesOneToSixHairsInTheOrderTapped() throws Exception {
+        HMHairChangePreviewActivity_ preview = preview();
+        AdapterView<?> grid = preview.findViewById(R.id.jkgvGrid);
+        preview.findViewById(R.id.tvShare).performClick();
+        preview.findViewById(R.id.vOK).performClick();
+        assertEquals("至少需选择1张图片!", ShadowToast.getTextOfLatestToast());
+        for (int i = 6; i >= 0; i--)
+            grid.performItemClick(null, i, i);
+        assertEquals("最多只能添加6张!", ShadowToast.getTextOfLatestToast());
+        assertEquals("6/6", Screens.text(preview, R.id.tvNumSelected));
+        grid.performItemClick(null, 6, 6);   // tapped again: taken out
+        preview.findViewById(R.id.vOK).performClick();
+        HMHairChangeJigsawActivity_ jigsaw = Screens.next(preview, HMHairChangeJigsawActivity_.class);
+        ArrayList<?> hairs = jigsaw.getIntent().getParcelableArrayListExtra("HairList");
+        assertEquals(5, hairs.size());
+
+        jigsaw.findViewById(R.id.tvSaveShare).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent share = shadowOf(jigsaw).getNextStartedActivity();
+        assertEquals(HMShareDialog_.class.getName(), share.getComponent().getClassName());
+        assertTrue(new File(share.getStringExtra("Path")).length() > 0);
+    }
+
+    @Test
+    public void theEntryOffersModelsAndPlacesAPhotoByItsDetectedFace() throws Exception {
+        HMHairChangeEnterActivity_ enter = TestsQuestionsTest.open(HMHairChangeEnterActivity_.class, new Intent());
+        enter.findViewById(R.id.jkivSelectModel).performClick();
+        HMSelectChangeModelActivity_ models = Screens.next(enter, HMSelectChangeModelActivity_.class);
+        ((AdapterView<?>) models.findViewById(R.id.jkgvGrid)).performItemClick(null, 3, 3);
+        Intent model = shadowOf(models).getNextStartedActivity();
+        assertEquals(HMHairChange2Activity_.class.getName(), model.getComponent().getClassName());
+        assertEquals(3, model.getIntExtra("SelectMode", -1));
+
+        assertTrue(models.isFinishing());
+        returnTo(enter, models);
+        enter.findViewById(R.id.jkivOpenModel).performClick();
+        answer(enter, photo("wide.jpg", 5));   // 1200 wide: a copy 800 wide is placed
+        HMPositionActivity_ position = Screens.next(enter, HMPositionActivity_.class);
+        assertEquals(800, BitmapFactory.decodeFile(position.getIntent().getStringExtra("ImagePath")).getWidth());
+        Screens.pump(() -> !ShadowDialog.getLatestDialog().isShowing());   // located
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(moved(position));   // beyond fitting the width: the face set on the mask
+        position.findViewById(R.id.tvFinish).performClick();
+        Intent tryOn = shadowOf(position).getNextStartedActivity();
+        assertEquals(HMHairChange2Activity_.class.getName(), tryOn.getComponent().getClassName());
+        assertEquals(position.getIntent().getStringExtra("ImagePath"), tryOn.getStringExtra("ImagePath"));
+
+        // a photo without a face: left for the user to place
+        Bitmap wall = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        wall.eraseColor(Color.rgb(40, 60, 200));
+        HMPositionActivity_ none = TestsQuestionsTest.open(HMPositionActivity_.class, new Intent().putExtra("ImagePath", save("wall.png", wall)));
+        Screens.pump(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("定位失败，请手动定位！", ShadowToast.getTextOfLatestToast());
+        assertFalse(moved(none));
+    }
+
+    /** The preview of a shipped face picture, reached from the position screen. */
+    private static HMHairChangePreviewActivity_ preview() throws Exception {
+        HMHairChangePositionActivity_ position = TestsQuestionsTest.open(HMHairChangePositionActivity_.class,
+                new Intent().putExtra("Path", photo("face.jpg", 1)));
+        position.findViewById(R.id.tvNext).performClick();
+        return Screens.next(position, HMHairChangePreviewActivity_.class);
+    }
+
+    private static boolean moved(HMPositionActivity_ position) {
+        float[] m = new float[9];
+        ((HMTouchImageView2) position.findViewById(R.id.imgPerson)).getImageMatrix().getValues(m);
+        return m[android.graphics.Matrix.MTRANS_X] != 0 || m[android.graphics.Matrix.MTRANS_Y] != 0;
+    }
+
+    /** The screen is back on top, the closed ones gone (it takes one start at a time till then). */
+    private static void returnTo(Activity screen, Activity... closed) {
+        for (Activity c : closed)
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(c);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+    }
+
+    /** The gallery's answer to the picture choice the screen has just asked for. */
+    private static void answer(Activity screen, String path) {
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Intent again = shadowOf(screen).peekNextStartedActivity();   // the same start, as recorded without its request
+        if (again != null && Intent.ACTION_PICK.equals(again.getAction()))
+            shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
+    }
+
+    /** A shipped face picture (240 x 320), enlarged scale times. */
+    private static String photo(String name, int scale) throws Exception {
+        Bitmap face = BitmapFactory.decodeStream(RuntimeEnvironment.getApplication().getAssets().open("hairdesign/hairdesign_model/model1.jpg"));
+        return save(name, Bitmap.createScaledBitmap(face, face.getWidth() * scale, face.getHeight() * scale, true));
+    }
+
+    private static String save(String name, Bitmap bitmap) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file.getAbsolutePath();
+    }
+}
