@@ -25,6 +25,7 @@ import com.lormetia.hairmanager.control.HMImageView;
 import com.lormetia.hairmanager.control.HMImageView2;
 import com.lormetia.hairmanager.control.HMImageView4;
 import com.lormetia.hairmanager.database.DyeColorDatabase;
+import com.lormetia.hairmanager.manager.UserSessionManager;
 import com.lormetia.stubserver.StubServer;
 
 import java.io.File;
@@ -137,6 +138,7 @@ public class DyeTest {
 
     @Test
     public void fittingHairstylesNeedAUserAndFollowTheStyleChosen() throws Exception {
+        UserSessionManager.getInstance().clearLogin();   // an earlier test's user may still be logged in
         HMStyleResultActivity_ result = TestsQuestionsTest.open(HMStyleResultActivity_.class, new Intent().putExtra("Select", 2));
         String type = Screens.text(result, R.id.tvFengGe);
         result.findViewById(R.id.tvFitHairs).performClick();

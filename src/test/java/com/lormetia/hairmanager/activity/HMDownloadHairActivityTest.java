@@ -15,6 +15,7 @@ import com.dalbeto.debug.JKDebug;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.bean.HMHairSortData;
 import com.lormetia.hairmanager.dao.HMHairDaoMaster;
+import com.lormetia.hairmanager.dao.HMHairSortDataDao;
 import com.lormetia.hairmanager.database.DyeColorDatabase;
 import com.lormetia.stubserver.StubServer;
 
@@ -55,8 +56,12 @@ public class HMDownloadHairActivityTest {
     public void downloadsTheMarkedHairOfTheType() throws Exception {
         JKDebug.Init(0, RuntimeEnvironment.getApplication(), "com.lormetia.hairmanager.config.HMReflect");
         JKDebug.Activation();
-        // DyeColorDatabase.databaseDir is fixed when the class loads (in the first test's folder): start from the shipped database there
-        JKFile.WriteFile(DyeColorDatabase.databaseDir + "mydata.db", JKFile.ReadAssets("Database/mydata.db"));
+        // DyeColorDatabase.databaseDir is fixed when the class loads (in the first test's folder): start from the
+        // shipped database there, or the one an earlier test left, with the library's short hair L1 not downloaded
+        if (!new java.io.File(DyeColorDatabase.databaseDir + "mydata.db").exists())
+            JKFile.WriteFile(DyeColorDatabase.databaseDir + "mydata.db", JKFile.ReadAssets("Database/mydata.db"));
+        new HMHairDaoMaster(new DyeColorDatabase(RuntimeEnvironment.getApplication(), null).getWritableDatabase()).newSession()
+                .getHairSortDataDao().queryBuilder().where(HMHairSortDataDao.Properties.photoId.eq("L1")).buildDelete().executeDeleteWithoutDetachingEntities();
         StubServer.start();
         int before = stored().size();
 
