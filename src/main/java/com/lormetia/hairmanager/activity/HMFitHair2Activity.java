@@ -1,5 +1,6 @@
 package com.lormetia.hairmanager.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -10,12 +11,18 @@ import android.widget.TextView;
 import com.dalbeto.algorithm.JKAnalysis;
 import com.dalbeto.control.JKGridView;
 import com.dalbeto.control.JKImageView;
+import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
+import com.dalbeto.holder.IntHolder;
+import com.dalbeto.http.HttpResultCallback;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.WorksThumbAdapter;
 import com.lormetia.hairmanager.bean.HMWorksHairData;
+import com.lormetia.hairmanager.network.HairApi;
+import com.lormetia.hairmanager.network.ResponseParser;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -150,12 +157,31 @@ public class HMFitHair2Activity extends HMBaseActivity
 
     @ItemClick(R.id.jkgvGrid)
     void onWorkItemClick(int index) {
-
+        // A work opens its detail, as in my works.
+        Intent intent = new Intent(this, HMHairDetailActivity_.class);
+        intent.putExtra("PhotoID", displayedWorks.get(index).PhotoID);
+        intent.putExtra("Title", displayedWorks.get(index).PhotoName);
+        StartActivity(intent);
     }
 
 
     private void initData() {
+        // The user's works, shown for the style that the title names.
+        HairApi.getPhotoUserList(new HttpResultCallback() {
+            @Override
+            public void onSuccess(Map<String, String> headers, String response, byte[] data) {
+                String status = ResponseParser.parseWorksList(response, allWorks, new IntHolder(0), new IntHolder(0));
+                if (status.equals(""))
+                    filterByStyle(title);
+                else
+                    ToastUtils.showToast(status, 1);
+            }
 
+            @Override
+            public void onFailure(int errorCode) {
+                ToastUtils.showToast("网络异常", 1);
+            }
+        }, 1, "", "", false);
     }
 
     // 过滤风格

@@ -145,6 +145,8 @@ public class DyeTest {
         assertEquals(HMLoginActivity_.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
 
         Screens.register("13900000061");
+        WorksTest.work("优雅短发", "女|时尚短发");
+        WorksTest.work("朋克短发", "男|个性");
         HMStyleResultActivity_ again = TestsQuestionsTest.open(HMStyleResultActivity_.class, new Intent().putExtra("Select", 2));
         again.findViewById(R.id.tvFitHairs).performClick();
         HMFitHair2Activity_ fit = Screens.next(again, HMFitHair2Activity_.class);
@@ -152,6 +154,13 @@ public class DyeTest {
         fit.findViewById(R.id.tvFaceType).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.mYouya, 0);
         assertEquals("优雅型", Screens.text(fit, R.id.tvTitle));
+        // the user's works that fit the style: 优雅型 is a 时尚 one; a work opens its detail
+        Screens.pump(() -> fit.gridView.getAdapter().getCount() == 1);
+        fit.findViewById(R.id.tvFaceType).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.mQianwei, 0);
+        assertEquals(1, fit.gridView.getAdapter().getCount());
+        fit.gridView.performItemClick(null, 0, 0);
+        assertEquals("朋克短发", Screens.next(fit, HMHairDetailActivity_.class).getIntent().getStringExtra("Title"));
     }
 
     /** A finger drawn down the picture, from top to bottom, at this part of the screen's width. */
