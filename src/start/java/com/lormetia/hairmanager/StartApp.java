@@ -42,6 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import android.view.WindowManagerGlobal;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
 
 import com.lormetia.stubserver.StubServer;
 
@@ -197,6 +201,45 @@ public class StartApp {
                 outside = null;
                 break;
             }
+            case "pick": {
+                // the date/time picker on show (a dialog's or a popup's) turned to "yyyy-MM-dd HH:mm", "yyyy-MM-dd"
+                // or "HH:mm" (empty: as it opened), then confirmed
+                Dialog pickerDialog = dialogOnTop();
+                View popup = pickerDialog != null ? pickerDialog.getWindow().getDecorView() : null;
+                for (View root : WindowManagerGlobal.getInstance().getWindowViews())
+                    if (popup == null && root.isShown() && !root.getClass().getName().endsWith(".DecorView")
+                            && !all(root, TimePicker.class).isEmpty()) popup = root;
+                if (popup == null || all(popup, DatePicker.class).isEmpty() && all(popup, TimePicker.class).isEmpty())
+                    throw new IllegalStateException("no picker on show");
+                String[] parts = arg.trim().isEmpty() ? new String[0] : arg.trim().split("[- :]");
+                if (parts.length == 5 || parts.length == 3)
+                    for (DatePicker date : all(popup, DatePicker.class))
+                        date.updateDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
+                if (parts.length == 5 || parts.length == 2)
+                    for (TimePicker time : all(popup, TimePicker.class)) {
+                        time.setHour(Integer.parseInt(parts[parts.length - 2]));
+                        time.setMinute(Integer.parseInt(parts[parts.length - 1]));
+                    }
+                if (pickerDialog != null) pickerDialog.findViewById(android.R.id.button1).performClick();
+                else all(popup, Button.class).get(0).performClick();
+                break;
+            }
+            case "sms": {
+                // a text message comes in to the phone ("@sms:PHONE" in it: the code the server texted to PHONE), as the
+                // phone broadcasts it: a GSM SMS-DELIVER in UCS-2
+                java.util.regex.Matcher code = java.util.regex.Pattern.compile("@sms:(\\d+)").matcher(arg);
+                StringBuffer body = new StringBuffer();
+                while (code.find()) code.appendReplacement(body, server.lastCode(code.group(1)));
+                code.appendTail(body);
+                byte[] text = body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_16BE);
+                java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
+                pdu.write(new byte[]{0x00, 0x04, 0x06, (byte) 0x81, 0x01, (byte) 0x96, 0x00, 0x00, 0x08,
+                        0x62, 0x21, 0x71, (byte) 0x80, 0x00, 0x00, 0x00, (byte) text.length});
+                pdu.write(text);
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                        .putExtra("pdus", new Object[]{pdu.toByteArray()}));
+                break;
+            }
             case "menu": {
                 // an item of the popup menu on show (e.g. an add menu), by the item's id
                 PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -242,6 +285,14 @@ public class StartApp {
         if (view == null) view = top().findViewById(id);
         if (view == null) throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
         return view;
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+        return found;
     }
 
     /** The latest dialog while it shows over the activity on top (a finished screen's dialog is gone with it). */
