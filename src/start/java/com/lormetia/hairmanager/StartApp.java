@@ -284,6 +284,9 @@ public class StartApp {
         View view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null) view = top().findViewById(id);
         if (view == null) throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
+        // where several views have the id (the pages of a pager), the one on screen
+        for (View same : all(view.getRootView(), View.class))
+            if (same.getId() == id && same.isShown() && same.getGlobalVisibleRect(new android.graphics.Rect())) return same;
         return view;
     }
 
