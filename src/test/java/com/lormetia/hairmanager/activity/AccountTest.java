@@ -1,5 +1,9 @@
 package com.lormetia.hairmanager.activity;
 
+import static com.lormetia.hairmanager.activity.Screens.next;
+import static com.lormetia.hairmanager.activity.Screens.pump;
+import static com.lormetia.hairmanager.activity.Screens.send;
+import static com.lormetia.hairmanager.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,23 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dalbeto.algorithm.Base64Decoder;
 import com.dalbeto.debug.JKDebug;
-import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.smsshare.sms.SmsReceiverManager;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.manager.UserSessionManager;
 import com.lormetia.hairmanager.network.HairApi;
 import com.lormetia.hairmanager.network.ResponseParser;
 import com.lormetia.stubserver.StubServer;
-
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -99,9 +96,9 @@ public class AccountTest {
     @Test
     public void forgotPasswordThenChangeItThenLogout() throws Exception {
         String phone = "13800000052";
-        call(cb -> HairApi.getPhoneCode(cb, phone, 0));
+        send(cb -> HairApi.getPhoneCode(cb, phone, 0));
         String code = server.lastCode(phone);
-        String registered = call(cb -> HairApi.registerByPhone(cb, phone, Base64Decoder.encode("111111"), code, ""));
+        String registered = send(cb -> HairApi.registerByPhone(cb, phone, Base64Decoder.encode("111111"), code, ""));
         assertEquals("", ResponseParser.parseRegister(registered, phone, Base64Decoder.encode("111111")));
 
         HMForgotActivity_ forgot = Robolectric.buildActivity(HMForgotActivity_.class).setup().get();
@@ -122,7 +119,7 @@ public class AccountTest {
         change.findViewById(R.id.tvSave).performClick();
         pump(change::isFinishing);
         assertEquals(Base64Decoder.encode("333333"), UserSessionManager.getInstance().getPassword());
-        String login = call(cb -> HairApi.login(cb, phone, Base64Decoder.encode("333333")));
+        String login = send(cb -> HairApi.login(cb, phone, Base64Decoder.encode("333333")));
         assertEquals("", ResponseParser.parseLogin(login, phone, Base64Decoder.encode("333333")));
 
         HMSettingActivity_ setting = Robolectric.buildActivity(HMSettingActivity_.class).setup().get();
@@ -131,42 +128,5 @@ public class AccountTest {
         assertEquals(HMMainActivity_.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("Logout", false));
         assertFalse(UserSessionManager.getInstance().restoreLogin());
-    }
-
-    /** Sends a request the way a screen does and returns the server's reply. */
-    private static String call(Consumer<HttpResultCallback> request) throws Exception {
-        AtomicReference<String> reply = new AtomicReference<>();
-        request.accept(new HttpResultCallback() {
-            @Override
-            public void onSuccess(Map<String, String> headers, String response, byte[] data) {
-                reply.set(response);
-            }
-
-            @Override
-            public void onFailure(int errorCode) {
-                reply.set("failure " + errorCode);
-            }
-        });
-        pump(() -> reply.get() != null);
-        return reply.get();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    /** Waits for the screen to start the next one and brings that one up. */
-    private static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
-        pump(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Runs the main looper (where the server's replies arrive) until the condition holds. */
-    private static void pump(BooleanSupplier done) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10))
-            shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
     }
 }

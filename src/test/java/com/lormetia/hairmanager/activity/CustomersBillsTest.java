@@ -1,5 +1,6 @@
 package com.lormetia.hairmanager.activity;
 
+import static com.lormetia.hairmanager.activity.Screens.customer;
 import static com.lormetia.hairmanager.activity.Screens.pump;
 import static com.lormetia.hairmanager.activity.Screens.register;
 import static com.lormetia.hairmanager.activity.Screens.send;
@@ -16,7 +17,6 @@ import android.widget.PopupMenu;
 import com.dalbeto.debug.JKDebug;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.bean.HMBuyListData;
-import com.lormetia.hairmanager.bean.HMModifyCustomData;
 import com.lormetia.hairmanager.bean.HMRequestCustom2Data;
 import com.lormetia.hairmanager.manager.UserSessionManager;
 import com.lormetia.hairmanager.network.HairApi;
@@ -111,7 +111,7 @@ public class CustomersBillsTest {
     @Test
     public void appointmentIsAddedAndListed() throws Exception {
         register("13800002102");
-        HMRequestCustom2Data customer = customer("赵敏", "13911110004");
+        HMRequestCustom2Data customer = customer("赵敏", "13911110004", "").get(0);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HMBespeakListActivity_.class).putExtra("CustomData", customer);
         ActivityController<HMBespeakListActivity_> controller = Robolectric.buildActivity(HMBespeakListActivity_.class, open).setup();
         HMBespeakListActivity_ list = controller.get();
@@ -140,7 +140,7 @@ public class CustomersBillsTest {
     @Test
     public void billIsAddedAndListedByPeriod() throws Exception {
         register("13800002103");
-        HMRequestCustom2Data customer = customer("周杰", "13911110005");
+        HMRequestCustom2Data customer = customer("周杰", "13911110005", "").get(0);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HMBuyListActivity_.class).putExtra("CustomData", customer);
         HMBuyListActivity_ buyList = Robolectric.buildActivity(HMBuyListActivity_.class, open).setup().get();
         pump(() -> buyList.loaded);
@@ -167,17 +167,5 @@ public class CustomersBillsTest {
         HMOrderListActivity_ orders = Robolectric.buildActivity(HMOrderListActivity_.class).setup().get();
         pump(() -> orders.orders.size() == 1);
         assertEquals("周杰", orders.orders.get(0).customer_name);
-    }
-
-    /** A customer saved as the contacts import saves one, then the session list loaded from the server. */
-    private static HMRequestCustom2Data customer(String name, String phone) throws Exception {
-        HMModifyCustomData data = new HMModifyCustomData();
-        data.s_uid = UserSessionManager.getInstance().getUid();
-        data.sql_action = "add";
-        data.columns.name = name;
-        data.columns.phone = phone;
-        assertEquals("", ResponseParser.parseModifyCustom(send(cb -> HairApi.modifyCustomer(cb, data)), new StringBuilder()));
-        assertEquals("", ResponseParser.parseCustomList(send(HairApi::getTableMapping), new ArrayList<>()));
-        return UserSessionManager.getInstance().getCustomerList().get(0);
     }
 }

@@ -54,7 +54,7 @@ public class FaceTestTest {
         assertEquals(7, grid.getAdapter().getCount());
         ((PictureQuestionHolder) grid.getAdapter().getView(0, null, grid)).getImageView().performClick();
         HMHairDesignResultActivity_ result = TestsQuestionsTest.next(screen, HMHairDesignResultActivity_.class);
-        assertEquals("方脸", TestsQuestionsTest.text(result, R.id.tvType));
+        assertEquals("方脸", Screens.text(result, R.id.tvType));
     }
 
     @Test
@@ -62,7 +62,7 @@ public class FaceTestTest {
         HMHairDesignScanActivity_ scan = scan(photo("round.png", true));
         HMHairDesignResultActivity_ result = TestsQuestionsTest.next(scan, HMHairDesignResultActivity_.class);
         assertEquals(1, result.getIntent().getIntExtra("Select", -1));
-        assertEquals("圆脸", TestsQuestionsTest.text(result, R.id.tvType));
+        assertEquals("圆脸", Screens.text(result, R.id.tvType));
 
         HMHairDesignScanActivity_ empty = scan(photo("wall.png", false));
         assertNull(shadowOf(empty).getNextStartedActivity());

@@ -22,10 +22,8 @@ import android.widget.AdapterView;
 import com.dalbeto.algorithm.Base64Decoder;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.bean.HMBuyListData;
-import com.lormetia.hairmanager.bean.HMModifyCustomData;
 import com.lormetia.hairmanager.bean.HMPriceData;
 import com.lormetia.hairmanager.bean.HMRequestCustom2Data;
-import com.lormetia.hairmanager.manager.UserSessionManager;
 import com.lormetia.hairmanager.network.HairApi;
 import com.lormetia.hairmanager.network.ResponseParser;
 import com.dalbeto.holder.IntHolder;
@@ -227,17 +225,9 @@ public class PriceListTest {
         shadowOf(menu).clickOnItem(entry);
     }
 
-    /** A customer saved as the contacts import saves one, then the session list loaded from the server. */
+    /** A customer saved as the customer screens save one; the one of that name in the session's list, reloaded. */
     static HMRequestCustom2Data customer(String name, String phone) throws Exception {
-        HMModifyCustomData data = new HMModifyCustomData();
-        data.s_uid = UserSessionManager.getInstance().getUid();
-        data.sql_action = "add";
-        data.columns.name = name;
-        data.columns.phone = phone;
-        assertEquals("", ResponseParser.parseModifyCustom(send(cb -> HairApi.modifyCustomer(cb, data)), new StringBuilder()));
-        ArrayList<HMRequestCustom2Data> all = new ArrayList<>();
-        assertEquals("", ResponseParser.parseCustomList(send(HairApi::getTableMapping), all));
-        for (HMRequestCustom2Data c : UserSessionManager.getInstance().getCustomerList())
+        for (HMRequestCustom2Data c : Screens.customer(name, phone, ""))
             if (name.equals(c.name)) return c;
         throw new AssertionError("no customer " + name);
     }

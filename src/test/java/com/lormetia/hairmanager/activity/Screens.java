@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dalbeto.algorithm.Base64Decoder;
@@ -76,6 +77,11 @@ final class Screens {
 
     static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Taps a row of the list, as a finger on it does. */
+    static void tapRow(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     static String text(Activity screen, int id) {

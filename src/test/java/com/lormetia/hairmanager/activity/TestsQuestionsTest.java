@@ -1,5 +1,6 @@
 package com.lormetia.hairmanager.activity;
 
+import static com.lormetia.hairmanager.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,10 +101,6 @@ public class TestsQuestionsTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Taps the picture of the option with this text on whichever shown page holds it. */

@@ -1,5 +1,6 @@
 package com.lormetia.hairmanager.activity;
 
+import static com.lormetia.hairmanager.activity.Screens.customer;
 import static com.lormetia.hairmanager.activity.Screens.next;
 import static com.lormetia.hairmanager.activity.Screens.pump;
 import static com.lormetia.hairmanager.activity.Screens.register;
@@ -17,10 +18,6 @@ import android.content.Intent;
 import android.widget.GridView;
 
 import com.lormetia.hairmanager.R;
-import com.lormetia.hairmanager.bean.HMModifyCustomData;
-import com.lormetia.hairmanager.manager.UserSessionManager;
-import com.lormetia.hairmanager.network.HairApi;
-import com.lormetia.hairmanager.network.ResponseParser;
 import com.lormetia.stubserver.StubServer;
 
 import org.junit.AfterClass;
@@ -30,11 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 /** K4 my vouchers, K5 vouchers given to app users, K6 to customers, K7 distributor panel (the distributor of the server's data). */
 @RunWith(RobolectricTestRunner.class)
@@ -99,8 +93,8 @@ public class VoucherTest {
     @Test
     public void vouchersGoToTwoCustomersToUseOrToShare() throws Exception {
         register("13900000001");
-        customer("李娜", "13800001535");
-        customer("赵敏", "13800001536");
+        customer("李娜", "13800001535", "");
+        customer("赵敏", "13800001536", "");
         // the first customer's are shared: the result screen shows the codes
         ActivityController<HMCustomManagerActivity_> controller = customers("3");
         HMCustomManagerActivity_ list = controller.get();
@@ -152,17 +146,6 @@ public class VoucherTest {
         list.pause();
         shadowOf(list.get()).receiveResult(dialog.getIntent(), shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         list.resume();
-    }
-
-    /** A customer saved on the server, as the customer screens save one. */
-    private static void customer(String name, String phone) throws Exception {
-        HMModifyCustomData data = new HMModifyCustomData();
-        data.s_uid = UserSessionManager.getInstance().getUid();
-        data.sql_action = "add";
-        data.columns.name = name;
-        data.columns.phone = phone;
-        assertEquals("", ResponseParser.parseModifyCustom(send(cb -> HairApi.modifyCustomer(cb, data)), new StringBuilder()));
-        assertEquals("", ResponseParser.parseCustomList(send(HairApi::getTableMapping), new ArrayList<>()));
     }
 
     /** Asks the panel for this many vouchers and gives them to the phone. */

@@ -2,6 +2,7 @@ package com.lormetia.hairmanager.activity;
 
 import static com.lormetia.hairmanager.activity.Screens.next;
 import static com.lormetia.hairmanager.activity.Screens.pump;
+import static com.lormetia.hairmanager.activity.Screens.tapRow;
 import static com.lormetia.hairmanager.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +14,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebViewClient;
-import android.widget.AdapterView;
 
 import com.lormetia.hairmanager.R;
 import com.lormetia.stubserver.StubServer;
@@ -44,10 +44,6 @@ public class WebTest {
     @AfterClass
     public static void down() {
         StubServer.stop();
-    }
-
-    private static void tapRow(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     @Test
