@@ -159,8 +159,7 @@ public class StartApp {
                 AdapterView<?> list = (AdapterView<?>) find(id);
                 int position = Integer.parseInt(value.substring(0, value.indexOf('/')));
                 View row = list.getChildAt(position - list.getFirstVisiblePosition());
-                row.findViewById(RuntimeEnvironment.getApplication().getResources().getIdentifier(
-                        value.substring(value.indexOf('/') + 1), "id", RuntimeEnvironment.getApplication().getPackageName())).performClick();
+                row.findViewById(id(value.substring(value.indexOf('/') + 1))).performClick();
                 break;
             }
             case "hold": {
@@ -243,10 +242,8 @@ public class StartApp {
             case "menu": {
                 // an item of the popup menu on show (e.g. an add menu), by the item's id
                 PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-                int item = RuntimeEnvironment.getApplication().getResources()
-                        .getIdentifier(id, "id", RuntimeEnvironment.getApplication().getPackageName());
                 menu.dismiss();
-                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id(id)));
                 break;
             }
             case "contact":
@@ -276,10 +273,16 @@ public class StartApp {
         }
     }
 
-    private View find(String idName) {
+    /** The id of that name ("android:id/button1" for the platform's). */
+    private static int id(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + idName);
+        return id;
+    }
+
+    private View find(String idName) {
+        int id = id(idName);
         Dialog dialog = dialogOnTop();
         View view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null) view = top().findViewById(id);
