@@ -37,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -56,14 +59,15 @@ import com.lormetia.stubserver.StubServer;
  * tap:ID, type:ID=TEXT (TEXT "@sms:PHONE" types the code texted to PHONE), item:ID=POSITION, hold:ID=POSITION (a long press),
  * row:LIST=POSITION/ID (a view inside a list row), menu:ID (an item of the popup menu on show), swipe:ID (a finger drawn leftwards across it), back,
  * notification (opens the newest status-bar notification), push:JSON (a push message with that extra data),
+ * start (the app started again from its launcher, its files kept; start:SCREEN as a push notification's click starts it),
  * contact:NAME=NUMBER (a contact saved on the phone),
  * answer:FILE|URI (another app's answer to the last intent that no screen of the app takes: a camera picture
  * or a picked item; empty cancels), wait:MS, show. After the steps it prints the activity on
  * top and its visible texts, and saves a screenshot under target/screens. The stand-in server runs
- * in-process meanwhile.
+ * in-process meanwhile. The activity on top has window focus; a popup window showing over it takes the steps.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.BackKey.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
@@ -79,7 +83,21 @@ public class StartApp {
         }
     }
 
+    /** Back as on a device: Activity.onBackPressed finishes the screen through its own finish(). */
+    @Implements(Activity.class)
+    public static class BackKey extends ShadowActivity {
+        @RealObject
+        private Activity activity;
+
+        @Implementation
+        @Override
+        protected void onBackPressed() {
+            activity.finish();
+        }
+    }
+
     private final List<Entry> stack = new ArrayList<>();
+    private Entry focused;
     protected StubServer server;
     private ShadowActivity.IntentForResult outside;
     private Entry outsideCaller;
@@ -111,6 +129,11 @@ public class StartApp {
         for (String step : steps.split(";")) {
             step = step.trim();
             if (step.isEmpty()) continue;
+            if (stack.isEmpty() && !step.startsWith("start")) {
+                // the app has closed itself: only a new start goes on
+                System.out.println("== the app has closed; the steps end before " + step);
+                break;
+            }
             System.out.println("== step " + step);
             run(step);
             settle(600);
@@ -181,9 +204,25 @@ public class StartApp {
             }
             case "back":
                 Dialog dialog = dialogOnTop();
-                if (dialog != null) dialog.onBackPressed();
+                View shownPopup = popupOnTop();
+                if (shownPopup != null) {
+                    // a popup window takes the Back key (and is dismissed by it)
+                    shownPopup.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                    shownPopup.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+                } else if (dialog != null) dialog.onBackPressed();
                 else top().onBackPressed();
                 break;
+            case "start": {
+                // the app started again from its launcher, its files (and its process) kept: the screens still open
+                // are closed first; start:SCREEN as a push notification's click starts it (JPush/Activity extras)
+                while (!stack.isEmpty()) stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+                Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+                if (!arg.isEmpty()) launch.putExtra("JPush", true).putExtra("Activity", arg);
+                open(launch, null, -1);
+                settle(2500);
+                break;
+            }
             case "answer": {
                 // The other app's answer: a picture file copied to the output the camera was given, or
                 // the picked item's uri (a file path, or any uri); "answer:" alone cancels.
@@ -284,7 +323,9 @@ public class StartApp {
     private View find(String idName) {
         int id = id(idName);
         Dialog dialog = dialogOnTop();
-        View view = dialog != null ? dialog.findViewById(id) : null;
+        View popup = popupOnTop();
+        View view = popup != null ? popup.findViewById(id) : null;
+        if (view == null && dialog != null) view = dialog.findViewById(id);
         if (view == null) view = top().findViewById(id);
         if (view == null) throw new IllegalStateException("no view " + idName + " on " + top().getClass().getSimpleName());
         // where several views have the id (the pages of a pager), the one on screen
@@ -308,6 +349,18 @@ public class StartApp {
         Context context = dialog.getContext();
         while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
         return context == top() ? dialog : null;
+    }
+
+    /** The latest popup window showing over the activity on top (its window's root view), or null. */
+    private View popupOnTop() {
+        View popup = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (!root.isShown() || root.getClass().getName().endsWith(".DecorView")) continue;
+            Context context = root.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+            if (context == top()) popup = root;
+        }
+        return popup;
     }
 
     private Activity top() {
@@ -363,6 +416,12 @@ public class StartApp {
                     changed = true;
                 }
             } while (changed && !stack.isEmpty());
+            // the activity on top has window focus, as a device gives it
+            if (!stack.isEmpty() && focused != stack.get(stack.size() - 1)) {
+                if (focused != null && stack.contains(focused)) focused.controller.windowFocusChanged(false);
+                focused = stack.get(stack.size() - 1);
+                focused.controller.windowFocusChanged(true);
+            }
         } while (--steps > 0 && !stack.isEmpty());
     }
 
@@ -374,7 +433,8 @@ public class StartApp {
         Activity activity = top();
         System.out.println("== top: " + activity.getClass().getName());
         Dialog dialog = dialogOnTop();
-        View root = dialog != null ? dialog.getWindow().getDecorView()
+        View popup = popupOnTop();
+        View root = popup != null ? popup : dialog != null ? dialog.getWindow().getDecorView()
                 : activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collect(root, texts);
@@ -386,7 +446,16 @@ public class StartApp {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        if (root != decor) root.draw(new Canvas(bitmap));
+        Canvas over = new Canvas(bitmap);
+        if (root == popup) {
+            // where the window manager places the popup (e.g. at the bottom)
+            android.view.WindowManager.LayoutParams at = (android.view.WindowManager.LayoutParams) popup.getLayoutParams();
+            android.graphics.Rect frame = new android.graphics.Rect();
+            android.view.Gravity.apply(at.gravity, popup.getWidth(), popup.getHeight(),
+                    new android.graphics.Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), at.x, at.y, frame);
+            over.translate(frame.left, frame.top);
+        }
+        if (root != decor) root.draw(over);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
