@@ -17,6 +17,13 @@ public class QRCodeResultDispatcher {
 	}
 
 	/**
+	 * The caller's listener for the next results; null drops them.
+	 */
+	public void setListener(QRCodeCallback listener) {
+		this.listener = listener;
+	}
+
+	/**
 	 * result is null when the scan did not return RESULT_OK.
 	 */
 	public void dispatchResult(String result) {

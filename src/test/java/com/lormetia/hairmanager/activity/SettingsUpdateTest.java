@@ -30,7 +30,6 @@ import com.lormetia.hairmanager.network.ResponseParser;
 import com.lormetia.stubserver.StubServer;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -167,9 +166,7 @@ public class SettingsUpdateTest {
     @Test
     public void scannedTextReachesTheDispatcherAndACancelGivesNull() throws Exception {
         List<String> results = new ArrayList<>();
-        Field listener = QRCodeResultDispatcher.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        listener.set(QRCodeResultDispatcher.getInstance(), (com.dalbeto.qrcodere.QRCodeCallback) results::add);
+        QRCodeResultDispatcher.getInstance().setListener(results::add);
         for (String text : new String[]{"http://share.example/card/7", null}) {
             QRCodeReActivity scan = Robolectric.buildActivity(QRCodeReActivity.class).setup().get();
             Intent camera = shadowOf(scan).getNextStartedActivity();
