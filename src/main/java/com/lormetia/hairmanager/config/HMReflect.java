@@ -109,7 +109,7 @@ public class HMReflect {
         if(JMessageManager.getInstance().isLoggedIn()) {
             // As with registration, the result is shown by toast after this method has returned.
             JMessageManager.getInstance().updatePassword(
-                    "uid_"+UserSessionManager.getInstance().getPassword(), "123456", new ResultCallback() {
+                    "uid_"+UserSessionManager.getInstance().getUid(), "123456", new ResultCallback() {
                 @Override
                 public void onResult(boolean succeed, String message) {
                     ToastUtils.showToast(message, 1);
