@@ -83,9 +83,13 @@ public class JKFile {
         return new File(path).exists();
     }
 
-    /** Size in bytes; 0 when there is no such file. */
+    /** Size in bytes, a folder's that of all the files below it; 0 when there is no such file. */
     public static long GetFileSize(String path) {
-        return new File(path).length();
+        File[] children = new File(path).listFiles();
+        if (children == null) return new File(path).length();
+        long size = 0;
+        for (File child : children) size += GetFileSize(child.getPath());
+        return size;
     }
 
     public static boolean DeleteFile(String path) {

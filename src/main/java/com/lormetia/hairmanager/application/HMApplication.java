@@ -3,6 +3,8 @@ package com.lormetia.hairmanager.application;
 import android.content.Intent;
 import android.support.multidex.MultiDexApplication;
 
+import java.io.File;
+
 import com.dalbeto.activity.JKBaseActivity;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.algorithm.JKFile;
@@ -20,6 +22,7 @@ import com.dalbeto.platform.config.PlatformConfig;
 import com.lormetia.hairmanager.activity.HMMessageActivity_;
 import com.lormetia.hairmanager.config.VersionUpgrader;
 import com.lormetia.hairmanager.manager.UserSessionManager;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -34,7 +37,9 @@ public class HMApplication extends MultiDexApplication {
         // Runs right after super.onCreate() so the framework is set up before the version check,
         // the database copy and the push setup below.
         JKDebug.Init(0, getApplicationContext(), "com.lormetia.hairmanager.config.HMReflect");
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+        // The disk cache is the folder that the settings measure and clean.
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .diskCache(new UnlimitedDiskCache(new File(JKFile.GetPublicCachePath() + "/JKCache/JKImage"))).build());
 
         //版本检测
         if (AppVersion.isNewVersion()) {
