@@ -102,5 +102,6 @@ public class WebTest {
         HMWebViewActivity_ notice = next(horn, HMWebViewActivity_.class);
         assertEquals("小喇叭", text(notice, R.id.tvTitle));
         assertEquals("http://share.example/notice/2", shadowOf(notice.cwvView).getLastLoadedUrl());
+        assertEquals(View.GONE, notice.jkivShare.getVisibility()); // nothing to share on a notice
     }
 }
