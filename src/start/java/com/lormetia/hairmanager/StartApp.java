@@ -384,8 +384,21 @@ public class StartApp {
         dir.mkdirs();
         File file = new File(dir, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
         View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        // a translucent screen (a dialog screen) shows the one that opened it behind, dimmed, its window in the middle
+        android.content.res.TypedArray theme = activity.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        View behind = theme.getBoolean(0, false) && stack.size() > 1 ? stack.get(stack.size() - 2).controller.get().getWindow().getDecorView() : null;
+        theme.recycle();
+        View screen = behind != null ? behind : decor;
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        if (behind != null) {
+            behind.draw(canvas);
+            android.view.WindowManager.LayoutParams window = activity.getWindow().getAttributes();
+            if ((window.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0)
+                canvas.drawColor(Math.round(window.dimAmount * 255) << 24);
+            canvas.translate((screen.getWidth() - decor.getWidth()) / 2f, (screen.getHeight() - decor.getHeight()) / 2f);
+        }
+        decor.draw(canvas);
         if (root != decor) root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
