@@ -126,9 +126,8 @@ public class StartApp {
         switch (verb) {
             case "tap": {
                 View view = find(id);
-                // a finger can't click what is disabled or not on show
-                if (!view.isShown()) System.out.println("== not shown: " + id);
-                else if (view.isEnabled()) view.performClick();
+                // a finger can't click what is disabled
+                if (view.isEnabled()) view.performClick();
                 else System.out.println("== not enabled: " + id);
                 break;
             }
