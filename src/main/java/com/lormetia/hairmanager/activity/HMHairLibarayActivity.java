@@ -100,6 +100,7 @@ public class HMHairLibarayActivity extends HMBaseActivity {
 	@Click(R.id.tvAll)
 	void onAllClicked(){
 		deleteView.setVisibility(View.GONE);
+		showFavoriteList(false);
 		hairListAdapter.setSelectedIndex(0);
 		mode = 0;
 		loadHairs(0);
@@ -108,6 +109,7 @@ public class HMHairLibarayActivity extends HMBaseActivity {
 	@Click(R.id.tvMine)
 	void onMineClicked(){
 		deleteView.setVisibility(View.GONE);
+		showFavoriteList(false);
 		hairListAdapter.setSelectedIndex(0);
 		mode = 1;
 		loadHairs(0);
@@ -125,6 +127,7 @@ public class HMHairLibarayActivity extends HMBaseActivity {
 		}
 		// Only favorites mode shows the delete view; All and Mine hide it.
 		deleteView.setVisibility(View.VISIBLE);
+		showFavoriteList(true);
 		hairListAdapter.setSelectedIndex(0);
 		mode = 2;
 		loadHairs(0);
@@ -193,6 +196,12 @@ public class HMHairLibarayActivity extends HMBaseActivity {
 		filterAdapter.setEditMode(filterVisible);
 	}
 
+	/** Favourites show in the second list, whose rows un-star an entry in edit mode. */
+	void showFavoriteList(boolean favorite){
+		refreshList.setVisibility(favorite ? View.GONE : View.VISIBLE);
+		refreshListSecond.setVisibility(favorite ? View.VISIBLE : View.GONE);
+	}
+
 	@Click(R.id.jkbRetry)
 	void onRetryClicked(){
 		loadHairs(0);
@@ -229,6 +238,10 @@ public class HMHairLibarayActivity extends HMBaseActivity {
 			}
 		});
 
+		filterAdapter = new WorksHairRowAdapter(this, worksHairs, 0);
+		refreshListSecond.setAdapter(filterAdapter);
+		refreshListSecond.setVisibility(View.GONE);
+
 		keywordAdapter = new KeywordAdapter(this, keywords);
 		markGridView.setAdapter(keywordAdapter);
 
@@ -256,6 +269,19 @@ public class HMHairLibarayActivity extends HMBaseActivity {
 				String error = ResponseParser.parseChinaHairs(response, list);
 				if(error.equals("")){
 					page++;
+					if(loadType==0 || loadType==refreshMode){
+						worksHairs.clear();
+					}
+					// Favourites also fill the second list, as works.
+					for(int i = 0; mode == 2 && i < list.size(); i++){
+						HMWorksHairData work = new HMWorksHairData();
+						work.PhotoID = list.get(i).PhotoID;
+						work.sid = list.get(i).sid;
+						work.PhotoName = list.get(i).PhotoName;
+						work.PhotoThumb = list.get(i).PhotoThumb;
+						worksHairs.add(work);
+					}
+					filterAdapter.notifyDataSetChanged();
 					if(loadType==0 || loadType==refreshMode){
 						chinaHairs.clear();
 						chinaHairs.addAll(list);

@@ -18,6 +18,14 @@ public class WorksHairRowAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<HMWorksHairData> items;
     private boolean editMode;
+    // the holders' listType: 0 deleting un-stars the photo, 1 deletes the user's own photo
+    private int listType;
+
+    public WorksHairRowAdapter(Context context, ArrayList<HMWorksHairData> items, int listType) {
+        this.context = context;
+        this.items = items;
+        this.listType = listType;
+    }
 
     @Override
     public int getCount() {
@@ -54,6 +62,7 @@ public class WorksHairRowAdapter extends BaseAdapter {
 
         // Passes the whole list and the row index, and the holder works out which items belong to
         // this row.
+        view.listType = listType;
         view.setData(this, items, position, editMode);
 
         return view;

@@ -56,7 +56,7 @@ public class ChinaHairHolder extends LinearLayout
     ArrayList<HMWorksHairData> hairList;
     WorksHairRowAdapter adapter;
     // 0: deleting un-stars the photo, otherwise the user's own photo is deleted
-    int listType = 1;
+    public int listType = 1;
 
     public ChinaHairHolder(Context context)
     {
