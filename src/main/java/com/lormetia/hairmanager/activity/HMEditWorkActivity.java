@@ -12,6 +12,7 @@ import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
 import com.dalbeto.http.HttpResultCallback;
+import com.dalbeto.callback.TransferListener;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.ImageListAdapter;
 import com.lormetia.hairmanager.adapter.KeywordAdapter;
@@ -26,7 +27,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
 
 /**
- * 编辑作品：名称、介绍、灵感、属性和配方，由 HairApi.updatePhotoWork 保存。
+ * 编辑作品：名称、介绍、灵感、属性、配方和图片，由 HairApi.updatePhotoWork 保存（有新图片时由 uploadPhotoWork 一并上传）。
  */
 @EActivity(R.layout.hairmanager_editworkactivity)
 public class HMEditWorkActivity
@@ -64,6 +65,7 @@ public class HMEditWorkActivity
   String hairId;
   String hairName = "";
   String hairIntro = "";
+  String permTips = "";
   String keyword = "";
   String formulaName = "";
   String formulaWater = "";
@@ -96,6 +98,7 @@ public class HMEditWorkActivity
   {
     this.hairNameEdit.setText(this.hairName);
     this.hairInfoEdit.setText(this.hairIntro);
+    this.linGanEdit.setText(this.permTips);
     this.formulaNameEdit.setText(this.formulaName);
     this.formulaH2O2Edit.setText(this.formulaWater);
     this.formulaRemarkEdit.setText(this.formulaRemark);
@@ -164,7 +167,12 @@ public class HMEditWorkActivity
   void onImageItemClick(int position)
   {
     Intent localIntent = new Intent(this, HMSelectWorksImageActivity_.class);
-    localIntent.putExtra("Path", this.imagePaths.toArray(new String[0]));
+    // 与发布作品相同的四个槽位（正面、侧面、背面、合影），已有图片之后的槽位空着可再拍或选
+    String[] slots = new String[Math.max(4, this.imagePaths.size())];
+    for (int i = 0; i < slots.length; i++) {
+      slots[i] = i < this.imagePaths.size() ? this.imagePaths.get(i) : "";
+    }
+    localIntent.putExtra("Path", slots);
     StartActivityForResult(localIntent, 1);
   }
 
@@ -228,8 +236,17 @@ public class HMEditWorkActivity
         localSend.formula_percent.add(edit.GetText());
       }
     }
+    // 地址是作品已有的图片；本地文件（新拍或选的）随保存上传，加到这件作品里
+    ArrayList<String> photoNames = new ArrayList<String>();
+    ArrayList<String> photoPaths = new ArrayList<String>();
+    for (int i = 0; i < this.imagePaths.size(); i++) {
+      if (!this.imagePaths.get(i).startsWith("http")) {
+        photoNames.add("photo" + (i + 1));
+        photoPaths.add(this.imagePaths.get(i));
+      }
+    }
     LockScreen("正在保存...");
-    HairApi.updatePhotoWork(new HttpResultCallback()
+    final HttpResultCallback callback = new HttpResultCallback()
     {
       @Override
       public void onSuccess(Map<String, String> headers, String content, byte[] data)
@@ -254,6 +271,29 @@ public class HMEditWorkActivity
         HMEditWorkActivity.this.UnlockScreen();
         ToastUtils.showToast("网络异常", 1);
       }
-    }, this.hairNameEdit.GetText(), this.hairInfoEdit.GetText(), this.linGanEdit.GetText(), this.keyword, this.hairId, localSend);
+    };
+    if (photoPaths.isEmpty()) {
+      HairApi.updatePhotoWork(callback, this.hairNameEdit.GetText(), this.hairInfoEdit.GetText(), this.linGanEdit.GetText(), this.keyword, this.hairId, localSend);
+      return;
+    }
+    HairApi.uploadPhotoWork(new TransferListener()
+    {
+      @Override
+      public void onSuccess(Map<String, String> headers, String content, byte[] data)
+      {
+        callback.onSuccess(headers, content, data);
+      }
+
+      @Override
+      public void onProgress(int current, int total)
+      {
+      }
+
+      @Override
+      public void onFailure(int error)
+      {
+        callback.onFailure(error);
+      }
+    }, this.hairNameEdit.GetText(), this.hairInfoEdit.GetText(), this.linGanEdit.GetText(), this.keyword, this.hairId, photoNames, photoPaths, localSend);
   }
 }

@@ -208,6 +208,9 @@ public final class HMEditWorkActivity_
             if (extras.containsKey("Intro")) {
                 this.hairIntro = extras.getString("Intro");
             }
+            if (extras.containsKey("PermTips")) {
+                this.permTips = extras.getString("PermTips");
+            }
             if (extras.containsKey("Keyword")) {
                 this.keyword = extras.getString("Keyword");
             }

@@ -180,6 +180,7 @@ public class MyWorksView extends LinearLayout
       localIntent.putExtra("ID", this.work1.sid);
       localIntent.putExtra("Name", this.work1.PhotoName);
       localIntent.putExtra("Intro", this.work1.PhotoIntro);
+      localIntent.putExtra("PermTips", this.work1.PermTips);
       localIntent.putExtra("Keyword", this.work1.Keyword);
       // PhotoUrl holds several image URLs joined by "$$$". "a.jpg$$$b.jpg" is sent as ["a.jpg",
       // "b.jpg"].
@@ -206,6 +207,7 @@ public class MyWorksView extends LinearLayout
       localIntent.putExtra("ID", this.work2.sid);
       localIntent.putExtra("Name", this.work2.PhotoName);
       localIntent.putExtra("Intro", this.work2.PhotoIntro);
+      localIntent.putExtra("PermTips", this.work2.PermTips);
       localIntent.putExtra("Keyword", this.work2.Keyword);
       localIntent.putExtra("Image", JKAnalysis.Split(this.work2.PhotoUrl, "$$$", false));
       localIntent.putExtra("FormulaName", this.work2.formula_name);
@@ -230,6 +232,7 @@ public class MyWorksView extends LinearLayout
       localIntent.putExtra("ID", this.work3.sid);
       localIntent.putExtra("Name", this.work3.PhotoName);
       localIntent.putExtra("Intro", this.work3.PhotoIntro);
+      localIntent.putExtra("PermTips", this.work3.PermTips);
       localIntent.putExtra("Keyword", this.work3.Keyword);
       localIntent.putExtra("Image", JKAnalysis.Split(this.work3.PhotoUrl, "$$$", false));
       localJKBaseActivity.StartActivity(localIntent);
