@@ -142,8 +142,8 @@ public class HMFitHair2Activity extends HMBaseActivity
                     filterByStyle("华丽型");
                     titleView.setText("华丽型");
                 } else if (item.getItemId() == R.id.mXiju) {
-                    filterByStyle("喜剧型");
-                    titleView.setText("喜剧型");
+                    filterByStyle("戏剧型");
+                    titleView.setText("戏剧型");
                 } else if (item.getItemId() == R.id.mRuizhi) {
                     filterByStyle("睿智型");
                     titleView.setText("睿智型");
@@ -171,6 +171,10 @@ public class HMFitHair2Activity extends HMBaseActivity
             @Override
             public void onSuccess(Map<String, String> headers, String response, byte[] data) {
                 String status = ResponseParser.parseWorksList(response, allWorks, new IntHolder(0), new IntHolder(0));
+                // The grid's cells take a picture's path on the library host, so the list's full
+                // addresses lose their scheme and host.
+                for (HMWorksHairData work : allWorks)
+                    work.PhotoThumb = work.PhotoThumb.replaceFirst("^https?://[^/]+/", "");
                 if (status.equals(""))
                     filterByStyle(title);
                 else
@@ -192,7 +196,7 @@ public class HMFitHair2Activity extends HMBaseActivity
         String keyword = "";
         if (type.equals("可爱型") || type.equals("浪漫型") || type.equals("纯真型")) {
             keyword = "淑女";
-        } else if (type.equals("喜剧型") || type.equals("前卫型") || type.equals("少年型")) {
+        } else if (type.equals("戏剧型") || type.equals("前卫型") || type.equals("少年型")) {
             keyword = "个性";
         } else if (type.equals("华丽型") || type.equals("优雅型") || type.equals("经典型")){
             keyword = "时尚";
