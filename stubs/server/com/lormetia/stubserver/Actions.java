@@ -434,8 +434,10 @@ final class Actions {
                     : first("bills", x -> str(x, "id").equals(id) && str(x, "uid").equals(uid));
             if (b == null) throw new Fail("水单不存在");
             List<String> photos = new ArrayList<>();
+            // an edited bill sends the stored photos it keeps (photourl); uploads are added to them
+            for (String kept : str(q, "photourl").split(",")) if (!kept.isEmpty()) photos.add(kept);
             for (StubServer.Upload f : u) photos.add(store(f.bytes));
-            if (!photos.isEmpty()) b.put("photourl", String.join(",", photos));
+            if (!photos.isEmpty() || (q.has("photourl") && !q.isNull("photourl"))) b.put("photourl", String.join(",", photos));
             b.put("customer_id", str(c, "sid")).put("customer_name", str(c, "name")).put("serial", "NO" + str(b, "id"))
                     .put("amount", money(amount)).put("remark", str(q, "remark")).put("pay_type", num(q, "pay_type"))
                     .put("specify_type", num(q, "specify_type")).put("consume_list", items);

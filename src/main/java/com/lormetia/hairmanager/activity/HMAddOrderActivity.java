@@ -3,6 +3,7 @@ package com.lormetia.hairmanager.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalbeto.algorithm.JKAnalysis;
 import com.dalbeto.algorithm.JKConvert;
 import com.dalbeto.control.JKHorizontalListView;
 import com.dalbeto.control.JKImageView;
@@ -143,6 +145,13 @@ public class HMAddOrderActivity extends HMBaseActivity {
                 row.tvProductName.setText(bill.consume_list.get(i).name);
                 row.etPrice.setText(bill.consume_list.get(i).price);
                 row.etDiscount.setText(String.valueOf(bill.consume_list.get(i).discount));
+            }
+            // The bill's stored photos (photourl, separated by commas) take the first slots.
+            if (bill.photourl != null && bill.photourl.length() > 0) {
+                images.addAll(JKAnalysis.Split(bill.photourl, ","));
+                for (int i = 0; i < images.size() && i < imagePaths.length; i++) {
+                    imagePaths[i] = images.get(i);
+                }
             }
         } else {
             titleView.setText("添加水单");
@@ -368,15 +377,25 @@ public class HMAddOrderActivity extends HMBaseActivity {
         sendData.customer_id = selectedCustomer.sid;
         sendData.remark = remarkEdit.getText().toString();
 
+        // An edited bill keeps the stored photos still shown (addresses); picked files are uploaded.
+        ArrayList<String> files = new ArrayList<String>();
+        ArrayList<String> kept = new ArrayList<String>();
+        for (int i = 0; i < images.size(); i++) {
+            (images.get(i).startsWith("http") ? kept : files).add(images.get(i));
+        }
+        if (sendData.id != null) {
+            sendData.photourl = TextUtils.join(",", kept);
+        }
+
         LockScreen("正在保存...");
-        if (images.size() == 0) {
+        if (files.size() == 0) {
             HairApi.submitOrder(new HMAddOrderActivity$9(this), sendData);
         } else {
             ArrayList<String> params = new ArrayList<String>();
-            for (int i = 0; i < images.size(); i++) {
+            for (int i = 0; i < files.size(); i++) {
                 params.add("image" + (i + 1));
             }
-            HairApi.uploadOrder(new HMAddOrderActivity$8(this), sendData, images, params);
+            HairApi.uploadOrder(new HMAddOrderActivity$8(this), sendData, files, params);
         }
     }
 }

@@ -105,8 +105,9 @@ public class HMHairDesignScanActivity extends HMBaseActivity
 	}
 
 	/**
-	 * Finds the skin-coloured face region row by row. Its height to its widest row gives long or
-	 * round, the width of its lowest fifth (the jaw) gives pointed or square. -1 when no face.
+	 * Finds the skin-coloured face region row by row, from its top down to the chin (the narrowest
+	 * row under the widest before the neck). Its height to its widest row gives long or round, the
+	 * width of its lowest fifth (the jaw) gives pointed or square. -1 when no face.
 	 */
 	int measureFace(Bitmap bitmap)
 	{
@@ -131,16 +132,18 @@ public class HMHairDesignScanActivity extends HMBaseActivity
 		// 脸至少要占照片宽度的五分之一
 		if(maxWidth < w / 5)
 			return -1;
-		int top = -1, bottom = -1;
+		int top = -1, widest = 0;
 		for(int y = 0; y < h; y++)
 		{
-			if(rowWidth[y] * 4 >= maxWidth)
-			{
-				if(top < 0)
-					top = y;
-				bottom = y;
-			}
+			if(top < 0 && rowWidth[y] * 4 >= maxWidth)
+				top = y;
+			if(rowWidth[y] == maxWidth)
+				widest = y;
 		}
+		// 脸在下巴处结束：从最宽的一行往下，宽度再变大（脖子）或不足最宽的四分之一就停
+		int bottom = widest;
+		while(bottom + 1 < h && rowWidth[bottom + 1] <= rowWidth[bottom] && rowWidth[bottom + 1] * 4 >= maxWidth)
+			bottom++;
 		int faceHeight = bottom - top + 1;
 		int jawRows = Math.max(1, faceHeight / 5);
 		int jawSum = 0;

@@ -8,6 +8,8 @@ public class HMOrderSendData {
     public String customer_id;
     public String id;
     public int pay_type;
+    // an edited bill's stored photos that it keeps, separated by commas; null for a new bill
+    public String photourl;
     public String remark;
     public int specify_type;
     public int synchupdate;
