@@ -152,6 +152,7 @@ public class HMAddOrderActivity extends HMBaseActivity {
                 for (int i = 0; i < images.size() && i < imagePaths.length; i++) {
                     imagePaths[i] = images.get(i);
                 }
+                imageAdapter.notifyDataSetChanged();
             }
         } else {
             titleView.setText("添加水单");
