@@ -120,14 +120,18 @@ public class CustomerDetailTest {
         Intent test = started(detail);
         assertEquals(HMStyleMainActivity_.class.getName(), test.getComponent().getClassName());
         assertTrue(test.getBooleanExtra("Test", false));
-        shadowOf(detail).receiveResult(test, Activity.RESULT_OK, new Intent().putExtra("Result", "少年型"));
+        // the result screen in test mode hands back the style it shows (戏剧, the tenth of the eleven)
+        HMStyleResultActivity_ result = Robolectric.buildActivity(HMStyleResultActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), HMStyleResultActivity_.class).putExtra("Select", 9).putExtra("Test", true)).setup().get();
+        result.findViewById(R.id.tvSaveUser).performClick();
+        shadowOf(detail).receiveResult(test, Activity.RESULT_OK, shadowOf(result).getResultIntent());
         pump(() -> "测试结果已保存".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("少年型", UserSessionManager.getInstance().getCustomerList().get(0).styletest);
+        assertEquals("戏剧", UserSessionManager.getInstance().getCustomerList().get(0).styletest);
 
         detail.findViewById(R.id.vlStyle).performClick();
         Intent shown = started(detail);
         assertEquals(HMStyleResultActivity_.class.getName(), shown.getComponent().getClassName());
-        assertEquals(2, shown.getIntExtra("Select", -1));
+        assertEquals(9, shown.getIntExtra("Select", -1));
         assertFalse(shown.getBooleanExtra("ShowTest", true));
 
         detail.findViewById(R.id.vlBuyRecord).performClick();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.lormetia.hairmanager.R;
@@ -60,6 +61,29 @@ public class HairLibraryTest {
         entry.findViewById(R.id.vlHairdetail).performClick();
         HMHairDetailActivity_ detail = next(entry, HMHairDetailActivity_.class);
         assertEquals(library.chinaHairs.get(0).PhotoID, detail.photoId);
+    }
+
+    @Test
+    public void favouriteIsDeletedFromTheLibrarysFavouritesTab() throws Exception {
+        Screens.start();
+        register("13800001222");
+        for (String id : new String[]{"L1", "L2"})
+            assertEquals("", ResponseParser.parseFavoriteWorkResult(send(cb -> HairApi.setPhotoStar(cb, id, true))));
+        HMHairLibarayActivity_ library = Robolectric.buildActivity(HMHairLibarayActivity_.class).setup().get();
+        library.findViewById(R.id.rbLike).performClick();
+        pump(() -> library.chinaHairs.size() == 2);
+
+        // edit mode shows each favourite's delete button, which un-stars it
+        library.findViewById(R.id.jkivDelete1).performClick();
+        ListView list = library.findViewById(R.id.hmrlvList2);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.jkivDelete2).getVisibility());
+        row.findViewById(R.id.jkivDelete1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pump(() -> list.getAdapter().getView(0, null, list).findViewById(R.id.jkivImage2).getVisibility() == View.INVISIBLE);
+        ArrayList<HMChinaHairData> stars = new ArrayList<>();
+        assertEquals("", ResponseParser.parseChinaHairs(send(cb -> HairApi.getPhotoCnList(cb, 2, 1, "", "", false)), stars));
+        assertEquals(1, stars.size());
     }
 
     @Test

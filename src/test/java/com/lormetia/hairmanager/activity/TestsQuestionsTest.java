@@ -91,6 +91,23 @@ public class TestsQuestionsTest {
         assertEquals("少年型", text(result, R.id.tvFengGe));
     }
 
+    @Test
+    public void eachStyleButtonOpensTheStyleItNames() {
+        HMStyleSelectActivity_ screen = open(HMStyleSelectActivity_.class, new Intent().putExtra("Test", true));
+        ViewGroup pager = screen.findViewById(R.id.jkvpMain);
+        int[] buttons = {R.id.tvStyle0, R.id.tvStyle1, R.id.tvStyle2, R.id.tvStyle3, R.id.tvStyle4, R.id.tvStyle5,
+                R.id.tvStyle6, R.id.tvStyle7, R.id.tvStyle8, R.id.tvStyle9, R.id.tvStyle10};
+        for (int id : buttons) {
+            TextView button = null;
+            for (int i = 0; button == null && i < pager.getChildCount(); i++)
+                button = pager.getChildAt(i).findViewById(id);
+            button.performClick();
+            HMStyleResultActivity_ result = next(screen, HMStyleResultActivity_.class);
+            assertEquals(button.getText().toString(), text(result, R.id.tvFengGe));
+            screen.Restore();   // back on the screen, as its resume does
+        }
+    }
+
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), screen);
         return Robolectric.buildActivity(screen, intent).setup().get();

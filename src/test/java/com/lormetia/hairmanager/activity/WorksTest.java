@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -118,6 +119,10 @@ public class WorksTest {
 
     /** A work as the publish screen sends it (the test's setup); returns once the server took it. */
     static void work(String name, String keyword) throws Exception {
+        work(name, keyword, "");
+    }
+
+    static void work(String name, String keyword, String permTips) throws Exception {
         AtomicReference<String> reply = new AtomicReference<>();
         HairApi.uploadPhotoWork(new TransferListener() {
             @Override
@@ -133,7 +138,7 @@ public class WorksTest {
             public void onFailure(int errorCode) {
                 reply.set("failure " + errorCode);
             }
-        }, name, "", "", keyword, null, new ArrayList<>(List.of("photo1")), new ArrayList<>(List.of(PICTURE)), new HMModifyworkSend());
+        }, name, "", permTips, keyword, null, new ArrayList<>(List.of("photo1")), new ArrayList<>(List.of(PICTURE)), new HMModifyworkSend());
         pump(() -> reply.get() != null);
         assertEquals("", ResponseParser.parseWorkUploadResult(reply.get()));
     }
@@ -148,7 +153,7 @@ public class WorksTest {
     public void unfinishedWorkIsCompletedByEditingIt() throws Exception {
         Screens.start();
         register("13800001202");
-        work("", "女");
+        work("", "女", "夏日灵感");
         HMMyWorkActivity_ works = Robolectric.buildActivity(HMMyWorkActivity_.class).setup().get();
         pump(() -> works.items.size() == 1);
         assertEquals("您有1组发型作品信息未完善哦!", Screens.text(works, R.id.jktvNotFull));
@@ -159,7 +164,16 @@ public class WorksTest {
         ListView list = notFull.findViewById(R.id.hmrlvList2);
         list.getAdapter().getView(0, null, list).findViewById(R.id.tvEdit1).performClick();
         HMEditWorkActivity_ edit = next(notFull, HMEditWorkActivity_.class);
+        assertEquals("夏日灵感", Screens.text(edit, R.id.jketLinGan));
         type(edit, R.id.jketHairName, "长发B");
+
+        // the picker offers the free slots after the work's picture; a camera picture goes into the next one
+        ((AdapterView<?>) edit.findViewById(R.id.jkhlvImageList)).performItemClick(null, 0, 0);
+        Intent pickPicture = shadowOf(edit).peekNextStartedActivity();
+        assertEquals("", pickPicture.getStringArrayExtra("Path")[1]);
+        HMSelectWorksImageActivity_ picker = next(edit, HMSelectWorksImageActivity_.class);
+        shadowOf(edit).receiveResult(pickPicture, Activity.RESULT_OK, pickFromCamera(picker, PICTURE2));
+        edit.Restore();   // back on the screen, as its resume does
 
         // the attribute picker: 女 is kept from the work; without a hair mode it refuses
         edit.findViewById(R.id.vlSelectHairAttribute).performClick();
@@ -180,6 +194,8 @@ public class WorksTest {
         HMWorksHairData saved = stored(false).get(0);
         assertEquals("长发B", saved.PhotoName);
         assertEquals("女|长发|大卷|鹅蛋|可爱", saved.Keyword);
+        assertEquals("夏日灵感", saved.PermTips);
+        assertEquals(2, JKAnalysis.Split(saved.PhotoUrl, "$$$").size());
     }
 
     @Test
