@@ -138,15 +138,11 @@ final class Actions {
             if (!str(q, "mobile").isEmpty()) me.put("tel", str(q, "mobile"));
             return ok(null);
         });
+        // An activation code is a bought licence key: this stands in for the licence server, which refuses every code.
         h.put("user_vip_set", (q, u) -> {
-            JSONObject me = me(q, "uid");
-            String code = need(q, "activate_code", "激活码不能为空").trim().toUpperCase();
-            JSONObject c = first("codes", x -> str(x, "code").equals(code));
-            if (c == null) throw new Fail("激活码无效");
-            if (num(c, "status") == 1) throw new Fail("激活码已被使用");
-            c.put("status", 1).put("use_uid", str(me, "uid")).put("use_time", ts(now()));
-            me.put("is_vip", num(c, "code_type") == 1 || me.optInt("is_vip") == 2 ? 2 : 1).put("_trial_until", 0);
-            return ok(null);
+            me(q, "uid");
+            need(q, "activate_code", "激活码不能为空");
+            throw new Fail("激活码无效");
         });
         h.put("user_trial_set", (q, u) -> {
             JSONObject me = me(q, "uid");
@@ -599,7 +595,7 @@ final class Actions {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject w : sorted(mine, "sid"))
                 if (matches(w, q) && (!str(q, "show_needtocomplete").equals("1") || incomplete.test(w))) l.add(work(w));
-            return ok(page(l, q, 20)).put("comment_count", newComments(uid).size()).put("needtocomplete", mine.stream().filter(incomplete).count())
+            return ok(page(l, q, 21)).put("comment_count", newComments(uid).size()).put("needtocomplete", mine.stream().filter(incomplete).count())
                     .put("credits", "0").put("time_stamp", String.valueOf(now()));
         });
         h.put("mft_photo_user_del", (q, u) -> {
@@ -621,7 +617,8 @@ final class Actions {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject s : sorted(where("stars", s -> str(s, "uid").equals(uid)), "create_time")) {
                 JSONObject p = photo(str(s, "photoid"));
-                if (p != null && matches(p, q) && design(p, q)) l.add(china(p, uid));
+                JSONObject c = p != null && matches(p, q) && design(p, q) ? china(p, uid) : null;
+                if (c != null) l.add(c.put("PhotoThumb", "http://pic.hairapp.example/" + str(c, "PhotoThumb"))); // HairCollectHolder shows a full address
             }
             return ok(page(l, q, 20));
         });
@@ -699,7 +696,7 @@ final class Actions {
                 return w != null && str(w, "s_uid").equals(uid) && !str(c, "uid").equals(uid);
             }), "comment_id");
             JSONArray out = new JSONArray();
-            for (JSONObject c : slice(l, q, 20)) {
+            for (JSONObject c : slice(l, q, 21)) {
                 c.put("_new", 0);
                 JSONObject w = photo(str(c, "photoid")), x = user(str(c, "uid"));
                 out.put(o("photoid", str(c, "photoid"), "PhotoName", str(w, "PhotoName"), "PhotoThumb", str(w, "PhotoThumb"), "uid", str(c, "uid"),
@@ -733,8 +730,8 @@ final class Actions {
 
     private static boolean matches(JSONObject p, JSONObject q) {
         String text = str(p, "PhotoName") + " " + str(p, "PhotoIntro") + " " + str(p, "Keyword");
-        if (!text.contains(str(q, "keyword").trim())) return false;
-        for (String tag : (str(q, "search") + "," + str(q, "filter")).split("[,，\\s]+"))
+        if (!text.contains(str(q, "search").trim())) return false;
+        for (String tag : (str(q, "keyword") + "," + str(q, "filter")).split("[,，\\s]+"))
             if (!tag.isEmpty() && !str(p, "Keyword").contains(tag)) return false;
         return true;
     }
@@ -807,7 +804,7 @@ final class Actions {
             if (user(to) == null) throw new Fail("用户不存在");
             if (to.equals(uid)) throw new Fail("不能关注自己");
             if (!follows(uid, to)) insert("follows", "id", o("uid", uid, "follow_uid", to, "create_time", now()));
-            return ok(o("follow", 1));
+            return ok(o("follow", follows(to, uid) ? 2 : 1));
         });
         h.put("user_follow_del", (q, u) -> {
             String uid = str(me(q, "uid"), "uid"), to = need(q, "follow_uid", "缺少关注对象");
@@ -939,12 +936,14 @@ final class Actions {
                     "business_time", "", "shop_interduce", "", "photourl", new JSONArray()));
         });
         h.put("mft_salon_info_set", (q, u) -> {
-            String uid = str(me(q, "s_uid"), "uid");
+            JSONObject me = me(q, "s_uid");
+            String uid = str(me, "uid");
             JSONArray photos = new JSONArray();
             for (String p : str(q, "photourl").split(",")) if (!p.trim().isEmpty()) photos.put(p.trim());
             delete("salons", x -> str(x, "uid").equals(uid));
             insert("salons", "id", o("uid", uid, "shopname", need(q, "shopname", "店名不能为空"), "tel", str(q, "tel"), "address", str(q, "address"),
                     "business_time", str(q, "business_time"), "shop_interduce", str(q, "shop_interduce"), "photourl", photos));
+            me.put("mendian", str(q, "shopname"));
             return ok(null);
         });
         h.put("user_bindlist_get", (q, u) -> {
@@ -996,7 +995,7 @@ final class Actions {
         JSONObject salon = first("salons", s -> str(s, "uid").equals(uid));
         return m.put("s_uid", uid).put("fans", where("follows", f -> str(f, "follow_uid").equals(uid)).size())
                 .put("follows", where("follows", f -> str(f, "uid").equals(uid)).size()).put("photos", works.size()).put("shares", works.size())
-                .put("collects", where("stars", s -> str(s, "uid").equals(uid)).size()).put("follow", follows(viewer, uid) ? 1 : 0)
+                .put("collects", where("stars", s -> str(s, "uid").equals(uid)).size()).put("follow", follows(viewer, uid) ? (follows(uid, viewer) ? 2 : 1) : 0)
                 .put("share_list", shares).put("share_url", "http://share.example/card/" + uid)
                 .put("salon_name", str(salon, "shopname")).put("salon_photo_url", salon == null || salon.optJSONArray("photourl").length() == 0 ? "" : salon.optJSONArray("photourl").optString(0));
     }
@@ -1198,11 +1197,12 @@ final class Actions {
             if (n <= 0) throw new Fail("请输入发放数量");
             List<JSONObject> usable = myCodes(q);
             usable.removeIf(c -> num(c, "status") != 0 || num(c, "_sent") != 0);
-            if (n > usable.size()) throw new Fail("可用激活码不足");
+            String kind = num(q, "code_type") == 1 ? "特权码" : "激活码";
+            if (n > usable.size()) throw new Fail("可用" + kind + "不足");
             JSONObject toUser = byMobile(to);
             JSONObject r = insert("code_records", "id", o("uid", str(me, "uid"), "create_time", now(), "create_user", str(me, "nick_name"),
                     "user_name", str(me, "user_name"), "to_uid", str(q, "to_uid"), "to_nickname", toUser == null ? str(q, "remark") : str(toUser, "nick_name"),
-                    "to_mobile", to, "num", String.valueOf(n), "to_customerid", "", "remark", str(q, "remark"), "description", "发放激活码" + n + "个",
+                    "to_mobile", to, "num", String.valueOf(-n), "to_customerid", "", "remark", str(q, "remark"), "description", "发放" + kind + n + "个",
                     "_code_type", num(q, "code_type")));
             String url = "http://share.example/record/c" + str(r, "id");
             JSONArray list = new JSONArray();
@@ -1240,7 +1240,7 @@ final class Actions {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject r : sorted(where("voucher_records", r -> str(r, "uid").equals(uid)), "id"))
                 l.add(o("id", str(r, "id"), "uid", uid, "create_time", r.optLong("create_time"), "create_user", str(r, "create_user"),
-                        "user_name", str(r, "to_nickname"), "user_phone", str(r, "to_mobile"), "share_url", str(r, "share_url"), "num", r.optInt("_n"),
+                        "user_name", str(r, "to_nickname"), "user_phone", str(r, "to_mobile"), "share_url", str(r, "share_url"), "num", -r.optInt("_n"),
                         "record_url", str(r, "record_url"), "to_uid", str(r, "to_uid"), "to_customerid", str(r, "to_customerid"), "user_code_list", r.optJSONArray("_codes")));
             return ok(page(l, q, 20));
         });
@@ -1280,7 +1280,7 @@ final class Actions {
     /** HMExchangeRecordData of a voucher record. */
     private static JSONObject exchange(JSONObject r) throws JSONException {
         JSONObject e = copy(r);
-        return e.put("num", String.valueOf(r.optInt("_n"))).put("code_list", r.optJSONArray("_codes"));
+        return e.put("num", String.valueOf(-r.optInt("_n"))).put("user_name", str(r, "to_mobile")).put("code_list", r.optJSONArray("_codes"));
     }
 
     // ---------------------------------------------------------------- helpers

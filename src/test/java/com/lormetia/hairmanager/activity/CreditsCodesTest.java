@@ -1,5 +1,6 @@
 package com.lormetia.hairmanager.activity;
 
+import static com.lormetia.hairmanager.activity.Screens.loginPhone;
 import static com.lormetia.hairmanager.activity.Screens.next;
 import static com.lormetia.hairmanager.activity.Screens.pump;
 import static com.lormetia.hairmanager.activity.Screens.register;
@@ -13,11 +14,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.widget.Adapter;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalbeto.control.JKViewSwitcher;
 import com.lormetia.hairmanager.PhoneContacts;
 import com.lormetia.hairmanager.R;
+import com.lormetia.hairmanager.manager.UserSessionManager;
 import com.lormetia.stubserver.StubServer;
 
 import org.junit.AfterClass;
@@ -50,9 +55,10 @@ public class CreditsCodesTest {
         register("13800001541");
         register("13800001542");
         register("13900000001");
-        assertEquals(2, codes(HMSerialManagerActivity_.class, HMSendSerialActivity_.class, HMSendSerialResultActivity_.class, "13800001541", "2"));
+        Adapter sent = codes(HMSerialManagerActivity_.class, HMSendSerialActivity_.class, HMSendSerialResultActivity_.class, "13800001541", "2");
+        assertEquals(2, sent.getCount());
         refused(HMSerialManagerActivity_.class, "13800001599", "该手机号尚未注册");
-        assertEquals(3, codes(HMSerialManagerActivity_.class, HMSendSerialActivity_.class, HMSendSerialResultActivity_.class, "13800001542", "3"));
+        assertEquals(3, codes(HMSerialManagerActivity_.class, HMSendSerialActivity_.class, HMSendSerialResultActivity_.class, "13800001542", "3").getCount());
         // a count of 0 is refused before anything is sent
         HMSendSerialActivity_ none = sendScreen(HMSerialManagerActivity_.class, HMSendSerialActivity_.class, "13800001542");
         none.findViewById(R.id.tvSendFriend).performClick();
@@ -60,9 +66,12 @@ public class CreditsCodesTest {
         HMSerialManagerActivity_ panel = manager(HMSerialManagerActivity_.class);
         assertEquals("15", text(panel, R.id.tvHave));
         assertEquals("5", text(panel, R.id.tvSend));
-        // the send records: two
+        // the send records: two, each given away (支)
         panel.findViewById(R.id.tvExchange).performClick();
         pump(() -> panel.exchangeRecords.size() == 2);
+        ListView records = panel.findViewById(R.id.hmrlvList);
+        assertEquals("支", ((TextView) records.getAdapter().getView(0, null, records).findViewById(R.id.tvType)).getText().toString());
+        refusedOnVipScreen("13800001541", (String) sent.getItem(0));
     }
 
     @Test
@@ -70,18 +79,20 @@ public class CreditsCodesTest {
         register("13800001551");
         register("13800001552");
         register("13900000001");
-        assertEquals(1, codes(HMCaizhuangxiuManagerActivity_.class, HMCaizhuangxiuSendSerialActivity_.class,
-                HMCaizhuangxiuSendSerialResultActivity_.class, "13800001551", "1"));
+        Adapter sent = codes(HMCaizhuangxiuManagerActivity_.class, HMCaizhuangxiuSendSerialActivity_.class,
+                HMCaizhuangxiuSendSerialResultActivity_.class, "13800001551", "1");
+        assertEquals(1, sent.getCount());
         assertEquals(4, codes(HMCaizhuangxiuManagerActivity_.class, HMCaizhuangxiuSendSerialActivity_.class,
-                HMCaizhuangxiuSendSerialResultActivity_.class, "13800001552", "4"));
+                HMCaizhuangxiuSendSerialResultActivity_.class, "13800001552", "4").getCount());
         HMCaizhuangxiuSendSerialActivity_ tooMany = sendScreen(HMCaizhuangxiuManagerActivity_.class, HMCaizhuangxiuSendSerialActivity_.class, "13800001552");
         type(tooMany, R.id.etNumber, "6");
         tooMany.findViewById(R.id.tvSendFriend).performClick();
-        pump(() -> "可用激活码不足".equals(ShadowToast.getTextOfLatestToast()));
+        pump(() -> "可用特权码不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(tooMany.isFinishing());
         assertEquals("5", text(manager(HMCaizhuangxiuManagerActivity_.class), R.id.tvHave));
         // the type-0 codes are untouched
         assertEquals("20", text(manager(HMSerialManagerActivity_.class), R.id.tvHave));
+        refusedOnVipScreen("13800001551", (String) sent.getItem(0));
     }
 
     @Test
@@ -104,8 +115,8 @@ public class CreditsCodesTest {
         assertEquals("13800001571", text(panel, R.id.etNumber));
     }
 
-    /** Sends this many codes to the phone from the manager; returns how many the result screen shows. */
-    private static <M extends Activity, S extends Activity, T extends Activity> int codes(Class<M> manager, Class<S> sendScreen,
+    /** Sends this many codes to the phone from the manager; returns the codes the result screen shows. */
+    private static <M extends Activity, S extends Activity, T extends Activity> Adapter codes(Class<M> manager, Class<S> sendScreen,
             Class<T> resultScreen, String phone, String count) throws Exception {
         S send = sendScreen(manager, sendScreen, phone);
         assertEquals(phone, text(send, R.id.tvPhone));
@@ -113,7 +124,18 @@ public class CreditsCodesTest {
         send.findViewById(R.id.tvSendFriend).performClick();
         T result = next(send, resultScreen);
         assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
-        return ((GridView) result.findViewById(R.id.jkgvCardNumber)).getAdapter().getCount();
+        return ((GridView) result.findViewById(R.id.jkgvCardNumber)).getAdapter();
+    }
+
+    /** The receiver, logged in, enters a code the server made on the VIP screen: the licence server refuses every code. */
+    private static void refusedOnVipScreen(String phone, String code) throws Exception {
+        loginPhone(phone);
+        HMVipActivateActivity_ vip = Robolectric.buildActivity(HMVipActivateActivity_.class).setup().get();
+        type(vip, R.id.jketNumber, code);
+        vip.findViewById(R.id.tvActivate).performClick();
+        pump(() -> "激活码无效".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(vip.isFinishing());
+        assertFalse(UserSessionManager.getInstance().isVip());
     }
 
     /** The manager checks the phone and opens the send screen for it. */

@@ -4,13 +4,16 @@ import static com.lormetia.hairmanager.activity.Screens.next;
 import static com.lormetia.hairmanager.activity.Screens.pump;
 import static com.lormetia.hairmanager.activity.Screens.register;
 import static com.lormetia.hairmanager.activity.Screens.send;
+import static com.lormetia.hairmanager.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.bean.HMChinaHairData;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +41,8 @@ public class HairLibraryTest {
     public void libraryIsFilteredAndAnEntryOpensItsDetail() throws Exception {
         Screens.start();
         UserSessionManager.getInstance().clearLogin();
-        HMHairLibarayActivity_ library = Robolectric.buildActivity(HMHairLibarayActivity_.class).setup().get();
+        ActivityController<HMHairLibarayActivity_> screen = Robolectric.buildActivity(HMHairLibarayActivity_.class).setup();
+        HMHairLibarayActivity_ library = screen.get();
         pump(() -> library.chinaHairs.size() >= 4);
 
         // favourites need a user
@@ -51,6 +56,16 @@ public class HairLibraryTest {
         fifter.findViewById(R.id.jkivShortHair).performClick();
         shadowOf(library).receiveResult(filter, shadowOf(fifter).getResultCode(), shadowOf(fifter).getResultIntent());
         pump(() -> library.chinaHairs.stream().allMatch(h -> h.Keyword.contains("短发")));
+        // typed text finds an entry by part of its name; two chosen tags (短发, 直发) are both required
+        WorksTest.filter(screen, R.id.tvFilter, f -> type(f, R.id.jketSearch, "波波"), R.id.tvSearchMore);
+        pump(() -> library.chinaHairs.stream().anyMatch(h -> h.PhotoID.equals("L4"))
+                && library.chinaHairs.stream().allMatch(h -> h.PhotoName.contains("波波")));
+        WorksTest.filter(screen, R.id.tvFilter, f -> {
+            ((RadioGroup) f.findViewById(R.id.rgHairMode)).getChildAt(2).performClick();
+            ((RadioGroup) f.findViewById(R.id.rgJuanLevel)).getChildAt(3).performClick();
+        }, R.id.tvSearch);
+        pump(() -> library.chinaHairs.stream().anyMatch(h -> h.PhotoID.equals("L1"))
+                && library.chinaHairs.stream().allMatch(h -> h.Keyword.contains("短发") && h.Keyword.contains("直发")));
 
         // an entry opens its library detail, and that the work's detail
         ListView list = library.findViewById(R.id.hmrlvList);
@@ -70,6 +85,8 @@ public class HairLibraryTest {
             assertEquals("", ResponseParser.parseFavoriteWorkResult(send(cb -> HairApi.setPhotoStar(cb, id, true))));
         HMMyCollectActivity_ collection = Robolectric.buildActivity(HMMyCollectActivity_.class).setup().get();
         pump(() -> collection.items.size() == 2);
+        // the cells show the picture by its full address
+        assertTrue(collection.items.stream().anyMatch(h -> h.PhotoThumb.equals("http://pic.hairapp.example/library/l1_x.png")));
 
         collection.findViewById(R.id.jkivDelete).performClick();
         ListView list = collection.findViewById(R.id.hmrlvList);

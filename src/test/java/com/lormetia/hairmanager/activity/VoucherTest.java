@@ -15,7 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lormetia.hairmanager.R;
 import com.lormetia.stubserver.StubServer;
@@ -59,6 +62,12 @@ public class VoucherTest {
         HMCardManagerActivity_ panel = panel();
         assertEquals("45", text(panel, R.id.tvHave));
         assertEquals("5", text(panel, R.id.tvSend));
+        // the records: given away (支), to the receiver
+        panel.findViewById(R.id.tvExchange).performClick();
+        pump(() -> panel.records.size() == 2);
+        ListView list = panel.findViewById(R.id.hmrlvList);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("支 13800001532", ((TextView) row.findViewById(R.id.tvType)).getText() + " " + ((TextView) row.findViewById(R.id.jktvRemark)).getText());
     }
 
     @Test
@@ -88,6 +97,8 @@ public class VoucherTest {
         card.findViewById(R.id.tvGiveRecord).performClick();
         pump(() -> card.records.size() == 1);
         assertEquals("13800001533", card.records.get(0).user_phone);
+        ListView list = card.findViewById(R.id.hmrlvList);
+        assertEquals("支", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvType)).getText().toString());
     }
 
     @Test

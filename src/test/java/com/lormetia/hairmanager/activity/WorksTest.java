@@ -19,6 +19,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 
 import com.dalbeto.algorithm.JKAnalysis;
 import com.dalbeto.callback.TransferListener;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,6 +140,17 @@ public class WorksTest {
         assertEquals("", ResponseParser.parseWorkUploadResult(reply.get()));
     }
 
+    /** From a list screen (back in front first), the filter screen: the choice made on it, then `done` tapped; its answer goes back. */
+    static void filter(ActivityController<? extends Activity> list, int open, Consumer<HMHairFifterActivity_> choose, int done) throws Exception {
+        list.pause().resume();
+        list.get().findViewById(open).performClick();
+        Intent request = shadowOf(list.get()).peekNextStartedActivity();
+        HMHairFifterActivity_ fifter = next(list.get(), HMHairFifterActivity_.class);
+        choose.accept(fifter);
+        fifter.findViewById(done).performClick();
+        shadowOf(list.get()).receiveResult(request, shadowOf(fifter).getResultCode(), shadowOf(fifter).getResultIntent());
+    }
+
     static ArrayList<HMWorksHairData> stored(boolean unfinished) throws Exception {
         ArrayList<HMWorksHairData> list = new ArrayList<>();
         assertEquals("", ResponseParser.parseWorksList(send(cb -> HairApi.getPhotoUserList(cb, 1, "", "", unfinished)), list, new IntHolder(0), new IntHolder(0)));
@@ -188,7 +201,8 @@ public class WorksTest {
         register("13800001203");
         work("波波头", "女|短发");
         work("大波浪", "女|长发|大卷");
-        HMMyWorkActivity_ works = Robolectric.buildActivity(HMMyWorkActivity_.class).setup().get();
+        ActivityController<HMMyWorkActivity_> screen = Robolectric.buildActivity(HMMyWorkActivity_.class).setup();
+        HMMyWorkActivity_ works = screen.get();
         pump(() -> works.items.size() == 2);
 
         // the filter screen: an empty search is refused; a category comes back as the keyword
@@ -201,6 +215,14 @@ public class WorksTest {
         shadowOf(works).receiveResult(filter, shadowOf(fifter).getResultCode(), shadowOf(fifter).getResultIntent());
         pump(() -> works.items.size() == 1);
         assertEquals("大波浪", works.items.get(0).PhotoName);
+        // typed text finds a work by part of its name; two chosen tags (女, 长发) are both required
+        filter(screen, R.id.jkivFifter, f -> type(f, R.id.jketSearch, "波波"), R.id.tvSearchMore);
+        pump(() -> works.items.size() == 1 && works.items.get(0).PhotoName.equals("波波头"));
+        filter(screen, R.id.jkivFifter, f -> {
+            ((RadioGroup) f.findViewById(R.id.rgSex)).getChildAt(1).performClick();
+            ((RadioGroup) f.findViewById(R.id.rgHairMode)).getChildAt(0).performClick();
+        }, R.id.tvSearch);
+        pump(() -> works.items.size() == 1 && works.items.get(0).PhotoName.equals("大波浪"));
 
         // delete it, confirmed in the dialog
         ListView list = works.findViewById(R.id.hmrlvList2);
