@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.widget.AdapterView;
 
 import com.dalbeto.algorithm.JKFile;
@@ -22,17 +25,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** G8: a built-in model tries the shipped hairs by category, and the download cell opens G9 for that type. */
+/** G8: a built-in model tries the shipped hairs by category, and the download cell opens G9 for that type; saved and shared as shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the sandbox that loads libHairManager (HMTouchImageView) is the native-graphics one
 public class HMHairChange2ActivityTest {
 
     @Test
-    public void triesAShortHairOnAModelAndAsksForMoreShortHairs() {
+    public void triesAShortHairOnAModelAndAsksForMoreShortHairs() throws Exception {
         JKDebug.Init(0, RuntimeEnvironment.getApplication(), "com.lormetia.hairmanager.config.HMReflect");
         JKDebug.Activation();
         // DyeColorDatabase.databaseDir is fixed when the class loads (in the first test's folder): start from the shipped database there
@@ -41,7 +48,8 @@ public class HMHairChange2ActivityTest {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HMHairChange2Activity_.class).putExtra("SelectMode", 0);
-        HMHairChange2Activity_ screen = Robolectric.buildActivity(HMHairChange2Activity_.class, intent).setup().get();
+        ActivityController<HMHairChange2Activity_> controller = Robolectric.buildActivity(HMHairChange2Activity_.class, intent).setup();
+        HMHairChange2Activity_ screen = controller.get();
         HMTouchImageView hairImage = screen.findViewById(R.id.imgHair);
         assertNotNull(hairImage.getHairBitmap());   // the newest shipped hair is put on at once
 
@@ -52,6 +60,23 @@ public class HMHairChange2ActivityTest {
         list.performItemClick(null, 2, 2);
         assertTrue(screen.selectedHair.getKeyword().contains("短发"));
         assertEquals(list.getAdapter().getItem(2), screen.selectedHair.getHairurl().replace("thumbxml.xml", "hair.jpg"));
+
+        // the view draws the photo and the hair where it assumes the room above the bar: they show, and are what is shared
+        assertTrue(hairImage.getHairRect().bottom < hairImage.getHeight());
+        screen.findViewById(R.id.tvSaveShare).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);   // QQ、微信分享
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HMShareDialog_.class.getName(), share.getComponent().getClassName());
+        Bitmap shared = BitmapFactory.decodeFile(share.getStringExtra("Path"));
+        assertEquals(hairImage.getHeight(), shared.getHeight());
+        assertTrue(shared.getPixel(hairImage.getHairRect().centerX(), hairImage.getHairRect().centerY())
+                != shared.getPixel(1, shared.getHeight() - 2));   // the hair, not the bare margin around the picture
+        controller.pause().resume();   // back from the share screen
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        screen.findViewById(R.id.tvSaveShare).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);   // 保存到手机
+        Screens.pump(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片已成功保存至:"));
 
         list.performItemClick(null, 1, 1);
         Intent started = shadowOf(screen).getNextStartedActivity();
