@@ -2,6 +2,7 @@ package com.lormetia.hairmanager.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalbeto.algorithm.JKFile;
@@ -107,6 +110,21 @@ public class TryOnTest {
         HMHairChangeJigsawActivity_ jigsaw = Screens.next(preview, HMHairChangeJigsawActivity_.class);
         ArrayList<?> hairs = jigsaw.getIntent().getParcelableArrayListExtra("HairList");
         assertEquals(5, hairs.size());
+
+        // free mode: the hairs on the first background, in the first free layout's slots; shared as shown
+        assertEquals(View.GONE, jigsaw.findViewById(R.id.jkhlvBg).getVisibility());   // one back leaves
+        jigsaw.findViewById(R.id.rbFree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        jigsaw.findViewById(R.id.tvSaveShare).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Bitmap collage = BitmapFactory.decodeFile(shadowOf(jigsaw).getNextStartedActivity().getStringExtra("Path"));
+        assertEquals(jigsaw.findViewById(R.id.vrMain).getHeight(), collage.getHeight());
+        int background = BitmapFactory.decodeStream(jigsaw.getAssets().open("Jigsaw/splice_bg_0.jpg")).getPixel(0, 0);
+        assertEquals(background, collage.getPixel(0, 0));
+        float dp = jigsaw.getResources().getDisplayMetrics().density;
+        assertNotEquals(background, collage.getPixel((int) (165 / 1.5f * dp), (int) (200 / 1.5f * dp)));   // Root1's first slot
+        returnTo(jigsaw);
+        jigsaw.findViewById(R.id.rbSeq).performClick();
 
         jigsaw.findViewById(R.id.tvSaveShare).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
