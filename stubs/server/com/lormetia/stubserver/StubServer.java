@@ -88,8 +88,10 @@ public class StubServer {
     public static synchronized StubServer start(int port) throws Exception {
         if (running == null) {
             String state = System.getProperty("stubserver.state");
-            running = new StubServer(port, new File(System.getProperty("stubserver.data", "stubs/server-data")),
-                    state == null || state.isEmpty() ? null : new File(state));
+            // relative paths are in the project folder (the tests and the start run in /, as a device)
+            java.nio.file.Path base = new File(System.getProperty("basedir", ".")).toPath();
+            running = new StubServer(port, base.resolve(System.getProperty("stubserver.data", "stubs/server-data")).toFile(),
+                    state == null || state.isEmpty() ? null : base.resolve(state).toFile());
         }
         return running;
     }

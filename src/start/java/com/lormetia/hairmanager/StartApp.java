@@ -190,11 +190,13 @@ public class StartApp {
                 Intent data = null;
                 int result = arg.isEmpty() ? Activity.RESULT_CANCELED : Activity.RESULT_OK;
                 Uri output = arg.isEmpty() ? null : outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                // a relative FILE is in the project folder (the JVM runs in /, as a device)
+                File picked = new File(System.getProperty("basedir", ".")).toPath().resolve(arg).toFile();
                 if (output != null) {
-                    java.nio.file.Files.copy(new File(arg).toPath(), new File(output.getPath()).toPath(),
+                    java.nio.file.Files.copy(picked.toPath(), new File(output.getPath()).toPath(),
                             java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 } else if (!arg.isEmpty()) {
-                    data = new Intent().setData(arg.contains(":") ? Uri.parse(arg) : Uri.fromFile(new File(arg).getAbsoluteFile()));
+                    data = new Intent().setData(arg.contains(":") ? Uri.parse(arg) : Uri.fromFile(picked.getAbsoluteFile()));
                 }
                 shadowOf(outsideCaller.controller.get()).receiveResult(outside.intent, result, data);
                 outside = null;
@@ -380,7 +382,7 @@ public class StartApp {
         collect(root, texts);
         System.out.println("== texts: " + texts);
         if (ShadowToast.getTextOfLatestToast() != null) System.out.println("== last toast: " + ShadowToast.getTextOfLatestToast());
-        File dir = new File("target/screens");
+        File dir = new File(System.getProperty("basedir", "."), "target/screens");
         dir.mkdirs();
         File file = new File(dir, String.format("%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
         View decor = activity.getWindow().getDecorView();

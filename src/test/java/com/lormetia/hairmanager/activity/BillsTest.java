@@ -144,7 +144,7 @@ public class BillsTest {
         addScreen.pause().resume();
         // a photo from the picker goes up with the bill
         add.findViewById(R.id.vlImageList).performClick();
-        String photo = new File("src/main/assets/hairdesign/hair/1/hair.jpg").getAbsolutePath();
+        String photo = new File(System.getProperty("basedir", "."), "src/main/assets/hairdesign/hair/1/hair.jpg").getAbsolutePath();
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("Path", new String[]{photo, "", "", ""}));
         add.findViewById(R.id.tvSave).performClick();

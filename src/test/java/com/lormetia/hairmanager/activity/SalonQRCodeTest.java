@@ -76,7 +76,7 @@ public class SalonQRCodeTest {
         assertNull(JKFile.GetLastChoice());
         assertEquals(DEFAULT, serverQrcode());
 
-        Uri picture = Uri.fromFile(new File("src/main/assets/hairdesign/hair/1/hair.jpg").getAbsoluteFile());
+        Uri picture = Uri.fromFile(new File(System.getProperty("basedir", "."), "src/main/assets/hairdesign/hair/1/hair.jpg").getAbsoluteFile());
         pickFromGallery(qr, Activity.RESULT_OK, new Intent().setData(picture));
         pump(() -> !DEFAULT.equals(UserSessionManager.getInstance().getQrcode()));
         String uploaded = UserSessionManager.getInstance().getQrcode();

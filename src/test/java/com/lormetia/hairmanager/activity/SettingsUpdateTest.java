@@ -110,12 +110,12 @@ public class SettingsUpdateTest {
 
         // the server offers 10903002 (the installed one is 10903001), with its package, as a forced update
         File data = Files.createTempDirectory("stubdata").toFile();
-        JSONObject json = new JSONObject(new String(Files.readAllBytes(new File("stubs/server-data/data.json").toPath()), StandardCharsets.UTF_8));
+        JSONObject json = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("basedir", "."), "stubs/server-data/data.json").toPath()), StandardCharsets.UTF_8));
         json.put("update", new JSONObject().put("version_name", "1.9.4").put("version_code", "10903002")
                 .put("url", "http://files.example/apk/10903002.apk").put("alert", "修复已知问题").put("force", "1"));
         Files.write(new File(data, "data.json").toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
         new File(data, "files/apk").mkdirs();
-        Files.copy(new File("target/hairmanager.ap_").toPath(), new File(data, "files/apk/10903002.apk").toPath());
+        Files.copy(new File(System.getProperty("basedir", "."), "target/hairmanager.ap_").toPath(), new File(data, "files/apk/10903002.apk").toPath());
         StubServer.stop();
         System.setProperty("stubserver.data", data.getPath());
         StubServer.start();

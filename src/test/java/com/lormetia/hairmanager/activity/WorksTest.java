@@ -68,8 +68,8 @@ public class WorksTest {
         return shadowOf(picker).getResultIntent();
     }
 
-    static final String PICTURE = "src/main/assets/hairdesign/hair/1/hair.jpg";
-    static final String PICTURE2 = "src/main/assets/hairdesign/hair/2/hair.jpg";
+    static final String PICTURE = System.getProperty("basedir", ".") + "/src/main/assets/hairdesign/hair/1/hair.jpg";
+    static final String PICTURE2 = System.getProperty("basedir", ".") + "/src/main/assets/hairdesign/hair/2/hair.jpg";
 
     @Test
     public void publishedWorkShowsInMyWorks() throws Exception {
