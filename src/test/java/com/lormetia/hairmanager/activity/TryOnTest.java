@@ -69,6 +69,12 @@ public class TryOnTest {
         answer(change, photo);
         HMHairChangePositionActivity_ position = Screens.next(change, HMHairChangePositionActivity_.class);
         assertEquals(ConfigStore.getStringList("HAIRCHANGE_HISTORYPICTURE").get(0), position.getIntent().getStringExtra("Path"));   // kept in the history
+        // the history row, opened again, shows the default picture and the kept photo (file://x/... of /x/..., as on a device)
+        AdapterView<?> history = TestsQuestionsTest.open(HMHairChangeActivity_.class, new Intent()).findViewById(R.id.jkhlvListview);
+        for (int i = 0; i < 2; i++) {
+            android.widget.ImageView cell = history.getAdapter().getView(i, null, history).findViewById(R.id.jkivImage);
+            Screens.pump(() -> cell.getDrawable() instanceof com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable);
+        }
 
         position.findViewById(R.id.tvScale).performClick();
         position.findViewById(R.id.tvNext).performClick();
