@@ -31,6 +31,21 @@ public class PhoneContacts extends ContentProvider {
         contacts.add(new Object[]{name, number, photo});
     }
 
+    /** Keeps the phone's contacts in a file, for the app's next process (they are the phone's, not the app's). */
+    static void save(java.io.File file) throws java.io.IOException {
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new java.io.FileOutputStream(file))) {
+            out.writeObject(new ArrayList<>(contacts));
+        }
+    }
+
+    /** Adds the contacts that save() kept. */
+    @SuppressWarnings("unchecked")
+    static void load(java.io.File file) throws Exception {
+        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.FileInputStream(file))) {
+            contacts.addAll((List<Object[]>) in.readObject());
+        }
+    }
+
     @Override
     public boolean onCreate() {
         return true;

@@ -29,8 +29,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -40,9 +45,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import android.view.WindowManagerGlobal;
@@ -59,7 +66,8 @@ import com.lormetia.stubserver.StubServer;
  * tap:ID, type:ID=TEXT (TEXT "@sms:PHONE" types the code texted to PHONE), item:ID=POSITION, hold:ID=POSITION (a long press),
  * row:LIST=POSITION/ID (a view inside a list row), menu:ID (an item of the popup menu on show), swipe:ID (a finger drawn leftwards across it), back,
  * notification (opens the newest status-bar notification), push:JSON (a push message with that extra data),
- * start (the app started again from its launcher, its files kept; start:SCREEN as a push notification's click starts it),
+ * start (the app started again from its launcher, its files kept; start:SCREEN as a push notification's click starts it;
+ * after the app ended its process, a new process: see coldStart),
  * contact:NAME=NUMBER (a contact saved on the phone),
  * answer:FILE|URI (another app's answer to the last intent that no screen of the app takes: a camera picture
  * or a picked item; empty cancels), wait:MS, show. After the steps it prints the activity on
@@ -69,6 +77,8 @@ import com.lormetia.stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.BackKey.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// the app is made on its first use, so that a new process finds the phone's storage in place before HMApplication.onCreate
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
 
     private static class Entry {
@@ -101,15 +111,76 @@ public class StartApp {
     protected StubServer server;
     private ShadowActivity.IntentForResult outside;
     private Entry outsideCaller;
-    private int shots;
+    private int shots = Integer.getInteger("startapp.shots", 0);
+    private boolean serverStateMade;
+    /** What the new process that a cold start ran printed, line by line (empty while there was none). */
+    protected final List<String> newProcess = new ArrayList<>();
+
+    /**
+     * What outlives the app's process, as on a device: the server's state (kept in a file for the run where no
+     * -Dstubserver.state is given) and, in a new process after a cold start, the phone's storage of the first one.
+     */
+    @Before
+    public void keepAcrossProcesses() throws Exception {
+        if (System.getProperty("stubserver.state", "").isEmpty()) {
+            File state = File.createTempFile("stubserver", ".json");
+            state.delete();
+            System.setProperty("stubserver.state", state.getPath());
+            serverStateMade = true;
+        }
+        String phone = System.getProperty("startapp.phone");
+        if (phone != null) {
+            // this process's storage (the app's data and external storage) is the first process's
+            java.nio.file.Path base = RuntimeEnvironment.getTempDirectory().getBasePath();
+            delete(base.toFile());
+            java.nio.file.Files.createSymbolicLink(base, java.nio.file.Paths.get(phone));
+        }
+        String contacts = System.getProperty("startapp.contacts");
+        PhoneContacts.install();
+        if (contacts != null) PhoneContacts.load(new File(contacts));
+    }
+
+    @After
+    public void dropServerState() throws Exception {
+        if (serverStateMade) {
+            // the run's server state and its uploads (kept beside it) go with the run
+            File state = new File(System.clearProperty("stubserver.state"));
+            delete(state);
+            delete(new File(state.getPath() + ".files"));
+        }
+        // the first process's storage stays; Robolectric removes this process's own (empty) folder
+        java.nio.file.Path base = RuntimeEnvironment.getTempDirectory().getBasePath();
+        if (java.nio.file.Files.isSymbolicLink(base)) {
+            java.nio.file.Files.delete(base);
+            java.nio.file.Files.createDirectory(base);
+        }
+    }
+
+    private static void delete(File file) {
+        File[] inside = file.listFiles();
+        if (inside != null) for (File each : inside) delete(each);
+        file.delete();
+    }
+
+    /** The start command's new process after a cold start: runs StartApp with the steps it is given. */
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(StartApp.class);
+        for (Failure failure : result.getFailures()) System.out.println(failure.getTrace());
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
 
     @Test
     public void start() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = StubServer.start();
         try {
-            launch(System.getProperty("steps", ""));
-            show();
+            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            // a new process after a cold start is started as the step "start" or "start:SCREEN" said
+            if (!System.getProperty("startapp.screen", "").isEmpty())
+                launch.putExtra("JPush", true).putExtra("Activity", System.getProperty("startapp.screen"));
+            launch(launch, System.getProperty("steps", ""));
+            if (newProcess.isEmpty()) show();
         } finally {
             StubServer.stop();
         }
@@ -123,22 +194,70 @@ public class StartApp {
 
     /** As launch(steps), from the given launcher intent (e.g. one that a push's click sends). */
     protected Activity launch(Intent launch, String steps) throws Exception {
-        if (stack.isEmpty()) PhoneContacts.install();
+        // animations end at their first frame, as with the phone's animator duration scale at 0: a spinner
+        // repeated many times does not hold up the steps
+        android.animation.ValueAnimator.setDurationScale(0);
         open(launch, null, -1);
         settle(2500);
-        for (String step : steps.split(";")) {
-            step = step.trim();
+        String[] all = steps.split(";");
+        for (int i = 0; i < all.length; i++) {
+            String step = all[i].trim();
             if (step.isEmpty()) continue;
             if (stack.isEmpty() && !step.startsWith("start")) {
                 // the app has closed itself: only a new start goes on
                 System.out.println("== the app has closed; the steps end before " + step);
                 break;
             }
+            if (step.startsWith("start:") && notifications().isEmpty()) {
+                // start:SCREEN is a notification's click: without a notification of the app there is none
+                System.out.println("== no notification of the app to open; the steps end before " + step);
+                break;
+            }
+            if (stack.isEmpty() && ShadowProcess.wasKilled(android.os.Process.myPid())) {
+                System.out.println("== step " + step);
+                coldStart(step.contains(":") ? step.substring(step.indexOf(':') + 1) : "",
+                        String.join(";", java.util.Arrays.copyOfRange(all, i + 1, all.length)));
+                return null;
+            }
             System.out.println("== step " + step);
             run(step);
             settle(600);
         }
         return stack.isEmpty() ? null : top();
+    }
+
+    /**
+     * A start after the app ended its own process (ExitManager.exitApp) is a cold start, as on a device: a new
+     * process (a new JVM running StartApp) in which nothing of this one's memory is left, HMApplication.onCreate
+     * runs again and only what the app stored on the phone (its files, preferences, database: this process's
+     * storage), the phone's contacts and the server's state are kept. It runs the rest of the steps and prints as
+     * this process would; its output is kept in newProcess.
+     */
+    private void coldStart(String screen, String rest) throws Exception {
+        StubServer.stop();
+        File contacts = File.createTempFile("contacts", ".bin");
+        contacts.deleteOnExit();
+        PhoneContacts.save(contacts);
+        List<String> command = new ArrayList<>();
+        command.add(ProcessHandle.current().info().command().orElse("java"));
+        command.addAll(java.lang.management.ManagementFactory.getRuntimeMXBean().getInputArguments());
+        for (String name : System.getProperties().stringPropertyNames())
+            if (name.equals("basedir") || name.startsWith("stubserver."))
+                command.add("-D" + name + "=" + System.getProperty(name));
+        command.add("-Dstartapp.phone=" + System.getProperty("startapp.phone", RuntimeEnvironment.getTempDirectory().getBasePath().toString()));
+        command.add("-Dstartapp.contacts=" + contacts);
+        command.add("-Dstartapp.screen=" + screen);
+        command.add("-Dstartapp.shots=" + shots);
+        command.add("-Dsteps=" + rest);
+        command.addAll(java.util.Arrays.asList("-cp", System.getProperty("java.class.path"), StartApp.class.getName()));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        try (java.io.BufferedReader out = new java.io.BufferedReader(new java.io.InputStreamReader(process.getInputStream()))) {
+            for (String line; (line = out.readLine()) != null; ) {
+                System.out.println(line);
+                newProcess.add(line);
+            }
+        }
+        if (process.waitFor() != 0) throw new AssertionError("the new process failed");
     }
 
     private void run(String step) throws Exception {
@@ -293,8 +412,7 @@ public class StartApp {
                 break;
             case "notification": {
                 // the newest status-bar notification, opened as a user taps it
-                List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                        .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+                List<Notification> shown = notifications();
                 shown.get(shown.size() - 1).contentIntent.send();
                 break;
             }
@@ -312,6 +430,12 @@ public class StartApp {
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /** The app's notifications in the status bar. */
+    private static List<Notification> notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
     }
 
     /** The id of that name ("android:id/button1" for the platform's). */

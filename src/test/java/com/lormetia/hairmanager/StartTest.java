@@ -1,22 +1,38 @@
 package com.lormetia.hairmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Environment;
 
 import com.lormetia.hairmanager.activity.HMCustomManager2Activity_;
 import com.lormetia.hairmanager.activity.HMGuideActivity_;
+import com.lormetia.hairmanager.activity.HMLoginActivity_;
 import com.lormetia.hairmanager.activity.HMMainActivity_;
 import com.lormetia.hairmanager.activity.HMMessageActivity_;
+import com.lormetia.hairmanager.activity.HMVideoPlayActivity_;
+import com.lormetia.hairmanager.activity.HMVipActivateActivity_;
+import com.lormetia.hairmanager.manager.UserSessionManager;
 import com.lormetia.stubserver.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The start as the README's command runs it: launcher → guide on a first start → main screen; later and push starts. */
+/** The start as the README's command runs it: launcher → guide on a first start → main screen; later, push and cold starts. */
 public class StartTest extends StartApp {
+
+    private static final String SWIPES = "swipe:jkvpPager;swipe:jkvpPager;swipe:jkvpPager;swipe:jkvpPager;swipe:jkvpPager";
+
+    private static String register(String phone) {
+        return "tap:vrCustom;tap:tvRegister;type:jketLogin=" + phone + ";tap:tvNext;wait:1500;type:jketCode=@sms:" + phone
+                + ";tap:tvNext;wait:1500;type:jketPassword=123456;tap:tvRegister;wait:2000";
+    }
 
     @Override
     @Test
@@ -25,19 +41,41 @@ public class StartTest extends StartApp {
         server = StubServer.start();
         try {
             assertEquals(HMGuideActivity_.class, launch("").getClass());
-            String swipes = "swipe:jkvpPager;swipe:jkvpPager;swipe:jkvpPager;swipe:jkvpPager;swipe:jkvpPager";
-            assertEquals(HMMainActivity_.class, launch(swipes).getClass());
+            assertEquals(HMMainActivity_.class, launch(SWIPES).getClass());
             // later starts go straight to the main screen; a customer entry asks for a user first
             assertEquals(HMMainActivity_.class, launch("").getClass());
-            String register = "tap:vrCustom;tap:tvRegister;type:jketLogin=13900000071;tap:tvNext;wait:1500;"
-                    + "type:jketCode=@sms:13900000071;tap:tvNext;wait:1500;type:jketPassword=123456;tap:tvRegister;wait:2000;"
-                    + "tap:tvTry;wait:2000;tap:jkivBack;tap:jkivBack;tap:jkivBack;tap:vrCustom";
+            String register = register("13900000071") + ";tap:tvTry;wait:2000;tap:jkivBack;tap:jkivBack;tap:jkivBack;tap:vrCustom";
             assertEquals(HMCustomManager2Activity_.class, launch(register).getClass());
+            // a video's player opens (its loading spinner does not hold up the steps)
+            String play = "tap:vlCenter;tap:vlHelp;wait:1000;item:hmrlvList=0;wait:1000;tap:tvShare;wait:1500;"
+                    + "item:hmrlvList=0;wait:1000;tap:jkivImage;tap:android:id/button1;wait:1000";
+            assertEquals(HMVideoPlayActivity_.class, launch(play).getClass());
             // a start from a push logs in again and opens the screen that the push names
             Intent push = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                     .putExtra("JPush", true).putExtra("Activity", "HMMessageActivity");
             assertEquals(HMMessageActivity_.class, launch(push, "wait:1500").getClass());
+        } finally {
+            StubServer.stop();
+        }
+    }
+
+    @Test
+    public void aStartAfterTheAppEndedItsProcessIsAColdOne() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server = StubServer.start();
+        // the app's memory is this sandbox's: a user that an earlier test logged in is logged out
+        UserSessionManager.getInstance().clearLogin();
+        try {
+            // Back on the VIP screen ends the app's process; the next start is a new one: the stored account is
+            // filled in, but nobody is logged in, and the login leads to the VIP screen again
+            assertNull(launch(SWIPES + ";" + register("13900000072") + ";back;start;show;tap:vrCustom;show;"
+                    + "type:jketPassword=123456;tap:tvLogin;wait:2000"));
+            List<String> tops = new ArrayList<>();
+            for (String line : newProcess) if (line.startsWith("== top: ")) tops.add(line.substring(8));
+            assertEquals(List.of(HMMainActivity_.class.getName(), HMLoginActivity_.class.getName(),
+                    HMVipActivateActivity_.class.getName()), tops);
+            assertTrue(newProcess.get(newProcess.indexOf("== top: " + HMLoginActivity_.class.getName()) + 1).contains("13900000072"));
         } finally {
             StubServer.stop();
         }
