@@ -1,5 +1,6 @@
 package com.lormetia.hairmanager.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +16,13 @@ import android.widget.AdapterView;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.debug.JKDebug;
 import com.lormetia.hairmanager.R;
+import com.lormetia.hairmanager.bean.HMHairData;
+import com.lormetia.hairmanager.bean.HMHairdesignModel;
+import com.lormetia.hairmanager.dao.HMHairDaoMaster;
+import com.lormetia.hairmanager.dao.HMHairDataDao;
 import com.lormetia.hairmanager.database.DyeColorDatabase;
 import com.lormetia.hairmanager.control.HMTouchImageView;
+import com.lormetia.hairmanager.manager.HairModelCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -60,6 +66,16 @@ public class HMHairChange2ActivityTest {
         list.performItemClick(null, 2, 2);
         assertTrue(screen.selectedHair.getKeyword().contains("短发"));
         assertEquals(list.getAdapter().getItem(2), screen.selectedHair.getHairurl().replace("thumbxml.xml", "hair.jpg"));
+        // the hair picture's eyes (as table Hair has them for that picture) on the model's eyes
+        String picture = screen.selectedHair.getHairurl().replace("thumbxml.xml", "pro.png");
+        HMHairData hair = new HMHairDaoMaster(new DyeColorDatabase(screen, null).getReadableDatabase()).newSession().getHairDataDao()
+                .queryBuilder().where(HMHairDataDao.Properties.hair.eq(picture)).unique();
+        HMHairdesignModel model = HairModelCache.getInstance().getModels().get(0);
+        float[] eyes = {hair.getDisleft(), hair.getDistop(), hair.getDisleft() + hair.getDis2eyes(), hair.getDistop()};
+        float[] modelEyes = {model.disleft, model.distop, model.disleft + model.dis2eyes, model.distop};
+        hairImage.getImageMatrix().mapPoints(eyes);
+        hairImage.getModelMatrix().mapPoints(modelEyes);
+        assertArrayEquals(modelEyes, eyes, 1);
 
         // the view draws the photo and the hair where it assumes the room above the bar: they show, and are what is shared
         assertTrue(hairImage.getHairRect().bottom < hairImage.getHeight());
