@@ -135,7 +135,7 @@ public class StubServer {
                 reply(ex, 200, "application/json", actions.update().toString());
             } else if ((host.equals("docs.partner-site.example") && path.equals("/face_detect/face.class.php"))
                     || (host.equals("face.hairsalon.example") && path.equals("/face.class.php"))) {
-                int[] box = files.isEmpty() ? null : skin(files.get(0).bytes);
+                double[] box = files.isEmpty() ? null : skin(files.get(0).bytes);
                 reply(ex, 200, "application/json", box == null ? "[]" : face(box).toString());
             } else if (host.equals("content.example") || host.equals("share.example")) {
                 String page = actions.page(path, params);
@@ -220,37 +220,82 @@ public class StubServer {
         return v;
     }
 
-    /** The box {x, y, w, h} of the picture's skin-coloured pixels, or null when it is no picture or shows no skin. */
-    static int[] skin(byte[] b) throws IOException {
+    /**
+     * The face's box {x, y, w, h}, laid by its eyes (as face lays them): the head is the top of the picture's
+     * skin-coloured region (rows with less skin than an eighth of its widest, stray pixels, do not start it), as wide
+     * as that widest row; the eyes are the dark spots in its upper part, the lower half of them (below the brows),
+     * left and right of its middle. Null when it is no picture or shows no skin or no eyes.
+     */
+    static double[] skin(byte[] b) throws IOException {
         java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(b));
         if (img == null) return null;
-        int x0 = Integer.MAX_VALUE, y0 = Integer.MAX_VALUE, x1 = -1, y1 = -1;
-        for (int y = 0; y < img.getHeight(); y++)
+        int[] n = new int[img.getHeight()];
+        long[] sum = new long[img.getHeight()];
+        int w = 0;
+        for (int y = 0; y < img.getHeight(); y++) {
             for (int x = 0; x < img.getWidth(); x++) {
                 int c = img.getRGB(x, y), r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, bl = c & 0xff;
                 if (r > 95 && g > 40 && bl > 20 && r - Math.min(g, bl) > 15 && r - g > 15 && r > bl) {
-                    x0 = Math.min(x0, x); y0 = Math.min(y0, y); x1 = Math.max(x1, x); y1 = Math.max(y1, y);
+                    n[y]++;
+                    sum[y] += x;
                 }
             }
-        return x1 < 0 ? null : new int[]{x0, y0, x1 - x0 + 1, y1 - y0 + 1};
+            w = Math.max(w, n[y]);
+        }
+        if (w == 0) return null;
+        int top = 0;
+        while (n[top] * 8 < w) top++;
+        long count = 0, at = 0;
+        for (int y = top; y < Math.min(top + w, img.getHeight()); y++) {
+            count += n[y];
+            at += sum[y];
+        }
+        int mid = (int) (at / count);
+        List<int[]> dark = new ArrayList<>();
+        for (int y = top; y < Math.min(top + 0.7 * w, img.getHeight()); y++)
+            for (int x = Math.max(0, mid - w / 2); x < Math.min(mid + w / 2, img.getWidth()); x++) {
+                int c = img.getRGB(x, y);
+                if (Math.max((c >> 16) & 0xff, Math.max((c >> 8) & 0xff, c & 0xff)) < 100) dark.add(new int[]{x, y});
+            }
+        if (dark.isEmpty()) return null;
+        double low = (dark.get(0)[1] + dark.get(dark.size() - 1)[1]) / 2.0;
+        double[] e = new double[6];   // the left eye's sums of x and y and its count, then the right one's
+        for (int[] p : dark)
+            if (p[1] >= low) {
+                int i = p[0] < mid ? 0 : 3;
+                e[i] += p[0];
+                e[i + 1] += p[1];
+                e[i + 2]++;
+            }
+        if (e[2] == 0 || e[5] == 0) return null;
+        double width = (e[3] / e[5] - e[0] / e[2]) / 0.48, height = 1.2 * width;
+        return new double[]{(e[0] / e[2] + e[3] / e[5] - width) / 2, (e[1] + e[4]) / (e[2] + e[5]) - 0.45 * height, width, height};
     }
 
-    /** 68 face landmarks (jaw, brows, nose, eyes, mouth) laid on the face in the box {x, y, w, h}. */
-    static JSONArray face(int[] box) throws Exception {
-        double cx = box[0] + box[2] / 2.0, cy = box[1] + box[3] * 0.45, fw = box[2] * 0.5, fh = box[3] * 0.45;
+    /**
+     * 68 face landmarks laid on the face in the box {x, y, w, h}, whose eyes are on the line 0.45 of it down: the jaw
+     * (0-16) from ear to ear, the brows (17-26), the nose's bridge (27-30), the left and the right eye's centre (31 and
+     * 36, the two that the app places the photo by), the nose's lower edge between them (32-35), the eyes (37-42,
+     * 43-48), the mouth (49-60 outer, 61-67 inner).
+     */
+    static JSONArray face(double[] box) throws Exception {
+        // cy the eye line, fh from it to the chin
+        double cx = box[0] + box[2] / 2.0, cy = box[1] + box[3] * 0.45, fw = box[2] * 0.5, fh = box[3] * 0.55;
         List<double[]> p = new ArrayList<>();
         for (int i = 0; i < 17; i++) {
             double t = Math.PI * (1 - i / 16.0);
             p.add(new double[]{cx + fw * Math.cos(t), cy + fh * Math.sin(t)});
         }
-        line(p, cx - 0.8 * fw, cy - 0.45 * fh, cx - 0.2 * fw, cy - 0.45 * fh, 5);
-        line(p, cx + 0.2 * fw, cy - 0.45 * fh, cx + 0.8 * fw, cy - 0.45 * fh, 5);
-        line(p, cx, cy - 0.35 * fh, cx, cy + 0.05 * fh, 4);
-        line(p, cx - 0.2 * fw, cy + 0.15 * fh, cx + 0.2 * fw, cy + 0.15 * fh, 5);
-        ring(p, cx - 0.45 * fw, cy - 0.3 * fh, 0.18 * fw, 0.06 * fh, 6);
-        ring(p, cx + 0.45 * fw, cy - 0.3 * fh, 0.18 * fw, 0.06 * fh, 6);
-        ring(p, cx, cy + 0.5 * fh, 0.35 * fw, 0.12 * fh, 12);
-        ring(p, cx, cy + 0.5 * fh, 0.25 * fw, 0.05 * fh, 8);
+        line(p, cx - 0.8 * fw, cy - 0.25 * fh, cx - 0.2 * fw, cy - 0.25 * fh, 5);
+        line(p, cx + 0.2 * fw, cy - 0.25 * fh, cx + 0.8 * fw, cy - 0.25 * fh, 5);
+        line(p, cx, cy, cx, cy + 0.3 * fh, 4);
+        p.add(new double[]{cx - 0.48 * fw, cy});
+        line(p, cx - 0.15 * fw, cy + 0.38 * fh, cx + 0.15 * fw, cy + 0.38 * fh, 4);
+        p.add(new double[]{cx + 0.48 * fw, cy});
+        ring(p, cx - 0.48 * fw, cy, 0.18 * fw, 0.06 * fh, 6);
+        ring(p, cx + 0.48 * fw, cy, 0.18 * fw, 0.06 * fh, 6);
+        ring(p, cx, cy + 0.65 * fh, 0.35 * fw, 0.12 * fh, 12);
+        ring(p, cx, cy + 0.65 * fh, 0.25 * fw, 0.05 * fh, 7);
         JSONArray a = new JSONArray();
         for (double[] xy : p) a.put(new JSONObject().put("x", (int) Math.round(xy[0])).put("y", (int) Math.round(xy[1])));
         return a;

@@ -1,5 +1,6 @@
 package com.lormetia.hairmanager.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,17 +14,22 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.config.ConfigStore;
 import com.lormetia.hairmanager.R;
+import com.lormetia.hairmanager.bean.HMHairdesignModel;
 import com.lormetia.hairmanager.control.HMTouchImageView2;
 import com.lormetia.hairmanager.database.DyeColorDatabase;
+import com.lormetia.hairmanager.manager.HairModelCache;
 import com.lormetia.hairmanager.manager.HairRenderer;
+import com.lormetia.hairmanager.util.PhoneNumberFormatter;
 import com.lormetia.stubserver.StubServer;
 
 import java.io.File;
@@ -158,6 +164,23 @@ public class TryOnTest {
         Screens.pump(() -> !ShadowDialog.getLatestDialog().isShowing());   // located
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(moved(position));   // beyond fitting the width: the face set on the mask
+        // by its eyes (the face answer's 31 and 36): where the try-on sets a model's, here model1's, 10/3 as large
+        HMHairdesignModel model1 = HairModelCache.getInstance().getModels().get(0);
+        float[] eyes = {model1.disleft, model1.distop, model1.disleft + model1.dis2eyes, model1.distop};
+        for (int i = 0; i < 4; i++) eyes[i] *= 10 / 3f;
+        ((HMTouchImageView2) position.findViewById(R.id.imgPerson)).getImageMatrix().mapPoints(eyes);
+        float hd = PhoneNumberFormatter.getHalfDensity();
+        assertArrayEquals(new float[]{167 * hd, 232 * hd, 232 * hd, 232 * hd}, eyes, 2 * hd);
+        // the mask, over the photo's whole frame, rings a face there; Finish shows below it
+        ImageView mask = position.findViewById(R.id.imgMaskLine);
+        assertEquals(position.findViewById(R.id.imgPerson).getWidth(), mask.getWidth());
+        Bitmap ring = ((BitmapDrawable) mask.getDrawable()).getBitmap();
+        assertEquals(199.5f * hd, middle(ring, Math.round(232 * hd), true), 3 * hd);
+        assertEquals(232 * hd, middle(ring, Math.round(199.5f * hd), false), 15 * hd);
+        View finish = position.findViewById(R.id.tvFinish);
+        int[] at = new int[2];
+        finish.getLocationInWindow(at);
+        assertTrue(at[1] + finish.getHeight() <= finish.getRootView().getHeight());
         position.findViewById(R.id.tvFinish).performClick();
         Intent tryOn = shadowOf(position).getNextStartedActivity();
         assertEquals(HMHairChange2Activity_.class.getName(), tryOn.getComponent().getClassName());
@@ -184,6 +207,14 @@ public class TryOnTest {
         float[] m = new float[9];
         ((HMTouchImageView2) position.findViewById(R.id.imgPerson)).getImageMatrix().getValues(m);
         return m[android.graphics.Matrix.MTRANS_X] != 0 || m[android.graphics.Matrix.MTRANS_Y] != 0;
+    }
+
+    /** The middle between the first and the last drawn pixel of the picture's row (or column) at. */
+    private static float middle(Bitmap picture, int at, boolean row) {
+        int first = 0, last = (row ? picture.getWidth() : picture.getHeight()) - 1;
+        while (Color.alpha(row ? picture.getPixel(first, at) : picture.getPixel(at, first)) == 0) first++;
+        while (Color.alpha(row ? picture.getPixel(last, at) : picture.getPixel(at, last)) == 0) last--;
+        return (first + last) / 2f;
     }
 
     /** The screen is back on top, the closed ones gone (it takes one start at a time till then). */
