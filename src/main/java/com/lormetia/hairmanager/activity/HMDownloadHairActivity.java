@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
-import android.util.SparseBooleanArray;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalbeto.algorithm.JKFile;
@@ -18,6 +15,7 @@ import com.dalbeto.debug.JKDebug;
 import com.dalbeto.http.HttpDownloader;
 import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.control.ToastUtils;
+import com.lormetia.hairmanager.adapter.ChinaHairGridAdapter;
 import com.lormetia.hairmanager.bean.HMChinaHairData;
 import com.lormetia.hairmanager.bean.HMHairSoftBean;
 import com.lormetia.hairmanager.bean.HMHairSortData;
@@ -33,7 +31,7 @@ import java.util.Map;
 
 /**
  * 下载发型: the hairs of one type ("Type": 短发, 中发, 长发, 直发, 卷发, 可爱, 浪漫, 时尚) that the hair library
- * offers with a try-on template and that are not stored yet. Tapping rows marks them; Download stores each
+ * offers with a try-on template and that are not stored yet, three pictures a row. Tapping a picture marks it; Download stores each
  * marked hair's picture (hair.jpg) and template (pro.png) under the public path and its row in Fx_HairSort,
  * and reports RESULT_OK to the try-on screen. Manage opens the stored hairs of the type.
  */
@@ -46,9 +44,8 @@ public class HMDownloadHairActivity extends HMBaseActivity {
     JKPullToRefresh pullToRefresh;
     String hairType = "";
 
-    private final ArrayList<HMChinaHairData> hairs = new ArrayList<HMChinaHairData>();
-    private final ArrayList<String> names = new ArrayList<String>();
-    private ArrayAdapter<String> adapter;
+    final ArrayList<HMChinaHairData> hairs = new ArrayList<HMChinaHairData>();
+    private ChinaHairGridAdapter adapter;
     private HMHairSortDataDao sortDao;
 
     @Override
@@ -60,8 +57,7 @@ public class HMDownloadHairActivity extends HMBaseActivity {
     void initViews() {
         titleView.setText(hairType);
         sortDao = new HMHairDaoMaster(new DyeColorDatabase(this, null).getWritableDatabase()).newSession().getHairSortDataDao();
-        adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, names);
-        refreshListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        adapter = new ChinaHairGridAdapter(this, hairs);
         refreshListView.setAdapter(adapter);
         loadHairs();
     }
@@ -80,15 +76,14 @@ public class HMDownloadHairActivity extends HMBaseActivity {
                     return;
                 }
                 hairs.clear();
-                names.clear();
                 for (HMChinaHairData hair : list) {
                     // 已下载的不再列出
                     if (hair.hair != null && sortDao.queryBuilder().where(HMHairSortDataDao.Properties.photoId.eq(hair.hair.photo_id)).count() == 0) {
+                        // 列表只给图片的路径, 主机由应用补上 (同 ChinaHairItemView)
+                        hair.PhotoThumb = "http://pic.hairapp.example/" + hair.PhotoThumb;
                         hairs.add(hair);
-                        names.add(hair.PhotoName);
                     }
                 }
-                refreshListView.clearChoices();
                 adapter.notifyDataSetChanged();
                 statusSwitcher.setDisplayedChild(hairs.isEmpty() ? 2 : 0);
             }
@@ -116,10 +111,9 @@ public class HMDownloadHairActivity extends HMBaseActivity {
 
     void onDownloadClicked() {
         ArrayList<HMChinaHairData> marked = new ArrayList<HMChinaHairData>();
-        SparseBooleanArray checked = refreshListView.getCheckedItemPositions();
-        for (int i = 0; i < hairs.size(); i++) {
-            if (checked.get(i)) {
-                marked.add(hairs.get(i));
+        for (HMChinaHairData hair : hairs) {
+            if (hair.bSelect) {
+                marked.add(hair);
             }
         }
         if (marked.isEmpty()) {

@@ -132,17 +132,23 @@ public class DownHairHolder extends LinearLayout {
         if( itemIndex < data.size() ) {
             imageView2.setVisibility(VISIBLE);
             imageView2.setImageHttp(data.get(itemIndex).PhotoThumb);
+            selectView2.setVisibility(VISIBLE);
+            selectView2.setImageResource(data.get(itemIndex).bSelect ? R.mipmap.hairmanager_choiceimageselect_all_0 : R.mipmap.hairmanager_choiceimagenormal_all_0);
         }
         else {
             imageView2.setVisibility(INVISIBLE);
+            selectView2.setVisibility(INVISIBLE);
         }
         itemIndex++;
         if( itemIndex < data.size() ) {
             imageView3.setVisibility(VISIBLE);
             imageView3.setImageHttp(data.get(itemIndex).PhotoThumb);
+            selectView3.setVisibility(VISIBLE);
+            selectView3.setImageResource(data.get(itemIndex).bSelect ? R.mipmap.hairmanager_choiceimageselect_all_0 : R.mipmap.hairmanager_choiceimagenormal_all_0);
         }
         else {
             imageView3.setVisibility(INVISIBLE);
+            selectView3.setVisibility(INVISIBLE);
         }
     }
 

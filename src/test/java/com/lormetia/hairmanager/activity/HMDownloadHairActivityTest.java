@@ -11,8 +11,8 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.dalbeto.algorithm.JKFile;
-import com.dalbeto.debug.JKDebug;
 import com.lormetia.hairmanager.R;
+import com.lormetia.hairmanager.bean.HMChinaHairData;
 import com.lormetia.hairmanager.bean.HMHairSortData;
 import com.lormetia.hairmanager.dao.HMHairDaoMaster;
 import com.lormetia.hairmanager.dao.HMHairSortDataDao;
@@ -20,6 +20,7 @@ import com.lormetia.hairmanager.database.DyeColorDatabase;
 import com.lormetia.stubserver.StubServer;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -32,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** G9: the library's short hairs with a try-on template are downloaded into Fx_HairSort. */
+/** G9: the library's short hairs with a try-on template, shown by their pictures; a marked one is downloaded into Fx_HairSort. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HMDownloadHairActivityTest {
@@ -54,30 +55,28 @@ public class HMDownloadHairActivityTest {
 
     @Test
     public void downloadsTheMarkedHairOfTheType() throws Exception {
-        JKDebug.Init(0, RuntimeEnvironment.getApplication(), "com.lormetia.hairmanager.config.HMReflect");
-        JKDebug.Activation();
+        Screens.start();
         // DyeColorDatabase.databaseDir is fixed when the class loads (in the first test's folder): start from the
-        // shipped database there, or the one an earlier test left, with the library's short hair L1 not downloaded
+        // shipped database there, or the one an earlier test left, with the library's short hairs L1 and L4 not downloaded
         if (!new java.io.File(DyeColorDatabase.databaseDir + "mydata.db").exists())
             JKFile.WriteFile(DyeColorDatabase.databaseDir + "mydata.db", JKFile.ReadAssets("Database/mydata.db"));
         new HMHairDaoMaster(new DyeColorDatabase(RuntimeEnvironment.getApplication(), null).getWritableDatabase()).newSession()
-                .getHairSortDataDao().queryBuilder().where(HMHairSortDataDao.Properties.photoId.eq("L1")).buildDelete().executeDeleteWithoutDetachingEntities();
-        StubServer.start();
+                .getHairSortDataDao().queryBuilder().where(HMHairSortDataDao.Properties.photoId.in("L1", "L4")).buildDelete().executeDeleteWithoutDetachingEntities();
         int before = stored().size();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HMDownloadHairActivity_.class).putExtra("Type", "短发");
         ActivityController<HMDownloadHairActivity_> screen = Robolectric.buildActivity(HMDownloadHairActivity_.class, intent).setup();
         ListView list = screen.get().findViewById(R.id.hmrlvList);
-        pumpUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        int row = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if ("自然短发".equals(list.getAdapter().getItem(i))) row = i;
-        assertTrue(row >= 0);
+        ArrayList<HMChinaHairData> hairs = screen.get().hairs;
+        pumpUntil(() -> hairs.size() == 2);   // L1 and L4, three pictures a row
+        int slot = hairs.get(0).PhotoID.equals("L1") ? 0 : 1;
+        int[] pictures = {R.id.jkivImage1, R.id.jkivImage2}, cells = {R.id.vrLayout1, R.id.vrLayout2};
+        Screens.seenInCell(list, pictures[slot], cells[slot]);
 
         screen.get().findViewById(R.id.tvDownload).performClick();   // nothing marked yet
         assertEquals("请选择要下载的发型", ShadowToast.getTextOfLatestToast());
 
-        list.setItemChecked(row, true);
+        list.findViewById(pictures[slot]).performClick();
         screen.get().findViewById(R.id.tvDownload).performClick();
         pumpUntil(() -> stored().size() > before);
 

@@ -3,6 +3,7 @@ package com.lormetia.hairmanager.activity;
 import static com.lormetia.hairmanager.activity.Screens.next;
 import static com.lormetia.hairmanager.activity.Screens.pump;
 import static com.lormetia.hairmanager.activity.Screens.register;
+import static com.lormetia.hairmanager.activity.Screens.seenInCell;
 import static com.lormetia.hairmanager.activity.Screens.send;
 import static com.lormetia.hairmanager.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -87,10 +88,12 @@ public class HairLibraryTest {
         HMHairLibarayActivity_ library = Robolectric.buildActivity(HMHairLibarayActivity_.class).setup().get();
         library.findViewById(R.id.rbLike).performClick();
         pump(() -> library.chinaHairs.size() == 2);
+        ListView list = library.findViewById(R.id.hmrlvList2);
+        seenInCell(list, R.id.jkivImage2, R.id.vrLayout2);
 
         // edit mode shows each favourite's delete button, which un-stars it
         library.findViewById(R.id.jkivDelete1).performClick();
-        ListView list = library.findViewById(R.id.hmrlvList2);
+        seenInCell(list, R.id.jkivDelete2, R.id.vrLayout2);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.jkivDelete2).getVisibility());
         row.findViewById(R.id.jkivDelete1).performClick();
@@ -112,8 +115,10 @@ public class HairLibraryTest {
         // the cells show the picture by its full address
         assertTrue(collection.items.stream().anyMatch(h -> h.PhotoThumb.equals("http://pic.hairapp.example/library/l1_x.png")));
 
-        collection.findViewById(R.id.jkivDelete).performClick();
         ListView list = collection.findViewById(R.id.hmrlvList);
+        seenInCell(list, R.id.jkivImage2, R.id.vrLayout2);
+        collection.findViewById(R.id.jkivDelete).performClick();
+        seenInCell(list, R.id.jkivDelete1, R.id.vrLayout1);
         list.getAdapter().getView(0, null, list).findViewById(R.id.jkivDelete1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         pump(() -> collection.items.size() == 1);

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -101,6 +103,13 @@ final class Screens {
         for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10))
             shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The list's first view with that id is seen on screen, inside its row's cell. */
+    static void seenInCell(View list, int view, int cell) throws Exception {
+        Rect seen = new Rect(), inside = new Rect();
+        pump(() -> list.findViewById(view).getGlobalVisibleRect(seen) && list.findViewById(cell).getGlobalVisibleRect(inside));
+        assertTrue(seen + " in " + inside, inside.contains(seen));
     }
 
     /** Sends the request (HairApi sends at once) and pumps until its reply arrives. */
