@@ -177,6 +177,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
                 modifyData.columns.sex=customData.sex;
                 modifyData.columns.head_url=customData.head_url;
                 modifyData.columns.type_id=customData.type_id;
+                modifyData.columns.career=customData.career;
                 modifyData.sid=customData.sid;
                 ivAvatar.setImageHttp(customData.head_url);
             }
@@ -434,6 +435,15 @@ public class HMCustomDetailActivity extends HMBaseActivity {
             customData.head_url=data2.head_url;
             customData.type_id=data2.type_id;
             customData.career=data2.career;
+            // the update requests send modifyData's full column set, so it takes the edit too
+            modifyData.columns.name=data2.name;
+            modifyData.columns.phone=data2.phone;
+            modifyData.columns.remark=data2.remark;
+            modifyData.columns.birthday=data2.birthday;
+            modifyData.columns.sex=data2.sex;
+            modifyData.columns.head_url=data2.head_url;
+            modifyData.columns.type_id=data2.type_id;
+            modifyData.columns.career=data2.career;
             ivAvatar.setImageHttp(customData.head_url);
             // The name view takes the separate "Name" extra, not customData.name.
             tvName.setText(data.getStringExtra("Name"));

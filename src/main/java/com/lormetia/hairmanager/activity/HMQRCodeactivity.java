@@ -138,6 +138,7 @@ public class HMQRCodeactivity extends HMBaseActivity {
         switch (target) {
             case 0:
                 qrCodeView.setImageSource(strPath);
+                break;
             case 1: {
                 secondQrCodeView.setImageSource(strPath);
                 break;

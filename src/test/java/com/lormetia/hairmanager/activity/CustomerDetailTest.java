@@ -96,6 +96,8 @@ public class CustomerDetailTest {
         type(edit, R.id.jketBeizhu, "喜欢短发");
         edit.findViewById(R.id.vlType).performClick();
         pick(2);
+        edit.findViewById(R.id.vlCareer).performClick();
+        pick(4);
         edit.findViewById(R.id.tvAdd).performClick();
         pump(edit::isFinishing);
         shadowOf(detail).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
@@ -105,6 +107,17 @@ public class CustomerDetailTest {
         ArrayList<HMRequestCustom2Data> stored = new ArrayList<>();
         assertEquals("", ResponseParser.parseCustomList(send(HairApi::getTableMapping), stored));
         assertEquals("孙丽 喜欢短发 2 13911110006", stored.get(1).name + " " + stored.get(1).remark + " " + stored.get(1).type_id + " " + stored.get(1).phone);
+        // a test result saved afterwards keeps the edit and the career
+        detail.findViewById(R.id.vlStyle).performClick();
+        Intent test = started(detail);
+        HMStyleResultActivity_ result = Robolectric.buildActivity(HMStyleResultActivity_.class,
+                new Intent(RuntimeEnvironment.getApplication(), HMStyleResultActivity_.class).putExtra("Select", 9).putExtra("Test", true)).setup().get();
+        result.findViewById(R.id.tvSaveUser).performClick();
+        shadowOf(detail).receiveResult(test, Activity.RESULT_OK, shadowOf(result).getResultIntent());
+        pump(() -> "测试结果已保存".equals(ShadowToast.getTextOfLatestToast()));
+        stored.clear();
+        assertEquals("", ResponseParser.parseCustomList(send(HairApi::getTableMapping), stored));
+        assertEquals("喜欢短发 教师 戏剧", stored.get(1).remark + " " + stored.get(1).career + " " + stored.get(1).styletest);
 
         detail.findViewById(R.id.jkivBack).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());

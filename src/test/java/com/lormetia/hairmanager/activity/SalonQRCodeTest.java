@@ -81,6 +81,8 @@ public class SalonQRCodeTest {
         pump(() -> !DEFAULT.equals(UserSessionManager.getInstance().getQrcode()));
         String uploaded = UserSessionManager.getInstance().getQrcode();
         assertEquals(uploaded, serverQrcode());
+        // the picture was picked for the first code: the second code's view is left as it was
+        assertEquals("null", ((com.dalbeto.control.JKImageView) qr.findViewById(R.id.jkivQRCode2)).getImagePath());
 
         HMCardDialog_ card = Robolectric.buildActivity(HMCardDialog_.class).setup().get();
         assertEquals(UserSessionManager.getInstance().getNickName(), text(card, R.id.tvName));
