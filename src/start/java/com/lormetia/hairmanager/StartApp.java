@@ -548,7 +548,20 @@ public class StartApp {
                 focused = stack.get(stack.size() - 1);
                 focused.controller.windowFocusChanged(true);
             }
+            // the screen on top is drawn where a view asks for it, as a device draws each frame: a pager's smooth
+            // scroll (computeScroll) moves only as it is drawn
+            if (!stack.isEmpty()) frame(top().getWindow().getDecorView());
         } while (--steps > 0 && !stack.isEmpty());
+    }
+
+    private Canvas frame;
+
+    /** Draws the view (off screen) when it asks to be drawn again. */
+    private void frame(View view) {
+        if (!view.isDirty() || view.getWidth() == 0 || view.getHeight() == 0) return;
+        if (frame == null || frame.getWidth() != view.getWidth() || frame.getHeight() != view.getHeight())
+            frame = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(frame);
     }
 
     private void show() throws Exception {

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.dalbeto.smsshare.sms.SmsReceiverManager;
 import com.lormetia.hairmanager.activity.HMCustomManager2Activity_;
 import com.lormetia.hairmanager.activity.HMGuideActivity_;
 import com.lormetia.hairmanager.activity.HMLoginActivity_;
 import com.lormetia.hairmanager.activity.HMMainActivity_;
 import com.lormetia.hairmanager.activity.HMMessageActivity_;
+import com.lormetia.hairmanager.activity.HMScalpResultActivity_;
 import com.lormetia.hairmanager.activity.HMVideoPlayActivity_;
 import com.lormetia.hairmanager.activity.HMVipActivateActivity_;
 import com.lormetia.hairmanager.manager.UserSessionManager;
@@ -55,6 +57,42 @@ public class StartTest extends StartApp {
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                     .putExtra("JPush", true).putExtra("Activity", "HMMessageActivity");
             assertEquals(HMMessageActivity_.class, launch(push, "wait:1500").getClass());
+        } finally {
+            StubServer.stop();
+        }
+    }
+
+    @Test
+    public void aUserNeitherActivatedNorOnATrialGetsTheVipScreenFromTheMainScreenAndAPushStart() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server = StubServer.start();
+        UserSessionManager.getInstance().clearLogin();
+        try {
+            assertEquals(HMVipActivateActivity_.class, launch(SWIPES + ";" + register("13900000073")).getClass());
+            // a later start with the login still in the process, and a push's start that logs in again
+            assertEquals(HMVipActivateActivity_.class, launch("tap:vrCustom").getClass());
+            Intent push = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
+                    .putExtra("JPush", true).putExtra("Activity", "HMMessageActivity");
+            assertEquals(HMVipActivateActivity_.class, launch(push, "wait:1500").getClass());
+            // the trial lets the user in
+            assertEquals(HMCustomManager2Activity_.class, launch(push, "wait:1500;tap:tvTry;wait:2000;tap:vrCustom").getClass());
+        } finally {
+            StubServer.stop();
+            // the register screens left open keep their SMS receiver, and the user stays logged in: the next test has neither
+            SmsReceiverManager.unregister();
+            UserSessionManager.getInstance().clearLogin();
+        }
+    }
+
+    @Test
+    public void aPagedTestTurnsItsPagesAsTheScreenIsDrawnAndReachesItsResult() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server = StubServer.start();
+        try {
+            // each answer turns the pager by a smooth scroll; the second answer is on the page it turned to
+            assertEquals(HMScalpResultActivity_.class, launch(SWIPES + ";tap:vlScalpTest;row:jkgGrid=6/jkivImage;"
+                    + "row:jkgGrid=2/jkivImage;wait:1000").getClass());
         } finally {
             StubServer.stop();
         }

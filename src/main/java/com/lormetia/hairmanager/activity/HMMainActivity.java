@@ -864,13 +864,16 @@ public class HMMainActivity extends HMBaseActivity
 
     /**
      * Starts the screen when a user is logged in. Otherwise the login screen opens first and the
-     * screen follows once it returns RESULT_OK; a null intent only asks for the login.
+     * screen follows once it returns RESULT_OK; a null intent only asks for the login. A logged-in
+     * user who is neither activated nor on a trial gets the VIP screen instead, as after a login.
      */
     private void openWithLogin(Intent intent)
     {
         if (UserSessionManager.getInstance().isLoggedIn())
         {
-            if (intent != null)
+            if (!UserSessionManager.getInstance().isVip())
+                StartActivity(new Intent(this, HMVipActivateActivity_.class));
+            else if (intent != null)
                 StartActivity(intent);
         }
         else
