@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupMenu;
 
 import com.lormetia.hairmanager.R;
@@ -64,6 +65,7 @@ public class CustomerListTest {
         add(controller, "王芳", "13911110001", 1);
         add(controller, "李娜", "13911110002", 0);
         assertEquals("李娜王芳", names(list));
+        assertTrue(list.listView.getHeight() * 2 >= ((View) list.listView.getParent()).getHeight());
 
         list.findViewById(R.id.tvTypeB).performClick();
         assertEquals("王芳", names(list));

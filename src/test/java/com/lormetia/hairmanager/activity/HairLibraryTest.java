@@ -46,6 +46,8 @@ public class HairLibraryTest {
         ActivityController<HMHairLibarayActivity_> screen = Robolectric.buildActivity(HMHairLibarayActivity_.class).setup();
         HMHairLibarayActivity_ library = screen.get();
         pump(() -> library.chinaHairs.size() >= 4);
+        ListView list = library.findViewById(R.id.hmrlvList);
+        assertTrue(list.getHeight() * 2 >= ((View) list.getParent()).getHeight());
 
         // favourites need a user
         library.findViewById(R.id.rbLike).performClick();
@@ -70,7 +72,6 @@ public class HairLibraryTest {
                 && library.chinaHairs.stream().allMatch(h -> h.Keyword.contains("短发") && h.Keyword.contains("直发")));
 
         // an entry opens its library detail, and that the work's detail
-        ListView list = library.findViewById(R.id.hmrlvList);
         list.getAdapter().getView(0, null, list).findViewById(R.id.jkivImage1).performClick();
         HMHairLibarayDetailActivity_ entry = next(library, HMHairLibarayDetailActivity_.class);
         pump(() -> entry.statusSwitcher.getDisplayedChild() == 0);
