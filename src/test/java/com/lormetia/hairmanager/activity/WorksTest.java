@@ -3,6 +3,7 @@ package com.lormetia.hairmanager.activity;
 import static com.lormetia.hairmanager.activity.Screens.next;
 import static com.lormetia.hairmanager.activity.Screens.pump;
 import static com.lormetia.hairmanager.activity.Screens.register;
+import static com.lormetia.hairmanager.activity.Screens.seenInCell;
 import static com.lormetia.hairmanager.activity.Screens.send;
 import static com.lormetia.hairmanager.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.AdapterView;
@@ -220,6 +222,11 @@ public class WorksTest {
         ActivityController<HMMyWorkActivity_> screen = Robolectric.buildActivity(HMMyWorkActivity_.class).setup();
         HMMyWorkActivity_ works = screen.get();
         pump(() -> works.items.size() == 2);
+        // two works side by side, each picture with its Delete under it; the list has half the room under the title bar
+        ListView list = works.findViewById(R.id.hmrlvList2);
+        seenInCell(list, R.id.jkivImage2, R.id.vfLayout2);
+        seenInCell(list, R.id.tvDelete2, R.id.vfLayout2);
+        assertTrue(list.getHeight() * 2 >= ((View) list.getParent()).getHeight());
 
         // the filter screen: an empty search is refused; a category comes back as the keyword
         works.findViewById(R.id.jkivFifter).performClick();
@@ -241,7 +248,6 @@ public class WorksTest {
         pump(() -> works.items.size() == 1 && works.items.get(0).PhotoName.equals("大波浪"));
 
         // delete it, confirmed in the dialog
-        ListView list = works.findViewById(R.id.hmrlvList2);
         list.getAdapter().getView(0, null, list).findViewById(R.id.tvDelete1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         pump(() -> works.items.isEmpty());
