@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.widget.AdapterView;
+import android.widget.GridView;
 
 import com.dalbeto.debug.JKDebug;
 import com.lormetia.hairmanager.R;
@@ -52,6 +53,7 @@ public class FaceTestTest {
         HMHairDesignSelectActivity_ screen = TestsQuestionsTest.open(HMHairDesignSelectActivity_.class, new Intent().putExtra("Test", true));
         AdapterView<?> grid = screen.findViewById(R.id.jkgvFace);
         assertEquals(7, grid.getAdapter().getCount());
+        assertEquals(3, ((GridView) grid).getNumColumns());
         ((PictureQuestionHolder) grid.getAdapter().getView(0, null, grid)).getImageView().performClick();
         HMHairDesignResultActivity_ result = TestsQuestionsTest.next(screen, HMHairDesignResultActivity_.class);
         assertEquals("方脸", Screens.text(result, R.id.tvType));
