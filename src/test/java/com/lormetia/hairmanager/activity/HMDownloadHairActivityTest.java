@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -76,14 +78,21 @@ public class HMDownloadHairActivityTest {
         screen.get().findViewById(R.id.tvDownload).performClick();   // nothing marked yet
         assertEquals("请选择要下载的发型", ShadowToast.getTextOfLatestToast());
 
-        list.findViewById(pictures[slot]).performClick();
+        list.findViewById(pictures[0]).performClick();
+        list.findViewById(pictures[1]).performClick();
         screen.get().findViewById(R.id.tvDownload).performClick();
-        pumpUntil(() -> stored().size() > before);
+        pumpUntil(() -> stored().size() == before + 2);
 
-        HMHairSortData hair = stored().get(stored().size() - 1);
-        assertEquals("L1", hair.getPhotoid());
-        assertTrue(new File(hair.getHairurl().replace("thumbxml.xml", "pro.png")).length() > 0);
-        assertTrue(new File(hair.getHairurl().replace("thumbxml.xml", "hair.jpg")).length() > 0);
+        // each with its picture and its template, placed on a face as the shipped hairs are: the same sizes and picture size
+        HMHairSortData shipped = stored().get(0);
+        Bitmap template = BitmapFactory.decodeStream(screen.get().getAssets().open(shipped.getHairurl().replace("thumbxml.xml", "pro.png")));
+        for (HMHairSortData hair : stored().subList(before, before + 2)) {
+            assertTrue(hair.getPhotoid().equals("L1") || hair.getPhotoid().equals("L4"));
+            assertEquals(List.of(shipped.getWsize(), shipped.getHsize(), shipped.getBsize()), List.of(hair.getWsize(), hair.getHsize(), hair.getBsize()));
+            Bitmap own = BitmapFactory.decodeFile(hair.getHairurl().replace("thumbxml.xml", "pro.png"));
+            assertEquals(template.getWidth() + "x" + template.getHeight(), own.getWidth() + "x" + own.getHeight());
+            assertTrue(new File(hair.getHairurl().replace("thumbxml.xml", "hair.jpg")).length() > 0);
+        }
         assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).getResultCode());
         screen.pause().stop().destroy();
     }
