@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.config.ConfigStore;
 import com.lormetia.hairmanager.R;
+import com.lormetia.hairmanager.bean.HMHairData;
 import com.lormetia.hairmanager.bean.HMHairdesignModel;
 import com.lormetia.hairmanager.control.HMTouchImageView2;
 import com.lormetia.hairmanager.database.DyeColorDatabase;
@@ -87,6 +88,13 @@ public class TryOnTest {
         assertEquals(240, HairRenderer.getSourceBitmap().getWidth());   // the photo as aligned is what the hairs are drawn on
         HMHairChangePreviewActivity_ preview = Screens.next(position, HMHairChangePreviewActivity_.class);
         assertEquals(8, ((AdapterView<?>) preview.findViewById(R.id.jkgvGrid)).getAdapter().getCount());   // the shipped hairs
+        // the outline that the cheeks are fitted to (the hairline drawn too) rings the face where a hair's eyes are put
+        HMHairData hair = (HMHairData) ((AdapterView<?>) preview.findViewById(R.id.jkgvGrid)).getAdapter().getItem(0);
+        float[] eyes = {hair.getDisleft(), hair.getDistop(), hair.getDisleft() + hair.getDis2eyes(), hair.getDistop()};
+        HairRenderer.computeMatrix(hair).mapPoints(eyes);
+        float hd = PhoneNumberFormatter.getHalfDensity();
+        assertEquals((eyes[0] + eyes[2]) / 2, middle(HairRenderer.getMarkBitmap(), Math.round(eyes[1]), true), 3 * hd);
+        assertEquals(eyes[1], middle(HairRenderer.getMarkBitmap(), Math.round((eyes[0] + eyes[2]) / 2), false), 15 * hd);
     }
 
     @Test
