@@ -70,7 +70,7 @@ public class StartTest extends StartApp {
         try {
             assertEquals(HMVipActivateActivity_.class, launch(SWIPES + ";" + register("13900000073")).getClass());
             // a later start with the login still in the process, and a push's start that logs in again
-            assertEquals(HMVipActivateActivity_.class, launch("tap:vrCustom").getClass());
+            assertEquals(HMVipActivateActivity_.class, launch("tap:vlCenter;tap:vlFollow").getClass());
             Intent push = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                     .putExtra("JPush", true).putExtra("Activity", "HMMessageActivity");

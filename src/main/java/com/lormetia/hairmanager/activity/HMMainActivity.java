@@ -728,7 +728,7 @@ public class HMMainActivity extends HMBaseActivity
     @Click(R.id.vlBinding)
     void onBindingClick()
     {
-        if (!UserSessionManager.getInstance().isLoggedIn())
+        if (!UserSessionManager.getInstance().isLoggedIn() || !UserSessionManager.getInstance().isVip())
         {
             openWithLogin(null);
         }
@@ -813,7 +813,7 @@ public class HMMainActivity extends HMBaseActivity
     @Click(R.id.vlFollow)
     void onFollowClick()
     {
-        if (!UserSessionManager.getInstance().isLoggedIn())
+        if (!UserSessionManager.getInstance().isLoggedIn() || !UserSessionManager.getInstance().isVip())
         {
             openWithLogin(null);
             return;
