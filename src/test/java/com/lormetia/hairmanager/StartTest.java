@@ -36,6 +36,13 @@ public class StartTest extends StartApp {
                 + ";tap:tvNext;wait:1500;type:jketPassword=123456;tap:tvRegister;wait:2000";
     }
 
+    /** The launcher intent with the extras that a push notification's click sends for that screen. */
+    private static Intent pushStart(String screen) {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("JPush", true).putExtra("Activity", screen);
+    }
+
     @Override
     @Test
     public void start() throws Exception {
@@ -53,9 +60,7 @@ public class StartTest extends StartApp {
                     + "item:hmrlvList=0;wait:1000;tap:jkivImage;tap:android:id/button1;wait:1000";
             assertEquals(HMVideoPlayActivity_.class, launch(play).getClass());
             // a start from a push logs in again and opens the screen that the push names
-            Intent push = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
-                    .putExtra("JPush", true).putExtra("Activity", "HMMessageActivity");
+            Intent push = pushStart("HMMessageActivity");
             assertEquals(HMMessageActivity_.class, launch(push, "wait:1500").getClass());
         } finally {
             StubServer.stop();
@@ -71,9 +76,7 @@ public class StartTest extends StartApp {
             assertEquals(HMVipActivateActivity_.class, launch(SWIPES + ";" + register("13900000073")).getClass());
             // a later start with the login still in the process, and a push's start that logs in again
             assertEquals(HMVipActivateActivity_.class, launch("tap:vlCenter;tap:vlFollow").getClass());
-            Intent push = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
-                    .putExtra("JPush", true).putExtra("Activity", "HMMessageActivity");
+            Intent push = pushStart("HMMessageActivity");
             assertEquals(HMVipActivateActivity_.class, launch(push, "wait:1500").getClass());
             // the trial lets the user in
             assertEquals(HMCustomManager2Activity_.class, launch(push, "wait:1500;tap:tvTry;wait:2000;tap:vrCustom").getClass());
