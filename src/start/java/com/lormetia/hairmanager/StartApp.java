@@ -66,7 +66,8 @@ import com.lormetia.stubserver.StubServer;
  * tap:ID, type:ID=TEXT (TEXT "@sms:PHONE" types the code texted to PHONE), item:ID=POSITION, hold:ID=POSITION (a long press),
  * row:LIST=POSITION/ID (a view inside a list row), menu:ID (an item of the popup menu on show), swipe:ID (a finger drawn leftwards across it), back,
  * notification (opens the newest status-bar notification), push:JSON (a push message with that extra data),
- * start (the app started again from its launcher, its files kept; start:SCREEN as a push notification's click starts it;
+ * start (the app started from its launcher: its task brought back as it was while its process runs, else started again with its files kept;
+ * start:SCREEN as a push notification's click starts it;
  * after the app ended its process, a new process: see coldStart),
  * contact:NAME=NUMBER (a contact saved on the phone),
  * answer:FILE|URI (another app's answer to the last intent that no screen of the app takes: a camera picture
@@ -332,8 +333,17 @@ public class StartApp {
                 else top().onBackPressed();
                 break;
             case "start": {
-                // the app started again from its launcher, its files (and its process) kept: the screens still open
-                // are closed first; start:SCREEN as a push notification's click starts it (JPush/Activity extras)
+                if (arg.isEmpty() && !stack.isEmpty()) {
+                    // the launcher's icon while the app's process runs brings its task back as it was: the screen on
+                    // top is left (the phone's Home) and comes back, nothing is closed or started again
+                    focused.controller.windowFocusChanged(false);
+                    focused = null;
+                    stack.get(stack.size() - 1).controller.pause().stop().start().resume();
+                    settle(2500);
+                    break;
+                }
+                // the app started again from its launcher, its files (and its process) kept; start:SCREEN as a push
+                // notification's click starts it (JPush/Activity extras): the screens still open are closed first
                 while (!stack.isEmpty()) stack.remove(stack.size() - 1).controller.pause().stop().destroy();
                 Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -73,7 +73,8 @@ public class StartTest extends StartApp {
         server = StubServer.start();
         UserSessionManager.getInstance().clearLogin();
         try {
-            assertEquals(HMVipActivateActivity_.class, launch(SWIPES + ";" + register("13900000073")).getClass());
+            // the launcher's start while the app runs brings back its task as it was, the VIP screen on top
+            assertEquals(HMVipActivateActivity_.class, launch(SWIPES + ";" + register("13900000073") + ";start").getClass());
             // a later start with the login still in the process, and a push's start that logs in again
             assertEquals(HMVipActivateActivity_.class, launch("tap:vlCenter;tap:vlFollow").getClass());
             Intent push = pushStart("HMMessageActivity");
@@ -108,9 +109,10 @@ public class StartTest extends StartApp {
         // the app's memory is this sandbox's: a user that an earlier test logged in is logged out
         UserSessionManager.getInstance().clearLogin();
         try {
-            // Back on the VIP screen ends the app's process; the next start is a new one: the stored account is
-            // filled in, but nobody is logged in, and the login leads to the VIP screen again
-            assertNull(launch(SWIPES + ";" + register("13900000072") + ";back;start;show;tap:vrCustom;show;"
+            // Back on the VIP screen (a start while the app runs left it on top) ends the app's process; the next
+            // start is a new one: the stored account is filled in, but nobody is logged in, and the login leads to
+            // the VIP screen again
+            assertNull(launch(SWIPES + ";" + register("13900000072") + ";start;back;start;show;tap:vrCustom;show;"
                     + "type:jketPassword=123456;tap:tvLogin;wait:2000"));
             List<String> tops = new ArrayList<>();
             for (String line : newProcess) if (line.startsWith("== top: ")) tops.add(line.substring(8));
