@@ -297,10 +297,12 @@ public class StartApp {
                 break;
             }
             case "row": {
-                // a view inside a list row: row:LIST=POSITION/ID
-                AdapterView<?> list = (AdapterView<?>) find(id);
+                // a view inside a list row: row:LIST=POSITION/ID (a recycler list's row where its layout manager put it)
+                View found = find(id);
                 int position = Integer.parseInt(value.substring(0, value.indexOf('/')));
-                View row = list.getChildAt(position - list.getFirstVisiblePosition());
+                View row = found instanceof com.malinskiy.superrecyclerview.SuperRecyclerView
+                        ? ((com.malinskiy.superrecyclerview.SuperRecyclerView) found).getRecyclerView().getLayoutManager().findViewByPosition(position)
+                        : ((AdapterView<?>) found).getChildAt(position - ((AdapterView<?>) found).getFirstVisiblePosition());
                 row.findViewById(id(value.substring(value.indexOf('/') + 1))).performClick();
                 break;
             }

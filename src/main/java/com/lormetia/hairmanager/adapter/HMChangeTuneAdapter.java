@@ -13,7 +13,8 @@ import com.lormetia.hairmanager.control.HMHairAssembleImage;
 import java.util.ArrayList;
 
 /**
- * One page per HMHairData entry. Edit mode is applied to each page when it is instantiated.
+ * One page per HMHairData entry. Edit mode is applied to each page when it is instantiated, and
+ * to the pages already made when it changes.
  */
 public class HMChangeTuneAdapter extends JKViewPagerAdatper
 {
@@ -33,6 +34,9 @@ public class HMChangeTuneAdapter extends JKViewPagerAdatper
     public void setEditMode(boolean editMode)
     {
         this.editMode=editMode;
+        // The pages already made show it at once; notifyDataSetChanged makes none again.
+        for(int i=0;i<views.size();i++)
+            ((ChangeTuneViewHolder) views.valueAt(i).getTag()).assembleImage.setOverlayFlags(editMode,false);
         this.notifyDataSetChanged();
     }
 

@@ -66,13 +66,13 @@ public class HairColorPairHolder extends LinearLayout {
     public void bindPair(HMHairColorData one,HMHairColorData two, int index) {
         this.colorIndex=index;
         colorImage1.setImageSource(one.getUrl());
-        title1.setText(one.getColortitle());
+        title1.setText(titleOf(one));
         container1.setSelected(one.bSelect);
         if(two!=null) {
             container2.setVisibility(VISIBLE);
             container2.setSelected(two.bSelect);
             colorImage2.setImageSource(two.getUrl());
-            title2.setText(two.getColortitle());
+            title2.setText(titleOf(two));
         }else{
             container2.setVisibility(INVISIBLE);
         }
@@ -84,7 +84,12 @@ public class HairColorPairHolder extends LinearLayout {
     public void bindSingle(HMHairColorData one,int index){
         this.colorIndex=index;
         colorImage1.setImageSource(one.getUrl());
-        title1.setText(one.getColortitle());
+        title1.setText(titleOf(one));
         container1.setSelected(one.bSelect);
+    }
+
+    /** The shade's title, or its name where it has none (the 唤采 and 夜采 shades, e.g. 6-40). */
+    private static String titleOf(HMHairColorData color) {
+        return color.getColortitle() != null ? color.getColortitle() : color.getColorname();
     }
 }

@@ -17,9 +17,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.config.JKSystem;
+import com.dalbeto.control.JKRecyclerView;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.control.HMImageView;
 import com.lormetia.hairmanager.control.HMImageView2;
@@ -112,6 +115,16 @@ public class DyeTest {
         int blueBefore = count(picture.captureBitmap(), true);   // 欧莱雅's first colour: 兰褐色, hue 323
         chart.findViewById(R.id.vlWeina).performClick();          // 威娜's first: 蓝黑色, hue 234
         assertTrue(count(picture.captureBitmap(), true) > blueBefore + 200);
+        // a shade of the chart, here 唤采's seventh (named by its code, 9-45, hue 7), tapped on its square: the hair takes it
+        chart.findViewById(R.id.vlHuancai).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View shade = ((JKRecyclerView) chart.findViewById(R.id.jkhlvList)).getRecyclerView().getLayoutManager().findViewByPosition(6);
+        assertEquals("9-45", ((TextView) shade.findViewById(R.id.tvItem1)).getText().toString());
+        ImageView square = shade.findViewById(R.id.jkivColorItem1);
+        Screens.pump(() -> square.getDrawable() != null);
+        int redBefore = count(picture.captureBitmap(), false);
+        tap(square);
+        assertTrue(count(picture.captureBitmap(), false) > redBefore + 200);
 
         // from the dye entry (no "Color"): the model opens for hand painting
         HMSelectModelActivity_ paint = TestsQuestionsTest.open(HMSelectModelActivity_.class, new Intent());
@@ -171,6 +184,17 @@ public class DyeTest {
         for (int y = 100; y <= 2000; y += 100)
             picture.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 2100, MotionEvent.ACTION_UP, x, 2000, 0));
+    }
+
+    /** A finger's tap in the middle of the view, as its window gets it. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();   // the click is posted
     }
 
     /** Pixels clearly blue (more blue than red), or of a strong red (hue 0). */

@@ -83,18 +83,27 @@ public class TryOnTest {
             Screens.pump(() -> cell.getDrawable() instanceof com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable);
         }
 
+        // 显示背景 takes the cover off the photo, which keeps its room
+        int height = position.findViewById(R.id.hmhcISolid).getHeight();
+        position.findViewById(R.id.tvBg).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(height, position.findViewById(R.id.hmsiImage).getHeight());
+        assertTrue(height > 0);
+
         position.findViewById(R.id.tvScale).performClick();
         position.findViewById(R.id.tvNext).performClick();
         assertEquals(240, HairRenderer.getSourceBitmap().getWidth());   // the photo as aligned is what the hairs are drawn on
         HMHairChangePreviewActivity_ preview = Screens.next(position, HMHairChangePreviewActivity_.class);
         assertEquals(8, ((AdapterView<?>) preview.findViewById(R.id.jkgvGrid)).getAdapter().getCount());   // the shipped hairs
-        // the outline that the cheeks are fitted to (the hairline drawn too) rings the face where a hair's eyes are put
+        // the cover that hides the background (the cheeks fitted to its edge) is opaque round a clear face where a hair's eyes are put
         HMHairData hair = (HMHairData) ((AdapterView<?>) preview.findViewById(R.id.jkgvGrid)).getAdapter().getItem(0);
         float[] eyes = {hair.getDisleft(), hair.getDistop(), hair.getDisleft() + hair.getDis2eyes(), hair.getDistop()};
         HairRenderer.computeMatrix(hair).mapPoints(eyes);
         float hd = PhoneNumberFormatter.getHalfDensity();
-        assertEquals((eyes[0] + eyes[2]) / 2, middle(HairRenderer.getMarkBitmap(), Math.round(eyes[1]), true), 3 * hd);
-        assertEquals(eyes[1], middle(HairRenderer.getMarkBitmap(), Math.round((eyes[0] + eyes[2]) / 2), false), 15 * hd);
+        Bitmap cover = HairRenderer.getMarkBitmap();
+        assertEquals(255, Color.alpha(cover.getPixel(0, 0)));
+        assertEquals((eyes[0] + eyes[2]) / 2, middle(cover, Math.round(eyes[1]), true), 3 * hd);
+        assertEquals(eyes[1], middle(cover, Math.round((eyes[0] + eyes[2]) / 2), false), 15 * hd);
     }
 
     @Test
@@ -103,6 +112,14 @@ public class TryOnTest {
         ((AdapterView<?>) preview.findViewById(R.id.jkgvGrid)).performItemClick(null, 2, 2);
         HMHairChangeTuneActivity_ tune = Screens.next(preview, HMHairChangeTuneActivity_.class);
         assertEquals(2, tune.getIntent().getIntExtra("Position", -1));
+        // 隐藏背景: the cover's plain ground round the face on the pages shown
+        View page = tune.findViewById(R.id.hmhaiImage);
+        tune.findViewById(R.id.tvBg).performClick();
+        Bitmap shown = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new android.graphics.Canvas(shown));
+        int cover = HairRenderer.getMarkBitmap().getPixel(0, 0);
+        assertEquals(Color.red(cover), Color.red(shown.getPixel(0, 0)), 2);
+        assertEquals(Color.blue(cover), Color.blue(shown.getPixel(0, 0)), 2);
 
         tune.findViewById(R.id.tvAdjust).performClick();   // first time: the tune help
         assertEquals(HMHairChangeTuneDialog_.class.getName(), shadowOf(tune).getNextStartedActivity().getComponent().getClassName());
@@ -217,11 +234,12 @@ public class TryOnTest {
         return m[android.graphics.Matrix.MTRANS_X] != 0 || m[android.graphics.Matrix.MTRANS_Y] != 0;
     }
 
-    /** The middle between the first and the last drawn pixel of the picture's row (or column) at. */
+    /** The middle between the first and the last pixel of the picture's row (or column) at whose alpha is not the edge's. */
     private static float middle(Bitmap picture, int at, boolean row) {
         int first = 0, last = (row ? picture.getWidth() : picture.getHeight()) - 1;
-        while (Color.alpha(row ? picture.getPixel(first, at) : picture.getPixel(at, first)) == 0) first++;
-        while (Color.alpha(row ? picture.getPixel(last, at) : picture.getPixel(at, last)) == 0) last--;
+        int edge = Color.alpha(row ? picture.getPixel(first, at) : picture.getPixel(at, first));
+        while (Color.alpha(row ? picture.getPixel(first, at) : picture.getPixel(at, first)) == edge) first++;
+        while (Color.alpha(row ? picture.getPixel(last, at) : picture.getPixel(at, last)) == edge) last--;
         return (first + last) / 2f;
     }
 
