@@ -10,6 +10,7 @@ import static com.lormetia.hairmanager.activity.Screens.text;
 import static com.lormetia.hairmanager.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,6 +94,7 @@ public class BillsTest {
         Intent pickCustomer = shadowOf(add).peekNextStartedActivity();
         HMCustomManagerActivity_ customers = next(add, HMCustomManagerActivity_.class);
         pump(() -> customers.customList.size() == 1);
+        assertTrue(customers.listView.getHeight() * 2 >= ((View) customers.listView.getParent()).getHeight());
         click(customers.listView.getWrappedList(), 0);
         back(addScreen, pickCustomer, customers);
         assertEquals("吴静", text(add, R.id.tvName));

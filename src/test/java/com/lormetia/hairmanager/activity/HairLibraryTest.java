@@ -117,6 +117,7 @@ public class HairLibraryTest {
         assertTrue(collection.items.stream().anyMatch(h -> h.PhotoThumb.equals("http://pic.hairapp.example/library/l1_x.png")));
 
         ListView list = collection.findViewById(R.id.hmrlvList);
+        assertTrue(list.getHeight() * 2 >= ((View) list.getParent()).getHeight());
         seenInCell(list, R.id.jkivImage2, R.id.vrLayout2);
         collection.findViewById(R.id.jkivDelete).performClick();
         seenInCell(list, R.id.jkivDelete1, R.id.vrLayout1);

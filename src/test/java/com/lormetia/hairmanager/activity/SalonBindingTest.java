@@ -7,6 +7,7 @@ import static com.lormetia.hairmanager.activity.Screens.text;
 import static com.lormetia.hairmanager.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,6 +52,8 @@ public class SalonBindingTest {
     public void shopBindsAStylistWhoThenSeesTheShop() throws Exception {
         register("13800001812");
         String stylist = UserSessionManager.getInstance().getNickName();
+        HMBindingNoticeActivity_ notice = Robolectric.buildActivity(HMBindingNoticeActivity_.class).setup().get();
+        assertTrue(text(notice, R.id.tvNotice).contains("“门店管理”（Store Manager）中点“绑定”（Binding），填入您（发型师）的账号和密码"));
         register("13800001811");
         String shop = UserSessionManager.getInstance().getNickName();
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dalbeto.debug.JKDebug;
@@ -45,13 +46,16 @@ public class TestsQuestionsTest {
         HMColorQuestionActivity_ screen = open(HMColorQuestionActivity_.class, new Intent().putExtra("Test", true));
         ViewGroup pager = screen.findViewById(R.id.jkvpMain);
         assertEquals("你的肤色更接近哪一种?", text(screen, R.id.tvQuestion));
+        assertEquals(2, ((GridView) pager.getChildAt(0).findViewById(R.id.jkgGrid)).getNumColumns());
         choose(pager, "象牙白透着桃红");   // spring
         choose(pager, "深棕沉稳");         // autumn
         choose(pager, "砖红与橄榄绿");     // autumn: autumn is chosen most
         HMColorResultActivity_ result = next(screen, HMColorResultActivity_.class);
         assertEquals(3, result.getIntent().getIntExtra("Select", 0));
         assertEquals("秋季型", text(result, R.id.tvSeasonType));
-        assertEquals(6, ((AdapterView<?>) result.findViewById(R.id.jkgvGrid)).getAdapter().getCount());
+        GridView colours = result.findViewById(R.id.jkgvGrid);
+        assertEquals(6, colours.getAdapter().getCount());
+        assertEquals(4, colours.getNumColumns());
         // in test mode saving hands the season back to the caller (a customer's record)
         result.findViewById(R.id.tvSaveUser).performClick();
         assertEquals("秋季型", shadowOf(result).getResultIntent().getCharSequenceExtra("Result").toString());
@@ -74,6 +78,9 @@ public class TestsQuestionsTest {
     public void styleQuestionsGiveAStyleOnlyOnceEachPageIsAnswered() {
         HMStyleQuestionActivity_ screen = open(HMStyleQuestionActivity_.class, new Intent());
         ViewGroup pager = screen.findViewById(R.id.jkvpMain);
+        GridView second = pager.getChildAt(0).findViewById(R.id.jkgGrid2);   // every choice of both questions in view
+        assertEquals(3, second.getChildCount());
+        assertTrue(second.getBottom() <= pager.getHeight());
         // straight lines (x = +8) and a small build (y = -8): the small, straight style
         answer(pager, "你的脸部轮廓?", 1);
         assertEquals(1, ((android.support.v4.view.ViewPager) pager).getAdapter().getCount());   // half a page answered: no next page
