@@ -175,12 +175,8 @@ public class StartApp {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = StubServer.start();
         try {
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             // a new process after a cold start is started as the step "start" or "start:SCREEN" said
-            if (!System.getProperty("startapp.screen", "").isEmpty())
-                launch.putExtra("JPush", true).putExtra("Activity", System.getProperty("startapp.screen"));
-            launch(launch, System.getProperty("steps", ""));
+            launch(launcher(System.getProperty("startapp.screen", "")), System.getProperty("steps", ""));
             if (newProcess.isEmpty()) show();
         } finally {
             StubServer.stop();
@@ -189,8 +185,14 @@ public class StartApp {
 
     /** Starts the app from its launcher intent and runs the steps; returns the activity on top. */
     protected Activity launch(String steps) throws Exception {
-        return launch(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()), steps);
+        return launch(launcher(""), steps);
+    }
+
+    /** The launcher intent; with a SCREEN, as a push notification's click sends it (extras JPush, Activity=SCREEN). */
+    protected static Intent launcher(String screen) {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return screen.isEmpty() ? launch : launch.putExtra("JPush", true).putExtra("Activity", screen);
     }
 
     /** As launch(steps), from the given launcher intent (e.g. one that a push's click sends). */
@@ -347,10 +349,7 @@ public class StartApp {
                 // the app started again from its launcher, its files (and its process) kept; start:SCREEN as a push
                 // notification's click starts it (JPush/Activity extras): the screens still open are closed first
                 while (!stack.isEmpty()) stack.remove(stack.size() - 1).controller.pause().stop().destroy();
-                Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-                if (!arg.isEmpty()) launch.putExtra("JPush", true).putExtra("Activity", arg);
-                open(launch, null, -1);
+                open(launcher(arg), null, -1);
                 settle(2500);
                 break;
             }

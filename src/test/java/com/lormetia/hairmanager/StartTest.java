@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The start as the README's command runs it: launcher → guide on a first start → main screen; later, push and cold starts. */
@@ -34,13 +33,6 @@ public class StartTest extends StartApp {
     private static String register(String phone) {
         return "tap:vrCustom;tap:tvRegister;type:jketLogin=" + phone + ";tap:tvNext;wait:1500;type:jketCode=@sms:" + phone
                 + ";tap:tvNext;wait:1500;type:jketPassword=123456;tap:tvRegister;wait:2000";
-    }
-
-    /** The launcher intent with the extras that a push notification's click sends for that screen. */
-    private static Intent pushStart(String screen) {
-        return RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
-                .putExtra("JPush", true).putExtra("Activity", screen);
     }
 
     @Override
@@ -60,7 +52,7 @@ public class StartTest extends StartApp {
                     + "item:hmrlvList=0;wait:1000;tap:jkivImage;tap:android:id/button1;wait:1000";
             assertEquals(HMVideoPlayActivity_.class, launch(play).getClass());
             // a start from a push logs in again and opens the screen that the push names
-            Intent push = pushStart("HMMessageActivity");
+            Intent push = launcher("HMMessageActivity");
             assertEquals(HMMessageActivity_.class, launch(push, "wait:1500").getClass());
         } finally {
             StubServer.stop();
@@ -77,7 +69,7 @@ public class StartTest extends StartApp {
             assertEquals(HMVipActivateActivity_.class, launch(SWIPES + ";" + register("13900000073") + ";start").getClass());
             // a later start with the login still in the process, and a push's start that logs in again
             assertEquals(HMVipActivateActivity_.class, launch("tap:vlCenter;tap:vlFollow").getClass());
-            Intent push = pushStart("HMMessageActivity");
+            Intent push = launcher("HMMessageActivity");
             assertEquals(HMVipActivateActivity_.class, launch(push, "wait:1500").getClass());
             // the trial lets the user in
             assertEquals(HMCustomManager2Activity_.class, launch(push, "wait:1500;tap:tvTry;wait:2000;tap:vrCustom").getClass());

@@ -170,14 +170,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
             // full column set, not only the one test field being saved.
             if(edited==false) {
                 modifyData.sql_action="update";
-                modifyData.columns.name=customData.name;
-                modifyData.columns.phone=customData.phone;
-                modifyData.columns.remark=customData.remark;
-                modifyData.columns.birthday=customData.birthday;
-                modifyData.columns.sex=customData.sex;
-                modifyData.columns.head_url=customData.head_url;
-                modifyData.columns.type_id=customData.type_id;
-                modifyData.columns.career=customData.career;
+                columnsFromCustomer();
                 modifyData.sid=customData.sid;
                 ivAvatar.setImageHttp(customData.head_url);
             }
@@ -419,6 +412,18 @@ public class HMCustomDetailActivity extends HMBaseActivity {
         PhoneCaller.sendSms(customData.phone);
     }
 
+    /** modifyData's columns take the customer's fields. */
+    private void columnsFromCustomer(){
+        modifyData.columns.name=customData.name;
+        modifyData.columns.phone=customData.phone;
+        modifyData.columns.remark=customData.remark;
+        modifyData.columns.birthday=customData.birthday;
+        modifyData.columns.sex=customData.sex;
+        modifyData.columns.head_url=customData.head_url;
+        modifyData.columns.type_id=customData.type_id;
+        modifyData.columns.career=customData.career;
+    }
+
     @OnActivityResult(requestCodeEdit)
     void onCustomEdited(int result,Intent data){
         if(result==RESULT_OK){
@@ -436,14 +441,7 @@ public class HMCustomDetailActivity extends HMBaseActivity {
             customData.type_id=data2.type_id;
             customData.career=data2.career;
             // the update requests send modifyData's full column set, so it takes the edit too
-            modifyData.columns.name=data2.name;
-            modifyData.columns.phone=data2.phone;
-            modifyData.columns.remark=data2.remark;
-            modifyData.columns.birthday=data2.birthday;
-            modifyData.columns.sex=data2.sex;
-            modifyData.columns.head_url=data2.head_url;
-            modifyData.columns.type_id=data2.type_id;
-            modifyData.columns.career=data2.career;
+            columnsFromCustomer();
             ivAvatar.setImageHttp(customData.head_url);
             // The name view takes the separate "Name" extra, not customData.name.
             tvName.setText(data.getStringExtra("Name"));
