@@ -64,7 +64,7 @@ import com.lormetia.stubserver.StubServer;
  * the manifest declares, as a small activity manager would: activities that the app starts are
  * created on top, finished ones hand their result back. Steps come from -Dsteps, separated by ';':
  * tap:ID, type:ID=TEXT (TEXT "@sms:PHONE" types the code texted to PHONE), item:ID=POSITION, hold:ID=POSITION (a long press),
- * row:LIST=POSITION/ID (a view inside a list row), menu:ID (an item of the popup menu on show), swipe:ID (a finger drawn leftwards across it), back,
+ * row:LIST=POSITION/ID (a view inside a list row), menu:ID (an item of the popup menu on show), swipe:ID (a finger drawn leftwards across it), pull:ID (one drawn downwards), back,
  * notification (opens the newest status-bar notification), push:JSON (a push message with that extra data),
  * start (the app started from its launcher: its task brought back as it was while its process runs, else started again with its files kept;
  * start:SCREEN as a push notification's click starts it;
@@ -200,6 +200,10 @@ public class StartApp {
         // animations end at their first frame, as with the phone's animator duration scale at 0: a spinner
         // repeated many times does not hold up the steps
         android.animation.ValueAnimator.setDurationScale(0);
+        // a view's animation (a pull to refresh's spinner) runs as the screen is drawn, and the view is told of its
+        // end, as on a device
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
+        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
         open(launch, null, -1);
         settle(2500);
         String[] all = steps.split(";");
@@ -324,6 +328,16 @@ public class StartApp {
                 view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, w * 0.6f, y, 0));
                 view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, w * 0.4f, y, 0));
                 view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, w * 0.2f, y, 0));
+                break;
+            }
+            case "pull": {
+                // a finger drawn downwards from near the view's top, half the screen's height
+                View view = find(id);
+                float x = view.getWidth() / 2f, y = view.getHeight() * 0.1f, d = view.getRootView().getHeight() / 8f;
+                long t = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                for (int i = 1; i <= 4; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + d * i, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + d * 4, 0));
                 break;
             }
             case "back":

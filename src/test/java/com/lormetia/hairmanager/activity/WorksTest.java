@@ -15,7 +15,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -50,9 +52,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 /** F1–F5: my works, publishing a work through the album picker, unfinished works, editing with the attribute picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,8 +168,22 @@ public class WorksTest {
         return list;
     }
 
+    /** A finger drawn downwards across the view (a pull to refresh). */
+    static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 0, 0));
+        for (int y = 100; y <= 400; y += 100) view.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 5, MotionEvent.ACTION_MOVE, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 400, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void unfinishedWorkIsCompletedByEditingIt() throws Exception {
+        // the screens are drawn as time passes and a view is told of its animation's end, as on a device (a pull's spinner)
+        ShadowView.setUseRealViewAnimations(true);
+        ShadowView.setUseRealDrawTraversals(true);
         Screens.start();
         register("13800001202");
         work("", "女", "夏日灵感");
@@ -211,6 +229,10 @@ public class WorksTest {
         assertEquals("女|长发|大卷|鹅蛋|可爱", saved.Keyword);
         assertEquals("夏日灵感", saved.PermTips);
         assertEquals(2, JKAnalysis.Split(saved.PhotoUrl, "$$$").size());
+
+        // my works still hold the old title; a pull reloads them
+        pull(works.findViewById(R.id.jkptrRefresh2));
+        pump(() -> "长发B".equals(works.items.get(0).PhotoName));
     }
 
     @Test
