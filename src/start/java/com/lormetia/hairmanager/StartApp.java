@@ -195,13 +195,23 @@ public class StartApp {
         return screen.isEmpty() ? launch : launch.putExtra("JPush", true).putExtra("Activity", screen);
     }
 
+    /** A finger drawn downwards from near the view's top, half the screen's height (a pull to refresh). */
+    public static void pull(View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() * 0.1f, d = view.getRootView().getHeight() / 8f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + d * i, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + d * 4, 0));
+    }
+
     /** As launch(steps), from the given launcher intent (e.g. one that a push's click sends). */
     protected Activity launch(Intent launch, String steps) throws Exception {
         // animations end at their first frame, as with the phone's animator duration scale at 0: a spinner
         // repeated many times does not hold up the steps
         android.animation.ValueAnimator.setDurationScale(0);
-        // a view's animation (a pull to refresh's spinner) runs as the screen is drawn, and the view is told of its
-        // end, as on a device
+        // the screens are drawn as time passes where a view asks for it, as a device draws each frame: a pager's
+        // smooth scroll (computeScroll) moves only as it is drawn, and a view's animation (a pull to refresh's
+        // spinner) runs as it is drawn and its view is told of its end
         org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
         org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
         open(launch, null, -1);
@@ -330,16 +340,9 @@ public class StartApp {
                 view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, w * 0.2f, y, 0));
                 break;
             }
-            case "pull": {
-                // a finger drawn downwards from near the view's top, half the screen's height
-                View view = find(id);
-                float x = view.getWidth() / 2f, y = view.getHeight() * 0.1f, d = view.getRootView().getHeight() / 8f;
-                long t = SystemClock.uptimeMillis();
-                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-                for (int i = 1; i <= 4; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + d * i, 0));
-                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + d * 4, 0));
+            case "pull":
+                pull(find(id));
                 break;
-            }
             case "back":
                 Dialog dialog = dialogOnTop();
                 View shownPopup = popupOnTop();
@@ -573,20 +576,7 @@ public class StartApp {
                 focused = stack.get(stack.size() - 1);
                 focused.controller.windowFocusChanged(true);
             }
-            // the screen on top is drawn where a view asks for it, as a device draws each frame: a pager's smooth
-            // scroll (computeScroll) moves only as it is drawn
-            if (!stack.isEmpty()) frame(top().getWindow().getDecorView());
         } while (--steps > 0 && !stack.isEmpty());
-    }
-
-    private Canvas frame;
-
-    /** Draws the view (off screen) when it asks to be drawn again. */
-    private void frame(View view) {
-        if (!view.isDirty() || view.getWidth() == 0 || view.getHeight() == 0) return;
-        if (frame == null || frame.getWidth() != view.getWidth() || frame.getHeight() != view.getHeight())
-            frame = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
-        view.draw(frame);
     }
 
     private void show() throws Exception {

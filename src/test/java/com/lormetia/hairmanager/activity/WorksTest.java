@@ -15,9 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -30,6 +28,7 @@ import com.dalbeto.algorithm.JKAnalysis;
 import com.dalbeto.callback.TransferListener;
 import com.dalbeto.holder.IntHolder;
 import com.lormetia.hairmanager.R;
+import com.lormetia.hairmanager.StartApp;
 import com.lormetia.hairmanager.bean.HMModifyworkSend;
 import com.lormetia.hairmanager.bean.HMWorksHairData;
 import com.lormetia.hairmanager.network.HairApi;
@@ -168,16 +167,6 @@ public class WorksTest {
         return list;
     }
 
-    /** A finger drawn downwards across the view (a pull to refresh). */
-    static void pull(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 0, 0));
-        for (int y = 100; y <= 400; y += 100) view.dispatchTouchEvent(MotionEvent.obtain(t, t + y / 5, MotionEvent.ACTION_MOVE, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, 400, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void unfinishedWorkIsCompletedByEditingIt() throws Exception {
@@ -231,7 +220,8 @@ public class WorksTest {
         assertEquals(2, JKAnalysis.Split(saved.PhotoUrl, "$$$").size());
 
         // my works still hold the old title; a pull reloads them
-        pull(works.findViewById(R.id.jkptrRefresh2));
+        StartApp.pull(works.findViewById(R.id.jkptrRefresh2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pump(() -> "长发B".equals(works.items.get(0).PhotoName));
     }
 
