@@ -197,11 +197,23 @@ public class StartApp {
 
     /** A finger drawn downwards from near the view's top, half the screen's height (a pull to refresh). */
     public static void pull(View view) {
-        float x = view.getWidth() / 2f, y = view.getHeight() * 0.1f, d = view.getRootView().getHeight() / 8f;
+        float x = view.getWidth() / 2f, y = view.getHeight() * 0.1f;
+        finger(view, x, y, x, y + view.getRootView().getHeight() / 2f);
+    }
+
+    /**
+     * A finger put down at (x0, y0) of the view and lifted at (x1, y1) (moving there if they differ), given to
+     * the window, as a phone does: the screen's views that hold that point get it, not the view itself.
+     */
+    private static void finger(View view, float x0, float y0, float x1, float y1) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + d * i, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + d * 4, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x0, at[1] + y0, 0));
+        for (int i = 1; i <= 4 && (x0 != x1 || y0 != y1); i++)
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, at[0] + x0 + (x1 - x0) * i / 4, at[1] + y0 + (y1 - y0) * i / 4, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + x1, at[1] + y1, 0));
     }
 
     /** As launch(steps), from the given launcher intent (e.g. one that a push's click sends). */
@@ -285,9 +297,14 @@ public class StartApp {
         switch (verb) {
             case "tap": {
                 View view = find(id);
-                // a finger can't click what is disabled
-                if (view.isEnabled()) view.performClick();
-                else System.out.println("== not enabled: " + id);
+                // a finger can't click what is hidden or disabled
+                if (!view.isShown()) System.out.println("== not shown: " + id);
+                else if (!view.isEnabled()) System.out.println("== not enabled: " + id);
+                // tap:ID=X,Y touches that point of it (fractions of its width and height: a letter of the A-Z bar)
+                else if (value != null) {
+                    float x = Float.parseFloat(value.split(",")[0]) * view.getWidth(), y = Float.parseFloat(value.split(",")[1]) * view.getHeight();
+                    finger(view, x, y, x, y);
+                } else view.performClick();
                 break;
             }
             case "type":
@@ -309,6 +326,11 @@ public class StartApp {
                 }
                 AdapterView<?> list = (AdapterView<?>) found;
                 int position = Integer.parseInt(value);
+                // nor a row that its adapter says is not enabled (a list's load-more footer)
+                if (list.getAdapter() instanceof android.widget.ListAdapter && !((android.widget.ListAdapter) list.getAdapter()).isEnabled(position)) {
+                    System.out.println("== not enabled: " + id + "=" + value);
+                    break;
+                }
                 list.performItemClick(list.getAdapter().getView(position, null, list), position,
                         list.getAdapter().getItemId(position));
                 break;
@@ -332,6 +354,11 @@ public class StartApp {
             }
             case "swipe": {
                 View view = find(id);
+                // swipe:ID=up: a finger drawn upwards over it (a list scrolls down)
+                if ("up".equals(value)) {
+                    finger(view, view.getWidth() / 2f, view.getHeight() * 0.9f, view.getWidth() / 2f, view.getHeight() * 0.1f);
+                    break;
+                }
                 int w = view.getWidth(), y = view.getHeight() / 2;
                 long t = SystemClock.uptimeMillis();
                 view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.8f, y, 0));

@@ -31,7 +31,7 @@ public class StartTest extends StartApp {
     private static final String SWIPES = "swipe:jkvpPager;swipe:jkvpPager;swipe:jkvpPager;swipe:jkvpPager;swipe:jkvpPager";
 
     private static String register(String phone) {
-        return "tap:vrCustom;tap:tvRegister;type:jketLogin=" + phone + ";tap:tvNext;wait:1500;type:jketCode=@sms:" + phone
+        return "tap:vlServe;tap:vrCustom;tap:tvRegister;type:jketLogin=" + phone + ";tap:tvNext;wait:1500;type:jketCode=@sms:" + phone
                 + ";tap:tvNext;wait:1500;type:jketPassword=123456;tap:tvRegister;wait:2000";
     }
 
@@ -45,7 +45,7 @@ public class StartTest extends StartApp {
             assertEquals(HMMainActivity_.class, launch(SWIPES).getClass());
             // later starts go straight to the main screen; a customer entry asks for a user first
             assertEquals(HMMainActivity_.class, launch("").getClass());
-            String register = register("13900000071") + ";tap:tvTry;wait:2000;tap:jkivBack;tap:jkivBack;tap:jkivBack;tap:vrCustom";
+            String register = register("13900000071") + ";tap:tvTry;wait:2000;tap:jkivBack;tap:jkivBack;tap:jkivBack;tap:vlServe;tap:vrCustom";
             assertEquals(HMCustomManager2Activity_.class, launch(register).getClass());
             // a video's player opens (its loading spinner does not hold up the steps)
             String play = "tap:vlCenter;tap:vlHelp;wait:1000;item:hmrlvList=0;wait:1000;tap:tvShare;wait:1500;"
@@ -72,7 +72,7 @@ public class StartTest extends StartApp {
             Intent push = launcher("HMMessageActivity");
             assertEquals(HMVipActivateActivity_.class, launch(push, "wait:1500").getClass());
             // the trial lets the user in
-            assertEquals(HMCustomManager2Activity_.class, launch(push, "wait:1500;tap:tvTry;wait:2000;tap:vrCustom").getClass());
+            assertEquals(HMCustomManager2Activity_.class, launch(push, "wait:1500;tap:tvTry;wait:2000;tap:vlServe;tap:vrCustom").getClass());
         } finally {
             StubServer.stop();
             // the register screens left open keep their SMS receiver, and the user stays logged in: the next test has neither
@@ -104,7 +104,7 @@ public class StartTest extends StartApp {
             // Back on the VIP screen (a start while the app runs left it on top) ends the app's process; the next
             // start is a new one: the stored account is filled in, but nobody is logged in, and the login leads to
             // the VIP screen again
-            assertNull(launch(SWIPES + ";" + register("13900000072") + ";start;back;start;show;tap:vrCustom;show;"
+            assertNull(launch(SWIPES + ";" + register("13900000072") + ";start;back;start;show;tap:vlServe;tap:vrCustom;show;"
                     + "type:jketPassword=123456;tap:tvLogin;wait:2000"));
             List<String> tops = new ArrayList<>();
             for (String line : newProcess) if (line.startsWith("== top: ")) tops.add(line.substring(8));

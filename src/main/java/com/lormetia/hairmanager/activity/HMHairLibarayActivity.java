@@ -3,6 +3,7 @@ package com.lormetia.hairmanager.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -202,6 +203,10 @@ public class HMHairLibarayActivity extends HMBaseActivity {
 		refreshListSecond.setVisibility(favorite ? View.VISIBLE : View.GONE);
 	}
 
+	HMRefreshListView shownList(){
+		return refreshListSecond.getVisibility() == View.VISIBLE ? refreshListSecond : refreshList;
+	}
+
 	@Click(R.id.jkbRetry)
 	void onRetryClicked(){
 		loadHairs(0);
@@ -215,8 +220,8 @@ public class HMHairLibarayActivity extends HMBaseActivity {
 	void initViews(){
 		hairListAdapter = new ChinaHairSelectableRowAdapter(this, chinaHairs);
 		refreshList.setAdapter(hairListAdapter);
-		// This list only loads more pages; pull-to-refresh is handled by pullToRefresh below.
-		refreshList.setRefreshListener(new RefreshListener(){
+		// The lists only load more pages; pull-to-refresh is handled by pullToRefresh below.
+		RefreshListener loadMore = new RefreshListener(){
 			@Override
 			public void onRefresh(){
 			}
@@ -224,6 +229,15 @@ public class HMHairLibarayActivity extends HMBaseActivity {
 			@Override
 			public void onLoadMore(){
 				loadHairs(loadMoreMode);
+			}
+		};
+		refreshList.setRefreshListener(loadMore);
+		refreshListSecond.setRefreshListener(loadMore);
+		// Both lists stand in one frame inside pullToRefresh, so it asks the shown one.
+		pullToRefresh.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback(){
+			@Override
+			public boolean canChildScrollUp(SwipeRefreshLayout parent, View child){
+				return shownList().canScrollVertically(-1);
 			}
 		});
 
@@ -308,15 +322,15 @@ public class HMHairLibarayActivity extends HMBaseActivity {
 				if(loadType==0 || loadType==refreshMode){
 					// A page shorter than pageSize (20) is treated as the last one.
 					if(list.size()<pageSize){
-						refreshList.setFooterState(true,false);
+						shownList().setFooterState(true,false);
 					}else{
-						refreshList.setFooterState(false,false);
+						shownList().setFooterState(false,false);
 					}
 				}else if(loadType==loadMoreMode){
 					if(list.size()<pageSize){
-						refreshList.setFooterState(true,true);
+						shownList().setFooterState(true,true);
 					}else{
-						refreshList.setFooterState(false,false);
+						shownList().setFooterState(false,false);
 					}
 				}
 			}
@@ -329,7 +343,7 @@ public class HMHairLibarayActivity extends HMBaseActivity {
 				}else if(loadType == refreshMode){
 					pullToRefresh.stopRefreshing();
 				}else if(loadType == loadMoreMode){
-					refreshList.setFooterState(false,true);
+					shownList().setFooterState(false,true);
 				}
 			}
 		},mode,page,keywordText,searchText,false);

@@ -13,16 +13,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.lormetia.hairmanager.R;
+import com.lormetia.hairmanager.StartApp;
 import com.lormetia.hairmanager.bean.HMChinaHairData;
 import com.lormetia.hairmanager.manager.UserSessionManager;
 import com.lormetia.hairmanager.network.HairApi;
 import com.lormetia.hairmanager.network.ResponseParser;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -31,8 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 /** F8 hair library, F9 its entry detail, F10 my collection, F11 the hair filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +86,11 @@ public class HairLibraryTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void favouriteIsDeletedFromTheLibrarysFavouritesTab() throws Exception {
+        // a pull's spinner ends as on a device (see WorksTest)
+        ShadowView.setUseRealViewAnimations(true);
+        ShadowView.setUseRealDrawTraversals(true);
         Screens.start();
         register("13800001222");
         for (String id : new String[]{"L1", "L2"})
@@ -103,6 +112,12 @@ public class HairLibraryTest {
         ArrayList<HMChinaHairData> stars = new ArrayList<>();
         assertEquals("", ResponseParser.parseChinaHairs(send(cb -> HairApi.getPhotoCnList(cb, 2, 1, "", "", false)), stars));
         assertEquals(1, stars.size());
+
+        // a favourite starred meanwhile shows after a pull on the favourites list
+        assertEquals("", ResponseParser.parseFavoriteWorkResult(send(cb -> HairApi.setPhotoStar(cb, "L3", true))));
+        StartApp.pull(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pump(() -> library.chinaHairs.stream().anyMatch(h -> h.PhotoID.equals("L3")));
     }
 
     @Test
