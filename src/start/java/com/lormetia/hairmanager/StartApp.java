@@ -63,8 +63,8 @@ import com.lormetia.stubserver.StubServer;
  * The start command: runs the app under Robolectric (its host here) from the launcher intent that
  * the manifest declares, as a small activity manager would: activities that the app starts are
  * created on top, finished ones hand their result back. Steps come from -Dsteps, separated by ';':
- * tap:ID, type:ID=TEXT (TEXT "@sms:PHONE" types the code texted to PHONE), item:ID=POSITION, hold:ID=POSITION (a long press),
- * row:LIST=POSITION/ID (a view inside a list row), menu:ID (an item of the popup menu on show), swipe:ID (a finger drawn leftwards across it), pull:ID (one drawn downwards), back,
+ * tap:ID (tap:ID=X,Y a point of it, as fractions of its size), type:ID=TEXT (TEXT "@sms:PHONE" types the code texted to PHONE), item:ID=POSITION, hold:ID=POSITION (a long press),
+ * row:LIST=POSITION/ID (a view inside a list row), menu:ID (an item of the popup menu on show), swipe:ID (a finger drawn leftwards across it; swipe:ID=up upwards), pull:ID (one drawn downwards), back,
  * notification (opens the newest status-bar notification), push:JSON (a push message with that extra data),
  * start (the app started from its launcher: its task brought back as it was while its process runs, else started again with its files kept;
  * start:SCREEN as a push notification's click starts it;
@@ -353,18 +353,11 @@ public class StartApp {
                 break;
             }
             case "swipe": {
+                // a finger drawn leftwards across it; swipe:ID=up upwards over it (a list scrolls down)
                 View view = find(id);
-                // swipe:ID=up: a finger drawn upwards over it (a list scrolls down)
-                if ("up".equals(value)) {
-                    finger(view, view.getWidth() / 2f, view.getHeight() * 0.9f, view.getWidth() / 2f, view.getHeight() * 0.1f);
-                    break;
-                }
-                int w = view.getWidth(), y = view.getHeight() / 2;
-                long t = SystemClock.uptimeMillis();
-                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.8f, y, 0));
-                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, w * 0.6f, y, 0));
-                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, w * 0.4f, y, 0));
-                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, w * 0.2f, y, 0));
+                float w = view.getWidth(), h = view.getHeight();
+                if ("up".equals(value)) finger(view, w / 2, h * 0.9f, w / 2, h * 0.1f);
+                else finger(view, w * 0.8f, h / 2, w * 0.2f, h / 2);
                 break;
             }
             case "pull":
