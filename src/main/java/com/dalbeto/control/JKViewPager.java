@@ -164,6 +164,12 @@ public class JKViewPager extends AutoScrollViewPager {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // While scrolling is disabled a drag belongs to the page's view, whichever way it goes.
+        return scrollEnabled && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // Consumes the touch so it does not reach the pager or its parents.
         if (!scrollEnabled)

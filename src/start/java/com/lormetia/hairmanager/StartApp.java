@@ -205,7 +205,7 @@ public class StartApp {
      * A finger put down at (x0, y0) of the view and lifted at (x1, y1) (moving there if they differ), given to
      * the window, as a phone does: the screen's views that hold that point get it, not the view itself.
      */
-    private static void finger(View view, float x0, float y0, float x1, float y1) {
+    public static void finger(View view, float x0, float y0, float x1, float y1) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import com.dalbeto.algorithm.JKFile;
 import com.dalbeto.config.ConfigStore;
 import com.lormetia.hairmanager.R;
+import com.lormetia.hairmanager.StartApp;
 import com.lormetia.hairmanager.bean.HMHairData;
 import com.lormetia.hairmanager.bean.HMHairdesignModel;
 import com.lormetia.hairmanager.control.HMTouchImageView2;
@@ -124,6 +125,10 @@ public class TryOnTest {
         tune.findViewById(R.id.tvAdjust).performClick();   // first time: the tune help
         assertEquals(HMHairChangeTuneDialog_.class.getName(), shadowOf(tune).getNextStartedActivity().getComponent().getClassName());
         returnTo(tune);
+        // 微调: a finger drawn sideways over the hair, given to the window, warps it
+        Bitmap hair = HairRenderer.getBitmap(2).copy(Bitmap.Config.ARGB_8888, false);
+        StartApp.finger(page, page.getWidth() * 0.8f, page.getHeight() / 2f, page.getWidth() * 0.2f, page.getHeight() / 2f);
+        assertFalse(hair.sameAs(HairRenderer.getBitmap(2)));
         tune.findViewById(R.id.tvShare).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);   // QQ、微信分享
         Intent share = shadowOf(tune).getNextStartedActivity();
