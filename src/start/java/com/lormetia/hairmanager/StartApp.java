@@ -216,16 +216,22 @@ public class StartApp {
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + x1, at[1] + y1, 0));
     }
 
+    /**
+     * The screens are drawn as time passes where a view asks for it, as a device draws each frame: a pager's
+     * smooth scroll (computeScroll) moves only as it is drawn, and a view's animation (a pull to refresh's
+     * spinner) runs as it is drawn and its view is told of its end.
+     */
+    public static void drawnAsOnADevice() {
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
+        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
+    }
+
     /** As launch(steps), from the given launcher intent (e.g. one that a push's click sends). */
     protected Activity launch(Intent launch, String steps) throws Exception {
         // animations end at their first frame, as with the phone's animator duration scale at 0: a spinner
         // repeated many times does not hold up the steps
         android.animation.ValueAnimator.setDurationScale(0);
-        // the screens are drawn as time passes where a view asks for it, as a device draws each frame: a pager's
-        // smooth scroll (computeScroll) moves only as it is drawn, and a view's animation (a pull to refresh's
-        // spinner) runs as it is drawn and its view is told of its end
-        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
-        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true);
+        drawnAsOnADevice();
         open(launch, null, -1);
         settle(2500);
         String[] all = steps.split(";");
@@ -302,7 +308,8 @@ public class StartApp {
                 else if (!view.isEnabled()) System.out.println("== not enabled: " + id);
                 // tap:ID=X,Y touches that point of it (fractions of its width and height: a letter of the A-Z bar)
                 else if (value != null) {
-                    float x = Float.parseFloat(value.split(",")[0]) * view.getWidth(), y = Float.parseFloat(value.split(",")[1]) * view.getHeight();
+                    String[] at = value.split(",");
+                    float x = Float.parseFloat(at[0]) * view.getWidth(), y = Float.parseFloat(at[1]) * view.getHeight();
                     finger(view, x, y, x, y);
                 } else view.performClick();
                 break;

@@ -37,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowView;
 
 /** F8 hair library, F9 its entry detail, F10 my collection, F11 the hair filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,9 +87,7 @@ public class HairLibraryTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void favouriteIsDeletedFromTheLibrarysFavouritesTab() throws Exception {
-        // a pull's spinner ends as on a device (see WorksTest)
-        ShadowView.setUseRealViewAnimations(true);
-        ShadowView.setUseRealDrawTraversals(true);
+        StartApp.drawnAsOnADevice();   // a pull's spinner ends as on a device
         Screens.start();
         register("13800001222");
         for (String id : new String[]{"L1", "L2"})

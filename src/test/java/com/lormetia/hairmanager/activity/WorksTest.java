@@ -55,7 +55,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowView;
 
 /** F1–F5: my works, publishing a work through the album picker, unfinished works, editing with the attribute picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,9 +169,7 @@ public class WorksTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void unfinishedWorkIsCompletedByEditingIt() throws Exception {
-        // the screens are drawn as time passes and a view is told of its animation's end, as on a device (a pull's spinner)
-        ShadowView.setUseRealViewAnimations(true);
-        ShadowView.setUseRealDrawTraversals(true);
+        StartApp.drawnAsOnADevice();   // a pull's spinner ends as on a device
         Screens.start();
         register("13800001202");
         work("", "女", "夏日灵感");
