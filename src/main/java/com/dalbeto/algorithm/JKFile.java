@@ -278,7 +278,7 @@ public class JKFile {
             Intent intent;
             if (getArguments().getInt("Mode") == 0) {
                 intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setType("image/*");
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             } else {
                 String output = getArguments().getString("Output");
                 CreateDir(output);
