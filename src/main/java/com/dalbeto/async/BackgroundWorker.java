@@ -31,8 +31,9 @@ public class BackgroundWorker {
             switch (msg.what)
             {
                 case 0: //完成
-                	if(listener != null)
-                		listener.onFinished();
+                	WorkCallback finished = (WorkCallback) msg.obj;
+                	if(finished != null)
+                		finished.onFinished();
                 	break;
                 default:
                     break;
@@ -46,18 +47,18 @@ public class BackgroundWorker {
 	 */
 	public void execute(WorkCallback inListener)
 	{
-		// listener is a single field, so a later execute also replaces it for any earlier run
-		// still pending.
+		// listener holds the callback of the latest execute; each run keeps its own callback.
 		listener = inListener;
+		final WorkCallback cb = inListener;
 		new Thread(new Runnable(){
 			@Override
 			public void run() {
 			 
-				if(listener != null)
-					listener.runInBackground();
+				if(cb != null)
+					cb.runInBackground();
 				
     			//发送通知
-                Message message = handler.obtainMessage(0);
+                Message message = handler.obtainMessage(0, cb);
                 handler.sendMessage(message);
 			}
 			
