@@ -220,10 +220,12 @@ public abstract class JKBaseScrollView extends ScrollView {
                 // A pull is measured from where the finger was when the top or bottom was reached.
                 if (!pullingHeader && !canScrollVertically(-1)) {
                     pullingHeader = true;
+                    pullingFooter = !canScrollVertically(1);
                     startY = ev.getY();
                 }
                 if (!pullingFooter && !canScrollVertically(1)) {
                     pullingFooter = true;
+                    pullingHeader = !canScrollVertically(-1);
                     startY = ev.getY();
                 }
                 int distance = (int) ((ev.getY() - startY) / PULL_RATIO);
