@@ -124,6 +124,7 @@ public class JKImageView extends ImageView
         }else
         {
             loadedUri = uri;
+            imageLoader.cancelDisplayTask(this);
             super.setImageBitmap(JKPicture.LoadBitmap(path));
             if ( loadListener != null ) loadListener.onLoadEnd();
         }
@@ -176,6 +177,7 @@ public class JKImageView extends ImageView
                             // This callback zeroes the stored size before onLoadEnd, so a previous
                             // image's size is not kept.
                             imageWidth = imageHeight = 0;
+                            if ( uri.equals(loadedUri) ) loadedUri = "";
                             if ( loadListener != null ) loadListener.onLoadEnd();
                         }
 
