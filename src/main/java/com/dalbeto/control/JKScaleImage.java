@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
@@ -231,7 +232,7 @@ public class JKScaleImage extends PhotoView {
             filePath = "null";
         }
         imagePath = filePath;
-        final String uri = "file://" + (filePath.indexOf("/") == 0 ? filePath.substring(1) : filePath);
+        final String uri = "file://" + filePath;
         if (uri.equals(currentUri)) {
             //图片未改变
             if (loadCallback != null) {
@@ -388,7 +389,7 @@ public class JKScaleImage extends PhotoView {
             displayOptions.showImageOnFail(emptyUriResId.intValue());
         }
         if (fadeInTime > 0) {
-            displayOptions.delayBeforeLoading(fadeInTime);
+            displayOptions.displayer(new FadeInBitmapDisplayer(fadeInTime));
         }
         if (doRound > 0) {
             displayOptions.displayer(new RoundedBitmapDisplayer(doRound));
