@@ -35,6 +35,7 @@ public class JKTextView extends TextView {
     private String plainText = null;
     //html文本
     String htmlText = "";
+    private ViewTreeObserver.OnPreDrawListener preDrawListener;
 
     /**
      * 初始化JKTextView
@@ -51,7 +52,7 @@ public class JKTextView extends TextView {
         isLaidOut = false;
         // Re-truncates before every draw; returning true lets the draw proceed. The one-argument
         // constructor registers no such listener and truncates only on first draw.
-        getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        getViewTreeObserver().addOnPreDrawListener(preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 ellipsizeText();
@@ -63,7 +64,7 @@ public class JKTextView extends TextView {
     public JKTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         isLaidOut = false;
-        getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        getViewTreeObserver().addOnPreDrawListener(preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 ellipsizeText();
@@ -83,6 +84,24 @@ public class JKTextView extends TextView {
             }
             ellipsizeText();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (preDrawListener != null) {
+            ViewTreeObserver observer = getViewTreeObserver();
+            observer.removeOnPreDrawListener(preDrawListener);
+            observer.addOnPreDrawListener(preDrawListener);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (preDrawListener != null) {
+            getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        }
+        super.onDetachedFromWindow();
     }
 
     private float lineSpacingMultiplier = 1.0f;
@@ -106,7 +125,7 @@ public class JKTextView extends TextView {
         if (getLineCount() > this.maxLines) {
             //截断处理
             ellipsizeText();
-        } else {
+        } else if (!super.getText().toString().equals(getText().toString())) {
             super.setText(getText());
         }
     }
@@ -232,7 +251,7 @@ public class JKTextView extends TextView {
                 // Only sources starting with "http" get an image; others show nothing.
                 if (source.startsWith("http")) {
                     //存储图片的缓存路径
-                    final String imageCache = JKFile.GetPublicCachePath() + "/JKCache/JKTextView/cache" + source.substring(source.lastIndexOf("/"));
+                    final String imageCache = JKFile.GetPublicCachePath() + "/JKCache/JKTextView/cache/" + Integer.toHexString(source.hashCode()) + "_" + source.substring(source.lastIndexOf("/") + 1);
                      if (JKFile.IsExists(imageCache)) {
                          Drawable d = Drawable.createFromPath(imageCache);
                          if (d != null) {
