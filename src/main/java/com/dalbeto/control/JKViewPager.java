@@ -79,11 +79,12 @@ public class JKViewPager extends AutoScrollViewPager {
             switch (state) {
                 case ViewPager.SCROLL_STATE_IDLE:
                     if(null != pageCallback){
-                        // If no drag has started, dragStartItem is still -1, and -1 % n stays -1
-                        // in Java. pageOffset is only reset when a callback is set.
+                        // dragStartItem holds the page the last drag or page change started from.
+                        // pageOffset is only reset when a callback is set.
                         pageCallback.onPageChanged(dragStartItem%GetRealCount(), pageOffset+(getCurrentItem()-dragStartItem), dragStartItem != getCurrentItem());
                         pageOffset = 0;
                     }
+                    dragStartItem = getCurrentItem();
                     // Auto scroll stopped by a drag resumes here with the configured interval.
                     if (autoScrolling)
                         startAutoScroll((int)getInterval());
@@ -179,6 +180,8 @@ public class JKViewPager extends AutoScrollViewPager {
 
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
+        if (scrollState == SCROLL_STATE_IDLE)
+            dragStartItem = getCurrentItem();
         super.setCurrentItem(item, smoothScroll);
     }
 
