@@ -81,7 +81,7 @@ public class JKViewPagerCircleIndicator extends View implements PageIndicator {
         // A drag at the first or last adapter position counts one page further, as in JKViewPager.
         PagerAdapter adapter = viewPager.getAdapter();
         if (scrollState == ViewPager.SCROLL_STATE_DRAGGING && adapter != null) {
-            if (position == 0) {
+            if (position == 0 && positionOffsetPixels == 0) {
                 pageOffset = -1;
             } else if (position == adapter.getCount() - 1) {
                 pageOffset = 1;
@@ -103,9 +103,12 @@ public class JKViewPagerCircleIndicator extends View implements PageIndicator {
 
     @Override
     public void onPageScrollStateChanged(int state) {
+        int previousState = scrollState;
         scrollState = state;
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             dragStartItem = viewPager.getCurrentItem();
+        } else if (state == ViewPager.SCROLL_STATE_SETTLING && previousState == ViewPager.SCROLL_STATE_IDLE) {
+            dragStartItem = currentPage;
         } else if (state == ViewPager.SCROLL_STATE_IDLE) {
             int count = getCount();
             if (pageCallback != null && count > 0) {
