@@ -6,8 +6,8 @@ import android.app.ProgressDialog;
 import android.os.Build;
 
 /**
- * ProgressDialog tied to an Activity that skips show and dismiss while that activity is finishing
- * or destroyed.
+ * ProgressDialog tied to an Activity that skips show while that activity is finishing or destroyed,
+ * and skips dismiss once it is destroyed.
  */
 public class SafeProgressDialog extends ProgressDialog {
     private Activity activity = null;
@@ -52,9 +52,9 @@ public class SafeProgressDialog extends ProgressDialog {
     @TargetApi(17)
     public void dismiss() {
 
-        // While the activity is finishing this call does nothing, so a dialog still open then
-        // stays open.
-        if (activity != null && !activity.isFinishing()
+        // While the activity is finishing the dialog is still dismissed, so its window is not
+        // left attached.
+        if (activity != null
                 && isShowing()) {
             if (Build.VERSION.SDK_INT >= 17) {
                 try {
