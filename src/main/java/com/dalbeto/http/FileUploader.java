@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 public class FileUploader {
 	private static final OkHttpClient client = new OkHttpClient();
 	/**
-	 * Parts pile up on this instance, so a second upload also resends the files added before.
+	 * Rebuilt at the start of each upload, so only that upload's files are sent.
 	 */
 	private MultipartBuilder multipartBuilder=new MultipartBuilder().type(MultipartBuilder.FORM);
 	private Request.Builder requestBuilder;
@@ -62,6 +62,7 @@ public class FileUploader {
 
 	public void uploadFile(final TransferListener listener,final String parameter,final String filePath){
 		this.listener = listener;
+		multipartBuilder=new MultipartBuilder().type(MultipartBuilder.FORM);
 		multipartBuilder.addFormDataPart(parameter, JKFile.GetFileName(filePath),
 				RequestBody.create(MediaType.parse("application/octet-stream"), new File(filePath)));
 		RequestBody requestBody = multipartBuilder.build();
@@ -125,6 +126,7 @@ public class FileUploader {
 					msg.arg1 = FileUploader.this.getResponseCode();
 					msg.obj = new Object[]{FileUploader.this.listener};
 					handler.sendMessage(msg);
+					response.body().close();
 				}
 			}
 		});
@@ -134,6 +136,7 @@ public class FileUploader {
 		this.listener = listener;
 		// Pairs are matched by index. Extra entries in the longer list are ignored.
 		int count=Math.min(parameters.size(), filePaths.size());
+		multipartBuilder=new MultipartBuilder().type(MultipartBuilder.FORM);
 		for(int i=0; i<count; ++i) {
 			multipartBuilder.addFormDataPart(parameters.get(i), JKFile.GetFileName(filePaths.get(i)),
 					RequestBody.create(MediaType.parse("application/octet-stream"), new File(filePaths.get(i))));
@@ -191,6 +194,7 @@ public class FileUploader {
 					msg.arg1 = FileUploader.this.getResponseCode();
 					msg.obj = new Object[]{FileUploader.this.listener};
 					handler.sendMessage(msg);
+					response.body().close();
 				}
 			}
 		});
