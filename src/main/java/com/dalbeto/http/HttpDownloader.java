@@ -72,7 +72,10 @@ public class HttpDownloader{
             requestBuilder.header("Range", "bytes=" + hadSize + "-");
         }
         else
+        {
+            requestBuilder.removeHeader("Range");
             JKFile.DeleteFile(path);
+        }
 
         //以Builder自身作为请求标签
         requestBuilder.tag(requestBuilder).build();
@@ -86,7 +89,7 @@ public class HttpDownloader{
                 if (response.code() == 200 || response.code() == 206)
                 {
                     //以追加方式打开的文件输出流
-                    BufferedOutputStream buffOutStream = new BufferedOutputStream(new FileOutputStream(path, true));
+                    BufferedOutputStream buffOutStream = new BufferedOutputStream(new FileOutputStream(path, response.code() == 206));
 
                     // contentLength is -1 when the length is unknown. The int cast limits sizes to
                     // what fits in an int.
@@ -126,19 +129,27 @@ public class HttpDownloader{
                     // Reads in 16 KB chunks and posts one progress message per chunk.
                     byte[] byteBuffer = new byte[16384];
                     int byteCount = 0;
-                    while((byteCount = inputStream.read(byteBuffer, 0, byteBuffer.length)) != -1) {
-                        buffOutStream.write(byteBuffer,0,byteCount);
-                        downloadSize[0] += byteCount;
+                    try {
+                        while((byteCount = inputStream.read(byteBuffer, 0, byteBuffer.length)) != -1) {
+                            buffOutStream.write(byteBuffer,0,byteCount);
+                            downloadSize[0] += byteCount;
 
-                        //下载进度的回调
-                        if (HttpDownloader.this.listener != null){
-                            Message proxyMsg = new Message();
-                            proxyMsg.what = 0;
-                            proxyMsg.arg1 = downloadSize[0];
-                            proxyMsg.arg2 = byteAll;
-                            proxyMsg.obj = new Object[]{HttpDownloader.this.listener};
-                            handler.sendMessage(proxyMsg);
+                            //下载进度的回调
+                            if (HttpDownloader.this.listener != null){
+                                Message proxyMsg = new Message();
+                                proxyMsg.what = 0;
+                                proxyMsg.arg1 = downloadSize[0];
+                                proxyMsg.arg2 = byteAll;
+                                proxyMsg.obj = new Object[]{HttpDownloader.this.listener};
+                                handler.sendMessage(proxyMsg);
+                            }
                         }
+                    } catch (IOException e) {
+                        onFailure(response.request(), e);
+                        return;
+                    } finally {
+                        buffOutStream.close();
+                        response.body().close();
                     }
 
                     //关闭文件流
@@ -167,6 +178,7 @@ public class HttpDownloader{
                 }
                 else
                 {
+                    response.body().close();
                     //判断当时返回错误的原因,Code416表示已经下载完毕
                     if (response.code() == 416)
                     {
