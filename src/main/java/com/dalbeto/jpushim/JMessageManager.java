@@ -144,6 +144,10 @@ public class JMessageManager {
     public void enterConversation(String targetId)
     {
         JMessageClient.enterSingleConversaion(targetId);
+    }
+
+    public void exitConversation()
+    {
         JMessageClient.exitConversaion();
     }
 
