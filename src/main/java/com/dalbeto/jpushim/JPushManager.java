@@ -58,6 +58,11 @@ public class JPushManager {
         return eventListener;
     }
 
+    public void setRegistrationListener(RegistrationListener listener)
+    {
+        registrationListener = listener;
+    }
+
     public RegistrationListener getRegistrationListener()
     {
         return registrationListener;
