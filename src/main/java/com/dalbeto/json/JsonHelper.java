@@ -15,7 +15,11 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
+import java.util.SortedSet;
+import java.util.TreeSet;
 
 /**
  * Json文本与对象互转,按对象的公有字段映射,规则同Jackson的缺省设置:
@@ -99,7 +103,9 @@ public class JsonHelper {
 			Class<?> itemClass = itemType instanceof ParameterizedType
 					? (Class<?>) ((ParameterizedType) itemType).getRawType() : (Class<?>) itemType;
 			@SuppressWarnings("unchecked")
-			Collection<Object> list = cls.isInterface() ? new ArrayList<Object>() : (Collection<Object>) newInstance(cls);
+			Collection<Object> list = !cls.isInterface() ? (Collection<Object>) newInstance(cls)
+					: SortedSet.class.isAssignableFrom(cls) ? new TreeSet<Object>()
+					: Set.class.isAssignableFrom(cls) ? new LinkedHashSet<Object>() : new ArrayList<Object>();
 			for (int i = 0; i < array.length(); i++)
 				list.add(toValue(array.get(i), itemClass, itemType));
 			return list;
