@@ -77,6 +77,11 @@ public class OpenQQShareActivity extends JKBaseActivity {
 	
 	private String AppID="";
 	
+	private void finishUnsupported(){
+		OpenQQShareManager.getInstance().reportResult(1,"\u5206\u4eab\u5931\u8d25",shareType);
+		this.finish();
+	}
+	
 	@Override
 	public void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
@@ -88,6 +93,7 @@ public class OpenQQShareActivity extends JKBaseActivity {
 
 		if (arg0 != null) {
 			AppID = arg0.getString("AppID");
+			resumed = arg0.getBoolean("resumed", false);
 		}
 		
 		// A stored login is applied to the Tencent instance before any share call.
@@ -100,6 +106,12 @@ public class OpenQQShareActivity extends JKBaseActivity {
 		if(l!=null){
 			tencent.a(l.getOpenId());
 			tencent.a(l.getAccessToken(), l.getExpires());
+		}
+		
+		// On recreation the share has already been started, so it is not launched again.
+		if(arg0 != null && d != null){
+			shareType=d.shareType;
+			return;
 		}
 		
 		// Without share data the activity finishes and reports nothing.
@@ -119,6 +131,8 @@ public class OpenQQShareActivity extends JKBaseActivity {
 					b.putInt("req_type", 6);
 					b.putString("description", d.description);
 					tencent.c(this, b, listener);
+				}else{
+					finishUnsupported();
 				}
 				break;
 			case 1:
@@ -194,6 +208,8 @@ public class OpenQQShareActivity extends JKBaseActivity {
 	        			b.putStringArrayList("file_data", m);
 					}
 					tencent.c(this, b, listener);
+				}else{
+					finishUnsupported();
 				}
 				break;
 			case 2:
@@ -229,10 +245,10 @@ public class OpenQQShareActivity extends JKBaseActivity {
 								@Override
 								public void onStatus(int status) {
 									// Status 0 is ignored and status 1 starts the share. Any other
-									// status reports failure with type 3 rather than shareType,
-									// then finishes.
+									// status reports failure with shareType, then
+									// finishes.
 									if(status!=0&&status!=1){
-										OpenQQShareManager.getInstance().reportResult(1,"\u83b7\u53d6\u5206\u4eab\u56fe\u7247\u5931\u8d25",3);
+										OpenQQShareManager.getInstance().reportResult(1,"\u83b7\u53d6\u5206\u4eab\u56fe\u7247\u5931\u8d25",shareType);
 										UnlockScreen();
 										OpenQQShareActivity.this.finish();
 									}else if(status==1){
@@ -284,7 +300,7 @@ public class OpenQQShareActivity extends JKBaseActivity {
 								@Override
 								public void onStatus(int status) {
 									if(status!=0&&status!=1){
-										OpenQQShareManager.getInstance().reportResult(1,"\u83b7\u53d6\u5206\u4eab\u56fe\u7247\u5931\u8d25",3);
+										OpenQQShareManager.getInstance().reportResult(1,"\u83b7\u53d6\u5206\u4eab\u56fe\u7247\u5931\u8d25",shareType);
 										UnlockScreen();
 										OpenQQShareActivity.this.finish();
 									}else if(status==1){
@@ -340,7 +356,7 @@ public class OpenQQShareActivity extends JKBaseActivity {
 								@Override
 								public void onStatus(int status) {
 									if(status!=0&&status!=1){
-										OpenQQShareManager.getInstance().reportResult(1,"\u83b7\u53d6\u5206\u4eab\u56fe\u7247\u5931\u8d25",3);
+										OpenQQShareManager.getInstance().reportResult(1,"\u83b7\u53d6\u5206\u4eab\u56fe\u7247\u5931\u8d25",shareType);
 										UnlockScreen();
 										OpenQQShareActivity.this.finish();
 									}else if(status==1){
@@ -396,6 +412,8 @@ public class OpenQQShareActivity extends JKBaseActivity {
 	        			b.putStringArrayList("file_data", m);
 					}
 					tencent.c(this, b, listener);
+				}else{
+					finishUnsupported();
 				}
 				break;
 			case 3:
@@ -452,7 +470,12 @@ public class OpenQQShareActivity extends JKBaseActivity {
 	        			b.putStringArrayList("imageUrl", s);
 					}
 					tencent.b(this, b, listener);
+				}else{
+					finishUnsupported();
 				}
+				break;
+			default:
+				finishUnsupported();
 				break;
 			}
 		}else{
@@ -466,6 +489,7 @@ public class OpenQQShareActivity extends JKBaseActivity {
 		super.onSaveInstanceState(arg0);
 		// This is read back in onCreate, where it takes precedence over the intent extra.
 		arg0.putString("AppID", AppID);
+		arg0.putBoolean("resumed", resumed);
 	}
 	
 	@Override
