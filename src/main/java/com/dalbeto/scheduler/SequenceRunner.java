@@ -249,7 +249,7 @@ public class SequenceRunner{
 
     final int currentIndex(){
         if(repeatIndex == 1 && rangeIndex == 0){
-            return this.stepOffset;
+            return ranges.get(rangeIndex).start + this.stepOffset;
         }else{
             return ranges.get(rangeIndex).start + stepOffset;
         }
