@@ -34,6 +34,8 @@ public class SmsShareManager extends ShareBase {
 	 * in progress; -1 follows a failure.
 	 */
 	int pendingCount = 0;
+	private SmsSendReceiver sendReceiver = null;
+	private JKBaseActivity receiverActivity = null;
 
 	public static SmsShareManager getInstance() {
 		if (instance == null) {
@@ -78,10 +80,19 @@ public class SmsShareManager extends ShareBase {
 					JKBaseActivity activity = JKSystem.GetCurrentActivity();
 					// With no current activity nothing is sent and no result is reported.
 					if (activity != null) {
-						// A new receiver is registered for each send and bound to this request's
-						// callback.
-						activity.registerReceiver(new SmsSendReceiver(this,
-								callback), new IntentFilter("SENT_SMS_ACTION"));
+						// A new receiver is registered for each send, replacing the previous one,
+						// and bound to this request's callback.
+						if (sendReceiver != null) {
+							try {
+								receiverActivity.unregisterReceiver(sendReceiver);
+							} catch (IllegalArgumentException e) {
+								// already released together with its activity
+							}
+						}
+						sendReceiver = new SmsSendReceiver(this, callback);
+						receiverActivity = activity;
+						activity.registerReceiver(sendReceiver,
+								new IntentFilter("SENT_SMS_ACTION"));
 						Intent deliverIntent = new Intent("DELIVERED_SMS_ACTION");
 						PendingIntent deliverPI = PendingIntent.getBroadcast(
 								JKDebug.hContext, 0, deliverIntent, 0);
