@@ -16,6 +16,8 @@ import com.dalbeto.config.JKSystem;
 import com.dalbeto.debug.JKDebug;
 import com.dalbeto.smsshare.model.Contact;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class ContactLoader {
@@ -58,7 +60,19 @@ public class ContactLoader {
 			                Contact contact = new Contact();
 			                if (imageid > 0) {
 			                	Uri uri = ContentUris.withAppendedId(Contacts.CONTENT_URI, contactid);
-			                	contact.setPhoto(BitmapFactory.decodeStream(Contacts.openContactPhotoInputStream(JKDebug.hContext.getContentResolver(), uri)));
+			                	InputStream photoStream = Contacts.openContactPhotoInputStream(JKDebug.hContext.getContentResolver(), uri);
+			                	try {
+			                		contact.setPhoto(BitmapFactory.decodeStream(photoStream));
+			                	}
+			                	finally {
+			                		if (photoStream != null) {
+			                			try {
+			                				photoStream.close();
+			                			}
+			                			catch (IOException e) {
+			                			}
+			                		}
+			                	}
 			                }
 			                contact.setName(name);
 			                contact.setPhone(phone);
@@ -68,6 +82,8 @@ public class ContactLoader {
 						if (callback != null)
 							callback.onContactsLoaded(ContactList);
 					}
+					else if (callback != null)
+						callback.onContactsLoaded(ContactList);
 				}
 				
 				@Override
