@@ -25,7 +25,7 @@ public abstract class BaseWXPayEntryActivity extends JKBaseActivity implements I
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		started = false;
+		started = savedInstanceState != null;
 		
 		WechatPayPostData wppdata = (WechatPayPostData)getIntent().getParcelableExtra("WechatParameter");
 		appId = getIntent().getStringExtra("AppID");
@@ -45,7 +45,9 @@ public abstract class BaseWXPayEntryActivity extends JKBaseActivity implements I
 				req.nonceStr = wppdata.nonceStr;
 				req.timeStamp = wppdata.timeStamp;
 				req.sign = wppdata.sign;
-				api.sendReq(req);
+				if (savedInstanceState == null) {
+					api.sendReq(req);
+				}
 			}
 			else {
 				finish();
