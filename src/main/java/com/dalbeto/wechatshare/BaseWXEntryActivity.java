@@ -33,6 +33,8 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -106,7 +108,7 @@ public class BaseWXEntryActivity extends JKBaseActivity implements IWXAPIEventHa
 							decodeFile = BitmapFactory.decodeFile(postData.image);
 							if (decodeFile == null)
 							{
-								WechatShareManager.getInstance().dispatchCallback(1, "获取分享图片失败", 3);
+								WechatShareManager.getInstance().dispatchCallback(1, "获取分享图片失败", contentType);
 								finish();
 								break;
 							}
@@ -126,10 +128,10 @@ public class BaseWXEntryActivity extends JKBaseActivity implements IWXAPIEventHa
 						}
 						else
 						{
-							decodeFile = BitmapFactory.decodeStream(JKFile.ReadAssets(postData.image));
+							decodeFile = decodeAsset(postData.image);
 							if (decodeFile == null)
 							{
-								WechatShareManager.getInstance().dispatchCallback(1, "获取分享图片失败", 3);
+								WechatShareManager.getInstance().dispatchCallback(1, "获取分享图片失败", contentType);
 								finish();
 								break;
 							}
@@ -165,7 +167,7 @@ public class BaseWXEntryActivity extends JKBaseActivity implements IWXAPIEventHa
 								{
 									if (shareBitmap == null)
 									{
-										WechatShareManager.getInstance().dispatchCallback(1, "获取分享图片失败", 3);
+										WechatShareManager.getInstance().dispatchCallback(1, "获取分享图片失败", contentType);
 										UnlockScreen();
 										finish();
 									}
@@ -201,7 +203,7 @@ public class BaseWXEntryActivity extends JKBaseActivity implements IWXAPIEventHa
 						decodeFile = BitmapFactory.decodeResource(getResources(), JKConvert.toInt(postData.image));
 						if (decodeFile == null)
 						{
-							WechatShareManager.getInstance().dispatchCallback(1, "获取分享图片失败", 3);
+							WechatShareManager.getInstance().dispatchCallback(1, "获取分享图片失败", contentType);
 							finish();
 							break;
 						}
@@ -263,7 +265,7 @@ public class BaseWXEntryActivity extends JKBaseActivity implements IWXAPIEventHa
 						}
 						else
 						{
-							Bitmap decodeStream = BitmapFactory.decodeStream(JKFile.ReadAssets(postData.image));
+							Bitmap decodeStream = decodeAsset(postData.image);
 							if (decodeStream == null)
 							{
 								WechatShareManager.getInstance().dispatchCallback(1, "获取分享图片失败", 3);
@@ -403,6 +405,28 @@ public class BaseWXEntryActivity extends JKBaseActivity implements IWXAPIEventHa
 		default:
 			finish();
 			break;
+		}
+	}
+
+	private static Bitmap decodeAsset(String path)
+	{
+		InputStream in = JKFile.ReadAssets(path);
+		try
+		{
+			return BitmapFactory.decodeStream(in);
+		}
+		finally
+		{
+			if (in != null)
+			{
+				try
+				{
+					in.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
 		}
 	}
 
