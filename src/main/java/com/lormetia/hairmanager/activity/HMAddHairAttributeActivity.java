@@ -125,7 +125,8 @@ public class HMAddHairAttributeActivity extends HMBaseActivity {
 
     /**
      * Restores a previous selection. The case labels must equal the controls' text, because
-     * onConfirmClicked returns that text. A keyword matching no case is ignored. A null element
+     * onConfirmClicked returns that text. A keyword matching no case and no remaining tag's text is
+     * ignored. A null element
      * throws, since switching on a null String does.
      */
     @AfterViews
@@ -213,6 +214,13 @@ public class HMAddHairAttributeActivity extends HMBaseActivity {
                 	break;
                 case "摩登":
                 	ruizhiView.setSelected(true);
+                	break;
+                default:
+                	if (keywords.get(i).equals(xijuView.getText().toString())) {
+                		xijuView.setSelected(true);
+                	} else if (keywords.get(i).equals(langmanView.getText().toString())) {
+                		langmanView.setSelected(true);
+                	}
                 	break;
             }
         }
