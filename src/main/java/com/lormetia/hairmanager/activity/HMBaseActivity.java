@@ -61,8 +61,8 @@ public abstract class HMBaseActivity extends JKBaseActivity {
                 DialogUtils.showEditDialog(this, "消息平台调试", nameEdit, "确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The text is lowercased with the device locale before being passed on.
-                        String id = nameEdit.getText().toString().toLowerCase(Locale.getDefault());
+                        // The text is lowercased with the root locale before being passed on.
+                        String id = nameEdit.getText().toString().toLowerCase(Locale.ROOT);
                         DebugInvoker.invoke(HMBaseActivity.this, "com.lormetia.hairmanager.config.HMReflect", id);
                     }
                 });
