@@ -128,7 +128,6 @@ public class HMBespeakListActivity extends HMBaseActivity {
         // success.
         if ((mode == 0) || (mode == 1)) {
             pageIndex = startPage;
-            dataLoaded = false;
         }
         // customData must already hold the CustomData extra, or this dereference fails.
         HairApi.getCustomerReserve(new BespeakResultCallback(this, mode), customData.sid, pageIndex);
