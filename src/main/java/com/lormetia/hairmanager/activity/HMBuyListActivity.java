@@ -162,6 +162,7 @@ import org.androidannotations.annotations.ViewById;
 
 	boolean loaded = false;
 	IntHolder counter = new IntHolder(0);
+	int loadGeneration = 0;
 
 	final void loadData(final int iMode){
 		if (iMode == MODE_FIRST) {
@@ -174,12 +175,17 @@ import org.androidannotations.annotations.ViewById;
 		if (iMode == 0 || iMode == 1) {
 			pageNum = firstPage;
 			loaded  = false;
+			loadGeneration ++;
 		}
 
 		// pageNum and customData.sid are read when the request is sent, not when it answers.
+		final int generation = loadGeneration;
 		HairApi.getCustomerConsume(new HttpResultCallback() {
 			@Override
 			public void onSuccess(Map<String, String> map, String s, byte[] bytes) {
+				if (iMode == MODE_LOADPAGE && generation != loadGeneration) {
+					return;
+				}
 				ArrayList<HMBuyListData> list = new ArrayList<HMBuyListData>();
 
 				String strError = ResponseParser.parseConsumeRecords(s, list, counter);
@@ -231,7 +237,9 @@ import org.androidannotations.annotations.ViewById;
 					}
 				} else if (iMode == MODE_LOADPAGE) {
 
-					if (list.size() < pageSize) {
+					if (!strError.equals("")) {
+						listView.setFooterState(false, true);
+					} else if (list.size() < pageSize) {
 						listView.setFooterState(true, true);
 					} else {
 						listView.setFooterState(false, false);
