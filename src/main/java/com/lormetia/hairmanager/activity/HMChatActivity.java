@@ -57,6 +57,7 @@ public class HMChatActivity
   private int page = 1;
   ArrayList<HMChatData> messages = new ArrayList<HMChatData>();
   private final int pageSize = 21;
+  private boolean destroyed;
   
   @Override
   protected void onCreate(Bundle paramBundle)
@@ -76,6 +77,8 @@ public class HMChatActivity
   {
     // Drops the IM listener so incoming messages stop being appended to this activity's list and
     // views once it is destroyed.
+    this.destroyed = true;
+    JMessageManager.getInstance().exitConversation();
     JMessageManager.getInstance().clearMessageListener();
     super.onDestroy();
   }
@@ -155,10 +158,17 @@ public class HMChatActivity
 		        	HMChatActivity.this.adapter.notifyDataSetChanged();
 		        	HMChatActivity.this.messageList.setTranscriptMode(2);
 		        }
+		        else
+		        {
+		        	ToastUtils.showToast(str1, 1);
+		        }
 		      }
 		      
 		      @Override
-		      public void onFailure(int paramAnonymousInt) {}
+		      public void onFailure(int paramAnonymousInt)
+		      {
+		        ToastUtils.showToast("网络异常", 1);
+		      }
 		    }, str, this.chatId);
     }
   }
@@ -229,6 +239,9 @@ public class HMChatActivity
             }
             // A new listener is set after every successful load and replaces the previous one.
             // Incoming messages are shown as from the peer, with the TargetUrl avatar.
+            if (HMChatActivity.this.destroyed) {
+              return;
+            }
             JMessageManager.getInstance().setMessageListener(new MessageListener()
             {
               @Override
