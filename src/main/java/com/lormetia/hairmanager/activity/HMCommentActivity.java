@@ -166,8 +166,11 @@ public class HMCommentActivity
 				else
 				{
 					ToastUtils.showToast(error, 1);
-					// A parse error uses the same status as an empty result.
-					statusSwitcher.setDisplayedChild(2);
+					// Only the first load shows the error status; a refresh or load-more keeps the rows shown.
+					if (i == 0)
+					{
+						statusSwitcher.setDisplayedChild(2);
+					}
 				}
 				if (i == 1) {
 					refreshLayout.stopRefreshing();
@@ -183,7 +186,9 @@ public class HMCommentActivity
 					}
 				}
 				else if (i == 2) {
-					if (data.size() < 21) {
+					if (!error.equals("")) {
+						listView.setFooterState(false, true);
+					} else if (data.size() < 21) {
 						listView.setFooterState(true, true);
 					} else {
 						listView.setFooterState(false, false);
