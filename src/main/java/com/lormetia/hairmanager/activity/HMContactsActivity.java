@@ -70,7 +70,7 @@ public class HMContactsActivity extends HMBaseActivity {
     ArrayList<Contact> allContacts = new ArrayList<Contact>();
 
     /**
-     * This object is reused across taps, so each tap overwrites its fields before sending.
+     * This object is replaced on each tap, so no field carries over from an earlier tap.
      */
     HMModifyCustomData modifyData = new HMModifyCustomData();
 
@@ -157,6 +157,7 @@ public class HMContactsActivity extends HMBaseActivity {
 
     @ItemClick(R.id.jkslvList)
     void onContactItemClick(final int i) {
+        modifyData = new HMModifyCustomData();
         modifyData.sql_action = "add";
         modifyData.s_uid = UserSessionManager.getInstance().getUid();
         modifyData.columns.sex = "女";
@@ -219,9 +220,10 @@ public class HMContactsActivity extends HMBaseActivity {
             }, modifyData);
         }
         else {
-            // Crops a width-by-width square from the top-left and rounds it with radius width/2.
+            // Crops a square the size of the shorter side from the top-left and rounds it with radius side/2.
             // For example, a 300x400 photo becomes a 300x300 image with radius 150.
-            Bitmap bitmap = JKPicture.SetRoundBitmap(JKPicture.Cut(contacts.get(i).getPhoto(), new Rect(0, 0, contacts.get(i).getPhoto().getWidth(), contacts.get(i).getPhoto().getWidth())), contacts.get(i).getPhoto().getWidth() / 2);
+            int side = Math.min(contacts.get(i).getPhoto().getWidth(), contacts.get(i).getPhoto().getHeight());
+            Bitmap bitmap = JKPicture.SetRoundBitmap(JKPicture.Cut(contacts.get(i).getPhoto(), new Rect(0, 0, side, side)), side / 2);
             // A random 32-character file name under the public cache's User folder keeps
             // successive uploads from overwriting each other.
             String path = JKFile.GetPublicCachePath() + "/User/" + RandomString.generate(32) + ".png";
