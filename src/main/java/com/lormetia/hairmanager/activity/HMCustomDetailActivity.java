@@ -869,10 +869,12 @@ public class HMCustomDetailActivity extends HMBaseActivity {
                     if (UserSessionManager.getInstance().getCustomerList().get(i).sid.equals(customData.sid)) {
                         customData.reserve_item=UserSessionManager.getInstance().getCustomerList().get(i).reserve_item;
                         customData.reserve_latest=UserSessionManager.getInstance().getCustomerList().get(i).reserve_latest;
+                        customData.reserve_count=UserSessionManager.getInstance().getCustomerList().get(i).reserve_count;
                         break;
                     }
                 }
             }
+            tvBespeakCount.setText("预约记录：" + customData.reserve_count + "条");
             // Same empty-means-no-booking rule as on the first fill; a null value would throw
             // here.
             if (customData.reserve_latest.length() == 0) {
