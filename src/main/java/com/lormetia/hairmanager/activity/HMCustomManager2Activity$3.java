@@ -45,6 +45,9 @@ class HMCustomManager2Activity$3 implements HttpResultCallback {
 		} else {
 			ToastUtils.showToast(errorMessage, 1);
 			this.activity.statusSwitcher.setDisplayedChild(2);
+			if (this.mode == 1) {
+				this.activity.refreshLayout.stopRefreshing();
+			}
 		}
 	}
 
