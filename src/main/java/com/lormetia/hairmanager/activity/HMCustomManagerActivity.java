@@ -233,6 +233,9 @@ public class HMCustomManagerActivity extends HMBaseActivity {
                 } else {
                     ToastUtils.showToast(result, 1);
                     statusSwitcher.setDisplayedChild(2);
+                    if (mode == 1) {
+                        refreshLayout.stopRefreshing();
+                    }
                 }
             }
 
