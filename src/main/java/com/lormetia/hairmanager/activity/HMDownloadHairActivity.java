@@ -47,6 +47,7 @@ public class HMDownloadHairActivity extends HMBaseActivity {
     final ArrayList<HMChinaHairData> hairs = new ArrayList<HMChinaHairData>();
     private ChinaHairGridAdapter adapter;
     private HMHairSortDataDao sortDao;
+    private SQLiteDatabase db;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,9 +55,18 @@ public class HMDownloadHairActivity extends HMBaseActivity {
         JKDebug.CheckStatus(this);
     }
 
+    @Override
+    public void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     void initViews() {
         titleView.setText(hairType);
-        sortDao = new HMHairDaoMaster(new DyeColorDatabase(this, null).getWritableDatabase()).newSession().getHairSortDataDao();
+        db = new DyeColorDatabase(this, null).getWritableDatabase();
+        sortDao = new HMHairDaoMaster(db).newSession().getHairSortDataDao();
         adapter = new ChinaHairGridAdapter(this, hairs);
         refreshListView.setAdapter(adapter);
         loadHairs();
@@ -68,6 +78,9 @@ public class HMDownloadHairActivity extends HMBaseActivity {
         HairApi.getPhotoCnList(new HttpResultCallback() {
             @Override
             public void onSuccess(Map<String, String> headers, String response, byte[] data) {
+                if (!db.isOpen()) {
+                    return;
+                }
                 ArrayList<HMChinaHairData> list = new ArrayList<HMChinaHairData>();
                 String error = ResponseParser.parseChinaHairs(response, list);
                 if (!error.equals("")) {
@@ -165,6 +178,9 @@ public class HMDownloadHairActivity extends HMBaseActivity {
                             onDownloadFailed();
                             return;
                         }
+                        if (!db.isOpen()) {
+                            return;
+                        }
                         sortDao.insert(new HMHairSortData(null, soft.photo_id, dir + "/thumbxml.xml", soft.wSize, soft.hSize, soft.bSize,
                                 soft.keyword, soft.updateTime, soft.status, soft.soft_id, soft.study_id, soft.highdyehair, soft.lowdyehair,
                                 soft.user_name, soft.description, soft.allow_scale, soft.scale, soft.rotation, soft.x, soft.y, soft.spread,
@@ -179,6 +195,8 @@ public class HMDownloadHairActivity extends HMBaseActivity {
     private void onDownloadFailed() {
         UnlockScreen();
         ToastUtils.showToast("网络异常", 1);
+        setResult(Activity.RESULT_OK);
+        loadHairs();
     }
 
     void onHairManagerResult(int resultCode, Intent data) {
