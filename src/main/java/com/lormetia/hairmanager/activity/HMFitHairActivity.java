@@ -150,14 +150,15 @@ public class HMFitHairActivity extends HMBaseActivity
         // The list is cleared and refilled in place because the adapter was built on this same
         // instance.
         displayedWorks.clear();
+        ArrayList<String> accepted = JKAnalysis.Split(filterName, "|");
         for (int i = 0; i < allWorks.size(); i++){
             ArrayList<String> l = JKAnalysis.Split(allWorks.get(i).Keyword, "|");
             for (int j = 0; j < l.size(); j++){
-                // Unlike the style filter, the test is reversed: a token matches when it appears
-                // inside filterName. For example, the Keyword 长形|短发 gives the tokens 长形 and 短发,
-                // and 鹅蛋脸's filterName 长形|鹅蛋 contains 长形, so that work is shown. A short token
-                // such as 形 matches every face type.
-                if (filterName.contains(l.get(j))){
+                // A token matches when it equals one of the tokens listed in filterName. For
+                // example, the Keyword 长形|短发 gives the tokens 长形 and 短发, and 鹅蛋脸's
+                // filterName 长形|鹅蛋 lists 长形, so that work is shown. A short token such as 形
+                // matches no face type.
+                if (accepted.contains(l.get(j))){
                     displayedWorks.add(allWorks.get(i));
                     // This stops at the first match, so no work is added twice.
                     break;
