@@ -51,6 +51,7 @@ public class HMForgotActivity extends HMBaseActivity
 
     private boolean restored=false;
     private String savedPhone=null;
+    private ForgotCountDownTimer countDownTimer=null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -74,6 +75,8 @@ public class HMForgotActivity extends HMBaseActivity
         // The SMS listener registered after a code request holds codeEdit. It is unregistered
         // before teardown so a late SMS cannot write into a destroyed screen.
         SmsReceiverManager.unregister();
+        if(countDownTimer!=null)
+            countDownTimer.cancel();
         super.onDestroy();
     }
 
@@ -119,7 +122,7 @@ public class HMForgotActivity extends HMBaseActivity
                 {
                     // The delay is converted to milliseconds with a 500 ms tick. For example, 60 s
                     // gives a 60000 ms timer.
-                    ForgotCountDownTimer countDownTimer=new ForgotCountDownTimer(HMForgotActivity.this,countHolder.value*1000, 500L);
+                    countDownTimer=new ForgotCountDownTimer(HMForgotActivity.this,countHolder.value*1000, 500L);
                     verifyCodeText.setText(String.valueOf(countHolder.value)+"秒后重发");
                     countDownTimer.start();
                     SmsReceiverManager.register(new SmsListener()
