@@ -2,6 +2,7 @@ package com.lormetia.hairmanager.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -101,8 +102,8 @@ public class HMHairChange2Activity extends HMBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		// The Init flag survives recreation, so initViews skips its setup when the activity is
-		// rebuilt.
+		// The Init flag survives recreation, but initViews still runs its setup when the rebuilt
+		// instance has no adapter yet.
 		if (null != savedInstanceState) {
 			initialized = savedInstanceState.getBoolean("Init");
 		}
@@ -133,7 +134,7 @@ public class HMHairChange2Activity extends HMBaseActivity {
 
 	@AfterViews
 	void initViews() {
-		if (!initialized) {
+		if (!initialized || null == hairAdapter) {
 			initialized = true;
 			// 设置各个主类型的相关图片path
 			categoryPaths.add("hairdesign/group/duanfa.png");
@@ -199,9 +200,11 @@ public class HMHairChange2Activity extends HMBaseActivity {
 	@OnActivityResult(1)
 	void onDownloadResult(int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
+			SQLiteDatabase database = new DyeColorDatabase(this, null).getWritableDatabase();
 			hairSorts = (ArrayList<HMHairSortData>) new HMHairDaoMaster(
-					new DyeColorDatabase(this, null).getWritableDatabase())
+					database)
 					.newSession().getHairSortDataDao().loadAll();
+			database.close();
 			Collections.reverse(hairSorts);
 
 			// 模拟点击列表的第一项
@@ -655,9 +658,11 @@ public class HMHairChange2Activity extends HMBaseActivity {
 			}
 		}
 
+		SQLiteDatabase database = new DyeColorDatabase(this, null).getWritableDatabase();
 		hairSorts = (ArrayList<HMHairSortData>) new HMHairDaoMaster(
-				new DyeColorDatabase(this, null).getWritableDatabase())
+				database)
 				.newSession().getHairSortDataDao().loadAll();
+		database.close();
 		// Reversed so the last row loaded comes first. This order decides which row supplies each
 		// category thumbnail and which row wins when two share a path.
 		Collections.reverse(hairSorts);
