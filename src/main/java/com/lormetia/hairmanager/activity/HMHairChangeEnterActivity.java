@@ -114,6 +114,7 @@ public class HMHairChangeEnterActivity extends HMBaseActivity
 				bgView.setImageResource(R.mipmap.hairmanager_hairenterbgchange_all_0);
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				bgView.setImageResource(R.mipmap.hairmanager_hairenterbg_all_0);
 				break;
 		}
