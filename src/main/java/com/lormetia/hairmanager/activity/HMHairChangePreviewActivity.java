@@ -53,6 +53,7 @@ public class HMHairChangePreviewActivity extends HMBaseActivity
     private HairGridAdapter hairAdapter;
     private HairListAdapter chosenAdapter;
     private HMHairDaoSession hairDaoSession;
+    private SQLiteDatabase db;
     private boolean bgShown = false;
     /**
      * Kept equal to chosenList.size() and to the number of marked hairs. The range is 0 to 6.
@@ -93,11 +94,21 @@ public class HMHairChangePreviewActivity extends HMBaseActivity
         super.Finish();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if(db != null)
+        {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     @AfterViews
     void initViews()
     {
         DyeColorDatabase dyeColorDatabase = new DyeColorDatabase(this, null);
-        SQLiteDatabase db = dyeColorDatabase.getWritableDatabase();
+        db = dyeColorDatabase.getWritableDatabase();
         HMHairDaoMaster hairDaoMaster = new HMHairDaoMaster(db);
         hairDaoSession = hairDaoMaster.newSession();
         // The cast fails at runtime if loadAll returns a List that is not an ArrayList.
