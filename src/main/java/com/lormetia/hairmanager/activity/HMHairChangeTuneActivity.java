@@ -166,22 +166,34 @@ public class HMHairChangeTuneActivity extends HMBaseActivity
                         if(JKFile.IsSDCardAvailable())
                         {
                             new BackgroundWorker().execute(new WorkCallback() {
+                                private boolean saved = false;
+
                                 @Override
                                 public void runInBackground()
                                 {
                                     // Capture and write run off the UI thread. onFinished shows
                                     // the toast afterwards.
                                     Bitmap bmp = JKPicture.GetScreenBitmap(tuneAdapter.getPageView(viewPager.getCurrentItem()));
+                                    if(bmp == null)
+                                    {
+                                        return;
+                                    }
                                     // A random 32-character name keeps each save from overwriting
                                     // an earlier one.
                                     String sPath = JKFile.GetCurrentPath() + "/酷剪/" + RandomString.generate(32) + ".png";
                                     JKFile.WriteFile(sPath, JKConvert.toByteArray(bmp, -1));
                                     JKPicture.AddToGallery(sPath);
+                                    saved = true;
                                 }
 
                                 @Override
                                 public void onFinished()
                                 {
+                                    if(!saved)
+                                    {
+                                        ToastUtils.showToast("获取图片失败", 1);
+                                        return;
+                                    }
                                     ToastUtils.showToast("图片已成功保存至:" + JKFile.GetCurrentPath() + "/酷剪", 1);
                                 }
                             });
