@@ -76,7 +76,13 @@ public class HMHairDesignActivity
   public void onRestoreInstanceState(Bundle savedInstanceState)
   {
     super.onRestoreInstanceState(savedInstanceState);
-    this.pendingScan = true;
+    this.pendingScan = savedInstanceState.getBoolean("pendingScan", false);
+  }
+  
+  public void onSaveInstanceState(Bundle outState)
+  {
+    super.onSaveInstanceState(outState);
+    outState.putBoolean("pendingScan", this.pendingScan);
   }
   
   @Click({2131690070, 2131689813})
