@@ -88,15 +88,16 @@ public class HMHairDetailPreviewActivity extends HMBaseActivity{
 				case 1:
 					// 保存到手机
 					if (JKFile.IsSDCardAvailable()) {
-						// The copy runs off the UI thread, and the current page is read inside the
-						// background step, not at click time.
+						// The copy runs off the UI thread; the current page is read at click time,
+						// before the background step starts.
+						final String path = paths.get(pager.getCurrentItem());
 						new BackgroundWorker().execute(new WorkCallback() {
 							public void runInBackground() {
-								String filePath = ImageLoader.getInstance().getDiskCache().get(paths.get(pager.getCurrentItem())).getAbsolutePath();
+								String filePath = ImageLoader.getInstance().getDiskCache().get(path).getAbsolutePath();
 								// The copy goes into a "酷剪" folder under JKFile.GetCurrentPath(),
 								// named by JKFile.GetUrlFileName of the same path; the toast in
 								// onFinished names the same folder, so change both together.
-								String targetPath = JKFile.GetCurrentPath()+"/酷剪/"+JKFile.GetUrlFileName(paths.get(pager.getCurrentItem()));
+								String targetPath = JKFile.GetCurrentPath()+"/酷剪/"+JKFile.GetUrlFileName(path);
 								JKFile.CopyFile(filePath, targetPath);
 								JKPicture.AddToGallery(targetPath);
 							}
