@@ -51,6 +51,7 @@ public class HMHairManagerActivity
     SQLiteDatabase writableDatabase = database.getWritableDatabase();
     // The cast needs loadAll to return an ArrayList; the list is then filtered in place.
     this.sortList = ((ArrayList)new HMHairDaoMaster(writableDatabase).newSession().getHairSortDataDao().loadAll());
+    writableDatabase.close();
     // Keep only sorts whose keyword contains the type; curly hair also needs a curl size keyword
     int i = 0;
     // Decrementing after remove re-checks slot i, which now holds the next element: removing index
