@@ -510,8 +510,11 @@ public class HMHairdye2Activity extends HMBaseActivity{
 	{
 		// Both modes are cleared first so that only the move tab sets touch mode 1 and only the
 		// eraser tab turns the eraser on.
-		mainPicView.setEraser(false);
-		mainPicView.setToolMode(0);
+		if(index != 4)
+		{
+			mainPicView.setEraser(false);
+			mainPicView.setToolMode(0);
+		}
 		
 		switch(index)
     	{
