@@ -170,6 +170,7 @@ public class HMHairdye4Activity extends HMBaseActivity {
         HMHairDaoMaster daoMaster = new HMHairDaoMaster(db);
 
         allColors = (ArrayList<HMHairColorData>) daoMaster.newSession().getHairColorDataDao().loadAll();
+        db.close();
 
         // The comparator orders rows by getB() ascending, so each brand's list keeps that order
         // after filtering.
@@ -320,6 +321,7 @@ public class HMHairdye4Activity extends HMBaseActivity {
                 mainPicture.setShowProcessed(false);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mainPicture.setShowProcessed(true);
                 break;
         }
