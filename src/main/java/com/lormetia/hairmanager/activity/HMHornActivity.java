@@ -184,7 +184,10 @@ public class HMHornActivity extends HMBaseActivity
                 else
                 {
                     ToastUtils.showToast(result, 1);
-                    statusView.setDisplayedChild(2);
+                    if(loadType == 0)
+                    {
+                        statusView.setDisplayedChild(2);
+                    }
                 }
 
                 // Refresh stops its spinner here on both parse success and parse error.
