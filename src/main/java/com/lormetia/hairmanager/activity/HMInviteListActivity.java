@@ -185,7 +185,10 @@ public class HMInviteListActivity extends HMBaseActivity
                 else
                 {
                     ToastUtils.showToast(result, 1);
-                    statusSwitcher.setDisplayedChild(2);
+                    if(loadType == 0)
+                    {
+                        statusSwitcher.setDisplayedChild(2);
+                    }
                 }
 
                 // Refresh stops its spinner here on both parse success and parse error.
