@@ -25,6 +25,8 @@ import org.androidannotations.annotations.UiThread;
 @EActivity(R.layout.hairmanager_loadingactivity)
 public class HMLoadingActivity extends HMBaseActivity
 {
+    private boolean mNextPagePending;
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -43,9 +45,13 @@ public class HMLoadingActivity extends HMBaseActivity
     public void onResume()
     {
         super.onResume();
-        // Called on every resume. The generated override delays the work by 2000 ms, so the
-        // loading page always shows for at least that long before moving on.
-        openNextPage();
+        // Scheduled on resume unless a task is already pending. The generated override delays the
+        // work by 2000 ms, so the loading page always shows for at least that long before moving on.
+        if (!mNextPagePending)
+        {
+            mNextPagePending = true;
+            openNextPage();
+        }
     }
 
     @AfterViews
@@ -78,6 +84,7 @@ public class HMLoadingActivity extends HMBaseActivity
     @UiThread(delay = 2000)
     void openNextPage()
     {
+        mNextPagePending = false;
         // Checked when the delayed task fires, not when it was scheduled. If the app went to the
         // background meanwhile, no page is opened.
         if (!IsBackground())
@@ -121,6 +128,11 @@ public class HMLoadingActivity extends HMBaseActivity
                             finish();
                         }
                     },UserSessionManager.getInstance().getUsername(), UserSessionManager.getInstance().getPassword());
+                }
+                else
+                {
+                    StartActivity(new Intent(this, HMMainActivity_.class));
+                    finish();
                 }
             }
             else
