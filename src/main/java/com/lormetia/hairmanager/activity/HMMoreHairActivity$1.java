@@ -31,7 +31,12 @@ class HMMoreHairActivity$1
   {
     ArrayList<HMNetworkHairData> hairs = new ArrayList<>();
     String error = ResponseParser.parseNetworkHairs(response, hairs);
-    if (error.equals(""))
+    if (error.equals("") && hairs.isEmpty())
+    {
+      // With no hairs in the package there is nothing to download, so the dialog is closed.
+      this.progressDialog.dismiss();
+    }
+    else if (error.equals(""))
     {
       // The maximum is the hair count, so progress advances one step per hair.
       this.progressDialog.setMax(hairs.size());
