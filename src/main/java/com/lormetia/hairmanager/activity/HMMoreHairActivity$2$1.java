@@ -66,6 +66,7 @@ class HMMoreHairActivity$2$1
             break;
           }
         }
+        database.close();
         // This must run after the package insert, because it removes the package from
         // hairPackages.
         this.parent.activity.onDownloadComplete(this.parent.packageID);
