@@ -228,7 +228,8 @@ public class HMMyCollectActivity extends HMBaseActivity {
                 } else {
                     ToastUtils.showToast(status, Toast.LENGTH_LONG);
 
-                    statusSwitcher.setDisplayedChild(2);
+                    if (nType == 0)
+                        statusSwitcher.setDisplayedChild(2);
                 }
 
                 if (nType == 1)
@@ -243,7 +244,9 @@ public class HMMyCollectActivity extends HMBaseActivity {
                     else
                         refreshList.setFooterState(false, false);
                 } else if (nType == 2) {
-                    if (list.size() < pageSize)
+                    if (!status.equals(""))
+                        refreshList.setFooterState(false, true);
+                    else if (list.size() < pageSize)
                         refreshList.setFooterState(true, true);
                     else
                         refreshList.setFooterState(false, false);
