@@ -315,9 +315,9 @@ public class HMMyWorkActivity extends HMBaseActivity {
                         items.addAll(list);
                         worksAdapter.notifyDataSetChanged();
                         if (list.size() == 0) {
-                            // Only keyword is checked here, so a search-only filter with no
-                            // results gets view 4 and a hidden editLayout, the same as no filter.
-                            if (keyword.equals("")) {
+                            // Both keyword and search are checked here, so any filter with no
+                            // results gets view 5 and a visible editLayout.
+                            if (keyword.equals("") && search.equals("")) {
                                 statusSwitcher.setDisplayedChild(4);
                                 editLayout.setVisibility(View.INVISIBLE);
                             } else {
