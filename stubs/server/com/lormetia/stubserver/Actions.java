@@ -543,7 +543,7 @@ final class Actions {
         return where("bills", b -> str(b, "uid").equals(uid) && b.optLong("create_time") >= from && (to <= 0 || b.optLong("create_time") <= to));
     }
 
-    /** date_to names the last day of the period (a range picked on the calendar ends at that day's midnight): its last second. */
+    /** date_to names the last day of the period: its last second. */
     private static long endOfDay(long secs) {
         if (secs <= 0) return secs;
         java.util.Calendar c = java.util.Calendar.getInstance();

@@ -194,8 +194,8 @@ public class HMOrderListActivity extends HMBaseActivity {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // Which Monday this lands on follows the default locale's first day of the week.
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        // Steps back to the Monday of the current week, whatever the locale's first day of the week.
+        calendar.add(Calendar.DATE, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
@@ -260,7 +260,7 @@ public class HMOrderListActivity extends HMBaseActivity {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        calendar.add(Calendar.DATE, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
@@ -337,13 +337,18 @@ public class HMOrderListActivity extends HMBaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 if (view.getSelectedDate() != null) {
                     startTime = view.getSelectedDate().getTime();
-                    // With one tapped day, start and end are the same instant, so the query covers
+                    // With one tapped day, start and end fall on the same day, so the query covers
                     // only that day. With a range, the last selected date is the end.
                     if (view.getSelectedDates().size() > 1) {
                         endTime = view.getSelectedDates().get(view.getSelectedDates().size() - 1).getTime();
                     } else {
                         endTime = startTime;
                     }
+                    Calendar end = Calendar.getInstance();
+                    end.setTimeInMillis(endTime);
+                    end.add(Calendar.DATE, 1);
+                    end.add(Calendar.SECOND, -1);
+                    endTime = end.getTimeInMillis();
                     dateText.setText(DateTimeUtil.getTimeField(startTime, 0) + "." + DateTimeUtil.getTimeField(startTime, 1) + "." + DateTimeUtil.getTimeField(startTime, 2) + "—" + DateTimeUtil.getTimeField(endTime, 0) + "." + DateTimeUtil.getTimeField(endTime, 1) + "." + DateTimeUtil.getTimeField(endTime, 2));
                     loadOrders(0);
                     dialog.dismiss();

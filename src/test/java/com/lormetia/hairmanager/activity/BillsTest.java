@@ -119,11 +119,11 @@ public class BillsTest {
         pump(() -> orders.statusSwitcher.getDisplayedChild() == 2);
         orders.findViewById(R.id.tvYear).performClick();
         pump(() -> orders.orders.size() == 1 && orders.statusSwitcher.getDisplayedChild() == 0);
-        // the calendar opens on this year's range: its last day, today, holds the bill made today
+        // the calendar opens on this year's range: its last day, today, to its last second, holds the bill made today
         long now = orders.endTime;
         orders.findViewById(R.id.jkivDate).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        pump(() -> orders.endTime < now && orders.orders.size() == 1 && orders.statusSwitcher.getDisplayedChild() == 0);
+        pump(() -> orders.endTime > now && orders.orders.size() == 1 && orders.statusSwitcher.getDisplayedChild() == 0);
         orders.findViewById(R.id.tvLastMonth).performClick();
         pump(() -> orders.orders.isEmpty());
     }
