@@ -45,7 +45,8 @@ class HMPlayingActivity$3
     }
     else{
       ToastUtils.showToast(message, 1);
-      activity.statusSwitcher.setDisplayedChild(2);
+      if (mode != 2)
+        activity.statusSwitcher.setDisplayedChild(2);
     }
     if (mode == 1){
       activity.refreshLayout.stopRefreshing();
