@@ -123,9 +123,10 @@ public class HMPositionActivity extends HMBaseActivity {
         HairApi.uploadFace(new TransferListener() {
             @Override
             public void onFailure(int what) {
-                // Codes 0 and -5 return here without a toast or unlock. Any other code shows the
+                // Codes 0 and -5 unlock and return here without a toast. Any other code shows the
                 // failure toast and unlocks.
                 if(what == 0 || what == -5) {
+                    UnlockScreen();
                     return;
                 }
                 ToastUtils.showToast("定位失败，请手动定位！",1);
