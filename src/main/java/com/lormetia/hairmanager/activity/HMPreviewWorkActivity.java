@@ -62,6 +62,8 @@ public class HMPreviewWorkActivity extends HMBaseActivity {
     int page = 1;
     private final int pageSize = 10;
     private final int startPage = 1;
+    // Raised on every loadFirstPage so that a load-more answer for an earlier filter is ignored.
+    private int loadGeneration = 0;
 
     private KeywordAdapter keywordAdapter;
 
@@ -194,6 +196,7 @@ public class HMPreviewWorkActivity extends HMBaseActivity {
         // server errors and network failures.
         statusSwitcher.setDisplayedChild(3);
         page = startPage;
+        ++loadGeneration;
 
         HairApi.getSharesList( new HttpResultCallback() {
             @Override
@@ -242,9 +245,12 @@ public class HMPreviewWorkActivity extends HMBaseActivity {
     void loadNextPage() {
         // Uses the current page and filter values. After an error response page stays the same, so
         // the next load-more asks for the same page again.
+        final int generation = loadGeneration;
         HairApi.getSharesList(new HttpResultCallback() {
             @Override
             public void onSuccess(Map<String, String> respondHeader, String result, byte[] sourceBuffer) {
+                if ( generation != loadGeneration )
+                    return;
                 ArrayList<HMShowHairData> dst = new ArrayList<HMShowHairData>();
                 String szError = ResponseParser.parseWorkCollection(result, dst);
                 if ( szError.equals( "" ) ) {
@@ -267,6 +273,8 @@ public class HMPreviewWorkActivity extends HMBaseActivity {
 
             @Override
             public void onFailure(int errorCode) {
+                if ( generation != loadGeneration )
+                    return;
                 ToastUtils.showToast("网络异常", 1);
                 // On a network failure load-more is ended with more pages still allowed.
                 listView.setFooterState(false, true);
