@@ -486,7 +486,7 @@ public class HMRemindActivity extends HMBaseActivity {
         return list;
     }
 
-    // Keeps customers whose birthday reminder this year lies within five days of now
+    // Keeps customers whose birthday reminder this year or next lies within five days of now
     final ArrayList<HMRequestCustom2Data> filterBirthdayReminders(ArrayList<HMRequestCustom2Data> customers) {
         ArrayList<HMRequestCustom2Data> list = new ArrayList<>();
         for (int i = 0; i < customers.size(); i++) {
@@ -514,6 +514,13 @@ public class HMRemindActivity extends HMBaseActivity {
             customers.get(i).lSpan = calendar.getTimeInMillis() - l1
                     - 1000L * 60 * 60 * 24
                     * UserSessionManager.getInstance().getBirthdayRemindPreact();
+            // A reminder already more than five days past this year is taken from next year.
+            if (customers.get(i).lSpan < -1000 * 60 * 60 * 24 * 5) {
+                calendar.add(Calendar.YEAR, 1);
+                customers.get(i).lSpan = calendar.getTimeInMillis() - l1
+                        - 1000L * 60 * 60 * 24
+                        * UserSessionManager.getInstance().getBirthdayRemindPreact();
+            }
             if (customers.get(i).lSpan < -1000 * 60 * 60 * 24 * 5 || customers.get(i).lSpan > 1000 * 60 * 60 * 24 * 5) {
                 continue;
             }

@@ -154,9 +154,8 @@ public class AppointmentsTest {
     public void boardListsWhatIsDueSoonestFirstAndARowCallsOrFollowsUp() throws Exception {
         register("13800003301");
         long day = 86400000L, now = System.currentTimeMillis();
-        // a birthday is reminded in this year only (the server's setting: one day before, at 09:00): one in four
-        // days is on the board unless the new year comes first
-        boolean birthdayThisYear = DateTimeUtil.getTimeField(now, 0) == DateTimeUtil.getTimeField(now + 4 * day, 0);
+        // a birthday is reminded (the server's setting: one day before, at 09:00): one in four days is on the board,
+        // in the new year too
         customer("王芳", "13911110001", DateTimeUtil.formatDate(false, now + 4 * day));
         customer("李娜", "13911110002", DateTimeUtil.formatDate(false, now + 12 * day));
         customer("赵敏", "13911110003", "");
@@ -175,12 +174,12 @@ public class AppointmentsTest {
 
         HMRemindActivity_ board = Robolectric.buildActivity(HMRemindActivity_.class).setup().get();
         // the visit is due tomorrow at 09:00 (a day after it), the appointment in two days, the birthday reminder in three days at 09:00
-        assertEquals(birthdayThisYear ? "周杰 赵敏 王芳" : "周杰 赵敏", names(board.allList));
+        assertEquals("周杰 赵敏 王芳", names(board.allList));
         board.findViewById(R.id.tvBespeakRemind).performClick();
         assertEquals("赵敏", names(board.bespeakList));
         assertEquals(View.VISIBLE, board.findViewById(R.id.jkivAdd).getVisibility());
         board.findViewById(R.id.tvBirthdayRemind).performClick();
-        assertEquals(birthdayThisYear ? "王芳" : "", names(board.birthdayList));
+        assertEquals("王芳", names(board.birthdayList));
         board.findViewById(R.id.tvReachRemind).performClick();
         assertEquals("周杰", names(board.reachList));
 
