@@ -95,8 +95,8 @@ public class HMSettingActivity extends HMBaseActivity
 
     @Click(R.id.jktbMessage)
     void toggleMessagePush() {
-        // The stored flag and the toggle change before the server answers. onFailure does nothing,
-        // so a failed request leaves them as set here.
+        // The stored flag and the toggle change before the server answers. onFailure sets them
+        // back if they still show the choice that failed.
         if(UserSessionManager.getInstance().getMsgPush() == 0) {
             UserSessionManager.getInstance().setMsgPush(1);
             messageToggle.turnOn();
@@ -117,7 +117,12 @@ public class HMSettingActivity extends HMBaseActivity
 
                 @Override
                 public void onFailure(int code) {
-
+                    if(code == -4) return;
+                    ToastUtils.showToast("网络异常", 1);
+                    if(UserSessionManager.getInstance().getMsgPush() == 1) {
+                        UserSessionManager.getInstance().setMsgPush(0);
+                        messageToggle.turnOff();
+                    }
                 }
             }, 1);
         } else {
@@ -136,6 +141,12 @@ public class HMSettingActivity extends HMBaseActivity
 
                 @Override
                 public void onFailure(int code) {
+                    if(code == -4) return;
+                    ToastUtils.showToast("网络异常", 1);
+                    if(UserSessionManager.getInstance().getMsgPush() == 0) {
+                        UserSessionManager.getInstance().setMsgPush(1);
+                        messageToggle.turnOn();
+                    }
                 }
             }, 0);
         }
