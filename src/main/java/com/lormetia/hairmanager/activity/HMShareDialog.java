@@ -426,6 +426,12 @@ public class HMShareDialog extends HMBaseActivity
 	@Override
 	public void finish()
 	{
+		// A popup still showing is dismissed first; its dismiss listener calls back into finish().
+		if(popupWindow!=null&&popupWindow.isShowing())
+		{
+			popupWindow.dismiss();
+			return;
+		}
 		super.Finish(R.anim.null_enter_200,R.anim.null_exit_200);
 	}
 }
