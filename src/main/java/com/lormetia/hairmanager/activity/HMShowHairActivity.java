@@ -159,6 +159,9 @@ public class HMShowHairActivity extends HMBaseActivity{
                 else {
                     ToastUtils.showToast(message, 1);
                     UnlockScreen();
+                    if(type == 1) {
+                        refreshLayout.stopRefreshing();
+                    }
                 }
 
                 // The footer is set even when an error message came back, so the list size decides
