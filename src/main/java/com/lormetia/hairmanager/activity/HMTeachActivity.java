@@ -57,6 +57,10 @@ public class HMTeachActivity extends HMBaseActivity{
      * empty.
      */
     String selectedId = "";
+    /**
+     * Increased for every request. Only the response of the latest request is applied.
+     */
+    int loadSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,12 +169,19 @@ public class HMTeachActivity extends HMBaseActivity{
             page = 1;
         }
         final int loadType = type;
+        final int seq = ++loadSeq;
 
         // selectedId and page are read when the request is made, not when it returns. For example,
         // the first load sends page 1, success sets page to 2, and the next load-more sends 2.
         HairApi.getWikiList(new HttpResultCallback() {
             @Override
             public void onSuccess(Map<String, String> headers, String body, byte[] rawData) {
+                if (seq != loadSeq) {
+                    if (loadType == 1) {
+                        refreshLayout.stopRefreshing();
+                    }
+                    return;
+                }
                 ArrayList<HMTeachData> tmpItems = new ArrayList<>();
                 ArrayList<HMTeachTitleData> tmpTitles = new ArrayList<>();
                 String error = ResponseParser.parseTeachPage(body, tmpItems, tmpTitles);
@@ -235,6 +246,12 @@ public class HMTeachActivity extends HMBaseActivity{
 
             @Override
             public void onFailure(int statusCode) {
+                if (seq != loadSeq) {
+                    if (loadType == 1) {
+                        refreshLayout.stopRefreshing();
+                    }
+                    return;
+                }
                 ToastUtils.showToast("网络异常", 1);
                 // Only the initial load switches to child 1, whose retry calls loadData(0). A
                 // failed refresh keeps the current list.
