@@ -138,7 +138,7 @@ public class HMUserSpaceActivity extends HMBaseActivity{
                 if (!UserSessionManager.getInstance().isLoggedIn()){
                     Intent intent=new Intent(HMUserSpaceActivity.this,HMLoginActivity_.class);
                     StartActivity(intent);
-                }else{
+                }else if (userData!=null){
                     // A follow value above 0 means the stylist is already followed, so this branch
                     // sends false to unfollow.
                     if (userData.follow>0){
@@ -211,6 +211,9 @@ public class HMUserSpaceActivity extends HMBaseActivity{
             public void onClick(View view) {
                 // The chat screen gets the stylist's uid, avatar and nick name under the keys it
                 // reads.
+                if (userData==null){
+                    return;
+                }
                 Intent intent=new Intent(HMUserSpaceActivity.this, HMChatActivity_.class);
                 intent.putExtra("ID",userData.uid);
                 intent.putExtra("TargetUrl",userData.avatar);
