@@ -81,6 +81,7 @@ public class HMVideoDetailActivity extends HMBaseActivity {
 
     @Click(R.id.jkivImage)
     void onPlayClick() {
+        if (videoData == null) return;
         // Asks first only when a network exists and it is not Wi-Fi; Wi-Fi or no network plays at
         // once, with the same player choice.
         if (JKSystem.IsNetwork() && JKSystem.IsWifi() == false) {
@@ -118,6 +119,7 @@ public class HMVideoDetailActivity extends HMBaseActivity {
 
     @Click(R.id.jkivAD)
     void onAdClick() {
+        if (videoData == null) return;
         Intent intent = new Intent(this, HMWebViewActivity_.class);
         // vinfo goes out as ShareTitle and vsubject as ShareMessage, the reverse of titleView and
         // contentView.
@@ -129,6 +131,7 @@ public class HMVideoDetailActivity extends HMBaseActivity {
 
     @Click(R.id.jktvUrl)
     void onUrlClick() {
+        if (videoData == null) return;
         JKSystem.OpenBrowser(videoData.vurl);
     }
 
@@ -144,7 +147,7 @@ public class HMVideoDetailActivity extends HMBaseActivity {
                 String error = ResponseParser.parseVideoDetail(result, list);
                 // An empty error string means the response parsed.
                 if (error.equals("")) {
-                    // An empty list still shows the content page, leaving videoData as it was.
+                    // An empty list shows the server error page, leaving videoData as it was.
                     if (list.size() > 0) {
                         videoData = list.get(0);
                         imageView.setImageSource(videoData.purl);
@@ -153,8 +156,10 @@ public class HMVideoDetailActivity extends HMBaseActivity {
                         contentView.setText(videoData.vinfo);
                         viewCountView.setText("播放次数：" + JKConvert.toString(videoData.views));
                         urlView.setText(videoData.vurl);
+                        statusView.setDisplayedChild(0);
                     }
-                    statusView.setDisplayedChild(0);
+                    else
+                        statusView.setDisplayedChild(2);
                 }
                 else {
                     // A server-side error gets a toast and page 2; a transport failure gets page 1
