@@ -227,7 +227,9 @@ public class HMVideoListActivity extends HMBaseActivity {
                 }
                 else {
                     ToastUtils.showToast(error, 1);
-                    statusView.setDisplayedChild(2);
+                    if (type == 0) {
+                        statusView.setDisplayedChild(2);
+                    }
                 }
 
                 // Ends the refresh spinner on both success and server error; onFailure covers
@@ -247,7 +249,10 @@ public class HMVideoListActivity extends HMBaseActivity {
                     }
                 }
                 else if (type == 2) {
-                    if (list.size() < pageSize) {
+                    if (!error.equals("")) {
+                        listView.setFooterState(false, true);
+                    }
+                    else if (list.size() < pageSize) {
                         listView.setFooterState(true, true);
                     }
                     else {
