@@ -86,7 +86,7 @@ public class HMVideoPermissionActivity extends HMBaseActivity {
 
                         @Override
                         public void onFailure(int i) {
-
+                            ToastUtils.showToast("提交失败，请重新分享", 1);
                         }
                     });
                     finish();
