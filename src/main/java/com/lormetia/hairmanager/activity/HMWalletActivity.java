@@ -58,6 +58,8 @@ public class HMWalletActivity extends HMBaseActivity {
 
 	private final int pageSize = 10;
 
+	private int loadSeq = 0;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -135,10 +137,15 @@ public class HMWalletActivity extends HMBaseActivity {
 		}
 		if (type == 0 || type == 1) {
 			page = 1;
+			loadSeq++;
 		}
+		final int seq = loadSeq;
 		HairApi.getMoney(new HttpResultCallback() {
 			@Override
 			public void onSuccess(Map<String, String> headers, String content, byte[] binary) {
+				if (type == 2 && seq != loadSeq) {
+					return;
+				}
 				ArrayList<HMWalletlData> dataList = new ArrayList<>();
 				// Stays 0 unless the parser fills it. The balance is shown only on a first load or
 				// refresh, not on load-more.
