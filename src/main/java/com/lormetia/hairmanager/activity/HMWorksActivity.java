@@ -142,7 +142,9 @@ public class HMWorksActivity extends HMBaseActivity {
 
                 } else {
                     ToastUtils.showToast(errMsg, 1);
-                    statusSwitcher.setDisplayedChild(2);
+                    if (requestMode == 0 || hairList.isEmpty()) {
+                        statusSwitcher.setDisplayedChild(2);
+                    }
                 }
 
                 if (requestMode == 1) {
