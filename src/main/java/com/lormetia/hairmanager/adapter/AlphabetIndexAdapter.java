@@ -172,7 +172,11 @@ public class AlphabetIndexAdapter extends BaseAdapter implements SectionIndexer,
 
     @Override
     public int getSectionForPosition(int position) {
-        return items.get(position).getPinYin().charAt(0) + 1;
+        int capital = items.get(position).getPinYin().charAt(0) - 32;
+        if (capital >= 'A' && capital <= 'Z') {
+            return capital - 'A' + 1;
+        }
+        return 0;
     }
 
     @Override
