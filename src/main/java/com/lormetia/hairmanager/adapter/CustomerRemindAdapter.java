@@ -78,6 +78,7 @@ public class CustomerRemindAdapter extends BaseAdapter {
 
         holder.nickText.setText(customers.get(i).name);
         holder.remindText.setText(customers.get(i).phone);
+        holder.remarkText.setText("");
 
         // birthday is split on "-" and parts 1 and 2 are read, so it needs at least three parts.
         // The remind time is split on ":" and needs two.
