@@ -132,6 +132,7 @@ public class HMBannerAdapter extends JKViewPagerAdatper
         // Removes the view stored for this position rather than the passed object; both came from
         // the same entry in instantiateItem.
         container.removeView(views.get(position));
+        views.remove(position);
     }
 
     @Override
