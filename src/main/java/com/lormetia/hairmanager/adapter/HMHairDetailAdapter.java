@@ -122,8 +122,7 @@ public class HMHairDetailAdapter extends JKViewPagerAdatper {
             holder.scrollView.setFooterState(true, false);
         }
         // Only 1 to 4 URLs are handled. With 0 or more than 4, the thumbnails keep their previous
-        // image and visibility. The thumbnails made GONE here cannot be clicked, so each click
-        // handler below reads an index that exists.
+        // image and visibility, so each click handler below checks that its index exists.
         switch (list.size()) {
             case 1: {
                 holder.imageView2.setImageHttp(list.get(0));
@@ -205,27 +204,35 @@ public class HMHairDetailAdapter extends JKViewPagerAdatper {
         holder.imageView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainImage.setImageHttp(list.get(0));
+                if (list.size() > 0) {
+                    mainImage.setImageHttp(list.get(0));
+                }
             }
         });
         holder.imageView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainImage.setImageHttp(list.get(1));
+                if (list.size() > 1) {
+                    mainImage.setImageHttp(list.get(1));
+                }
             }
         });
 
         holder.imageView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainImage.setImageHttp(list.get(2));
+                if (list.size() > 2) {
+                    mainImage.setImageHttp(list.get(2));
+                }
             }
         });
 
         holder.imageView5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainImage.setImageHttp(list.get(3));
+                if (list.size() > 3) {
+                    mainImage.setImageHttp(list.get(3));
+                }
             }
         });
 
