@@ -22,7 +22,7 @@ public class HMPricePreviewAdapter extends JKViewPagerAdatper {
         return datas.size();
     }
 
-    private ArrayList<HMWorksHairData> datas;
+    private ArrayList<HMWorksHairData> datas = new ArrayList<HMWorksHairData>();
 
     private LayoutInflater inflater;
 
@@ -31,6 +31,9 @@ public class HMPricePreviewAdapter extends JKViewPagerAdatper {
 
         PricePreviewHolder holder = new PricePreviewHolder(this);
         View view = views.get(position);
+        if (inflater == null) {
+            inflater = LayoutInflater.from(container.getContext());
+        }
         view = inflater.inflate(R.layout.hairmanager_hairdetailpreviewholder, null);
         holder.image = (JKScaleImage) view.findViewById(R.id.jkciImage);
         holder.image.setLoadingOptions(R.mipmap.hairmanager_showmain_all_0,R.mipmap.hairmanager_showmain_all_0,0,0);
