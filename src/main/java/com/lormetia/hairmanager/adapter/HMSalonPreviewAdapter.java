@@ -83,6 +83,7 @@ public class HMSalonPreviewAdapter extends JKViewPagerAdatper {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(views.get(position));
+        views.remove(position);
     }
 
     @Override
