@@ -140,7 +140,7 @@ public class HMStyleQuestionAdapter extends JKViewPagerAdatper {
                 {
                     // In the middle row, an outer column depends on question 16's score, which is
                     // -1, 0 or 1.
-                    if(points[16] == 0)
+                    if(points[16] == -1)
                         result = 4;
                     else
                         result = 7;
@@ -176,7 +176,7 @@ public class HMStyleQuestionAdapter extends JKViewPagerAdatper {
                 pageCount++;
             }
             notifyDataSetChanged();
-            viewPager.setCurrentItem((position / 2) * 2 + 1, true);
+            viewPager.setCurrentItem((position / 2) + 1, true);
         }
     }
 
