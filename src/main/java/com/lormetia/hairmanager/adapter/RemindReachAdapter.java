@@ -88,6 +88,7 @@ public class RemindReachAdapter extends BaseAdapter {
                 JKConvert.toInt(remindArray.get(0)), JKConvert.toInt(remindArray.get(1)), 0);
         //上次消费时间的提醒时间
         long lastConsumeTime = calendar.getTimeInMillis() + 86400000L * reachPreAction;
+        holder.remindText.setText("");
         //最新可提醒的时间
         for (long remindTime = lastConsumeTime; remindTime - 86400000L * 5 < localLong; remindTime = remindTime + 86400000L * UserSessionManager.getInstance().getArriveRemindRepeatday()){
             // Candidates start reachPreAction days after the visit and repeat every
