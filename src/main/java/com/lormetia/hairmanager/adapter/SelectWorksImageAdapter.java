@@ -35,7 +35,7 @@ public class SelectWorksImageAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items.get(position);
+        return position == 0 ? null : items.get(position - 1);
     }
 
     @Override
