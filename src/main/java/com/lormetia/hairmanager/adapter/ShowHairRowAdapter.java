@@ -32,7 +32,7 @@ public class ShowHairRowAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items.get(position);
+        return items.get(position * 2);
     }
 
     @Override
