@@ -141,6 +141,7 @@ public class VersionUpgrader {
         SQLiteDatabase db=helper.getWritableDatabase();
         // Runs the 1-to-2 migration explicitly, whatever version the opened database reports.
         helper.onUpgrade(db,1,2);
+        db.close();
     }
 
     private static void resetCache(){
