@@ -44,6 +44,8 @@ public class BindingChildItemView extends LinearLayout {
 		// its space, so the row layout stays fixed.
 		if (data.type != 1) {
 			typeText.setVisibility(View.INVISIBLE);
+		} else {
+			typeText.setVisibility(View.VISIBLE);
 		}
 	}
 
