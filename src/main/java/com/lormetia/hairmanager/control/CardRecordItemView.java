@@ -89,8 +89,8 @@ public class CardRecordItemView extends LinearLayout
         }
         // create_time is in seconds. The long literal makes the millisecond product a long.
         String time= com.dalbeto.algorithm.DateTimeUtil.formatDate(false ,pCardData.create_time*1000L);
-        // Drop the leading year when the record is dated in that same year
-        if(time.startsWith(JKConvert.toString(com.dalbeto.algorithm.DateTimeUtil.getTimeField(pCardData.create_time*1000L, 0))))
+        // Drop the leading year when the record is dated in the current year
+        if(time.startsWith(JKConvert.toString(com.dalbeto.algorithm.DateTimeUtil.getTimeField(System.currentTimeMillis(), 0))))
         {
             // Skips five characters: a four-digit year and one separator. "YYYY-MM-DD" becomes
             // "MM-DD".
