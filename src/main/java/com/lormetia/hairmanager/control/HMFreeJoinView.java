@@ -79,7 +79,7 @@ public class HMFreeJoinView extends View
 		for (int i = 0; i < a_hmjdJigsawData.a_btBitmap.size(); i++)
 		{
 			FreeJoinItem t_item = new FreeJoinItem(this,
-					a_hmjdJigsawData.a_btBitmap.get(i), i);
+					a_hmjdJigsawData.a_btBitmap.get(i), pieces.size());
 			t_item.transform(a_hmjdJigsawData.a_ptCenter.get(i),
 					a_hmjdJigsawData.a_ptSize.get(i),
 					a_hmjdJigsawData.a_fAngle.get(i));
