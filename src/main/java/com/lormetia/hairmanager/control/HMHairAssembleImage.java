@@ -133,9 +133,8 @@ public class HMHairAssembleImage extends View
 		{
 			viewWidth = right - left;
 			viewHeight = bottom - top;
-			// Only the first layout creates the buffer; later size changes keep drawing into that
-			// first size.
-			if (buffer == null)
+			// The buffer is created on the first layout and again whenever the view size changes.
+			if (buffer == null || buffer.getWidth() != viewWidth || buffer.getHeight() != viewHeight)
 			{
 				buffer = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.RGB_565);
 				bufferCanvas.setBitmap(buffer);
