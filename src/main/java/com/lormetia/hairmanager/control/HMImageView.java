@@ -157,6 +157,7 @@ public class HMImageView extends View
 		sourceBitmap=bitmap;
 		//将作为画布的空图像和画笔准备好。
 		float scale=(float)viewWidth/(float)bitmap.getWidth();//缩放倍率
+		matrix.reset();
 		matrix.postScale(scale,scale);//默认使图像撑满屏幕宽度。
 		matrix.postTranslate(0,(viewHeight-bitmap.getHeight()*scale)/2.0f);//居中显示
 		strokePaint.setAntiAlias(true);
