@@ -143,10 +143,11 @@ public class HMImageView3 extends View {
         sourceBitmap = source;
         overlayBitmap = overlay;
 
-        // Fits the width and centres vertically; imageMatrix is not reset, so this adds to any
-        // earlier transform. Example: width 1080 and a 540x960 source give scale 2 and a 1920-high
+        // Fits the width and centres vertically; imageMatrix is reset first, so no earlier
+        // transform carries over. Example: width 1080 and a 540x960 source give scale 2 and a 1920-high
         // image. With viewHeight 1600 the offset is -160, so the image overhangs top and bottom.
         float scaleFactor = (float) screenWidth / source.getWidth();
+        imageMatrix.reset();
         imageMatrix.postScale(scaleFactor, scaleFactor);
         float centerYOffset = (viewHeight - (scaleFactor * source.getHeight())) / 2;
         imageMatrix.postTranslate(0, centerYOffset);
@@ -355,6 +356,11 @@ public class HMImageView3 extends View {
                     float scaleChange = pointerDistance(event) / baseScale;
                     adjustedMatrix.postScale(scaleChange, scaleChange, pinchCenter.x, pinchCenter.y);
                     if (!isOutOfBounds(adjustedMatrix)) {
+                        // Keep the traced path on the same image pixels under the new transform.
+                        Matrix pathMatrix = new Matrix();
+                        imageMatrix.invert(pathMatrix);
+                        pathMatrix.postConcat(adjustedMatrix);
+                        drawPath.transform(pathMatrix);
                         imageMatrix.set(adjustedMatrix);
                     }
                 } else if (pointerState == 1) {
