@@ -147,7 +147,7 @@ public class HMImageView4 extends View {
             // Example: width 1080 and a 720x1280 source give scale 1.5 and a 1920-high image. With
             // viewHeight 1600 the -160 offset is clamped to 0, so the top stays in view and the
             // bottom overhangs.
-            this.imageMatrix.postScale(scaleFactor, scaleFactor);
+            this.imageMatrix.setScale(scaleFactor, scaleFactor);
             float translateX = (this.screenWidth - source.getWidth() * scaleFactor) * 0.5F;
             float translateY = (viewHeight - scaleFactor * source.getHeight()) * 0.5F;
             if (translateY < 0.0F) {
