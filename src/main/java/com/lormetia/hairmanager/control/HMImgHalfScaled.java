@@ -29,7 +29,7 @@ public class HMImgHalfScaled extends ImageView {
         } else if (layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
             final int width = MeasureSpec.getSize(widthMeasureSpec);
             // Example: width 824 with no padding gives height 1218.
-            final int hDest = (width + getPaddingLeft() + getPaddingRight()) * 1218 / 824 + getPaddingTop() + getPaddingBottom();
+            final int hDest = (width - getPaddingLeft() - getPaddingRight()) * 1218 / 824 + getPaddingTop() + getPaddingBottom();
             System.out.println("---wdest:" + width + ",hDest:" + hDest);
             setMeasuredDimension(width, hDest);
         } else
