@@ -130,6 +130,7 @@ public class HMMovingImageView extends ImageView {
 					+ cornerHeight / 2 + (frameRect.height() - cornerHeight)
 					/ 3);
 			canvas.drawPath(path, paint);
+			path.reset();
 			path.moveTo(frameRect.left + cornerWidth / 2, frameRect.top
 					+ cornerHeight / 2 + 2
 					* (frameRect.height() - cornerHeight) / 3);
@@ -137,6 +138,7 @@ public class HMMovingImageView extends ImageView {
 					+ cornerHeight / 2 + 2
 					* (frameRect.height() - cornerHeight) / 3);
 			canvas.drawPath(path, paint);
+			path.reset();
 			path.moveTo(frameRect.left
 					+ (frameRect.width() - cornerWidth) / 3 + cornerWidth / 2,
 					frameRect.top + cornerHeight / 2);
@@ -144,6 +146,7 @@ public class HMMovingImageView extends ImageView {
 					+ (frameRect.width() - cornerWidth) / 3 + cornerWidth / 2,
 					frameRect.bottom - cornerHeight / 2);
 			canvas.drawPath(path, paint);
+			path.reset();
 			path.moveTo(
 					frameRect.left + 2 * (frameRect.width() - cornerWidth) / 3
 							+ cornerWidth / 2, frameRect.top + cornerHeight / 2);
