@@ -91,6 +91,7 @@ public class HMScaleImage extends JKImageView
         imageMatrix.postScale(scaleWidth, scaleWidth);
         float offsetY=(screenHeight-scaleWidth*bitmap.getHeight())/2;
         imageMatrix.postTranslate(0, offsetY);
+        invalidate();
     }
 
     public Bitmap init()
@@ -200,11 +201,13 @@ public class HMScaleImage extends JKImageView
     }
 
     /**
-     * Needs a bitmap set through setBitmap2. It maps the bitmap's four corners through the matrix,
+     * Rejects every matrix until a bitmap is set through setBitmap2. It maps the bitmap's four corners through the matrix,
      * and the width is the length of the mapped top edge, so rotation does not change it.
      */
     private boolean isOutOfRange(Matrix matrix)
     {
+        if (bitmap==null)
+            return true;
         // 将matrix矩阵里面的值赋值到数组
         float[] matrixValue=new float[9];
         matrix.getValues(matrixValue);
