@@ -436,6 +436,8 @@ public class HMTouchImageView extends ImageView
 			modelMatrix.set(model);
 			imageMatrix.set(image);
 			solidMatrix.set(solid);
+			anchorPoint.x += deltax;
+			anchorPoint.y += deltay;
 			EventBus.getDefault().post(new HMMovingData(deltax, deltay));
 		}
 		invalidate();
@@ -696,7 +698,9 @@ public class HMTouchImageView extends ImageView
 			if (showBackground){
 				canvas.drawBitmap(mode4Bitmap, 0, 0,  null);
 			}
-			canvas.drawBitmap(hairBitmap, matrix1, null);
+			if (hairBitmap != null){
+				canvas.drawBitmap(hairBitmap, matrix1, null);
+			}
 			bmResult = bitmap;
 		}
 		return bmResult;
@@ -720,7 +724,9 @@ public class HMTouchImageView extends ImageView
 		Matrix matrix2 = new Matrix(modelMatrix);
 		matrix2.postTranslate(-offsetX, -offsetY);
 
-		hairCanvas.drawBitmap(hairBitmap, matrix1, null);
+		if (hairBitmap != null){
+			hairCanvas.drawBitmap(hairBitmap, matrix1, null);
+		}
 		peopleCanvas.drawBitmap(compositeBitmap, matrix2, null);
 		if (showBackground){
 			peopleCanvas.drawBitmap(mode4Bitmap, 0, 0,  null);
