@@ -102,13 +102,13 @@ public class HMTouchImageView2 extends ImageView
 
 	private void fitImage()
 	{
-		// The scale is appended to the current matrix, which is not reset here. For example,
+		// The matrix is replaced by this scale, so any earlier fit or gesture is dropped. For example,
 		// viewWidth 720 and a 1440 px bitmap give 0.5.
 		int bmWidth = bitmap.getWidth();
 
 		//将图片等比例缩放到viewWidth
 		float scale = viewWidth / (float)bmWidth; // Width和Height缩小比例是一致的
-		imageMatrix.postScale(scale, scale);
+		imageMatrix.setScale(scale, scale);
 	}
 
 	//Draw Points
