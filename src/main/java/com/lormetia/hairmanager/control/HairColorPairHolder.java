@@ -54,8 +54,8 @@ public class HairColorPairHolder extends LinearLayout {
 
     @Click(R.id.vlItem2)
     void onSecondItemClick() {
-        // Posts colorIndex*2+1, so a holder bound with index 3 posts 7.
-        EventBus.getDefault().post(new HMHairColorEvent(colorIndex*2+1));
+        // Posts the item after the first slot's, so a pair bound as row 3 posts 7.
+        EventBus.getDefault().post(new HMHairColorEvent(colorIndex+1));
     }
 
     /**
@@ -64,7 +64,7 @@ public class HairColorPairHolder extends LinearLayout {
      * reused.
      */
     public void bindPair(HMHairColorData one,HMHairColorData two, int index) {
-        this.colorIndex=index;
+        this.colorIndex=index*2;
         colorImage1.setImageSource(one.getUrl());
         title1.setText(titleOf(one));
         container1.setSelected(one.bSelect);
@@ -79,13 +79,14 @@ public class HairColorPairHolder extends LinearLayout {
     }
 
     /**
-     * Fills only the first slot and leaves the second slot's visibility and contents as they were.
+     * Fills only the first slot and hides the second, as the layout has it, should a reused holder show one.
      */
     public void bindSingle(HMHairColorData one,int index){
         this.colorIndex=index;
         colorImage1.setImageSource(one.getUrl());
         title1.setText(titleOf(one));
         container1.setSelected(one.bSelect);
+        container2.setVisibility(GONE);
     }
 
     /** The shade's title, or its name where it has none (the 唤采 and 夜采 shades, e.g. 6-40). */
