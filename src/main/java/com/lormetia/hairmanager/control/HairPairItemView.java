@@ -48,7 +48,7 @@ public class HairPairItemView extends LinearLayout {
 		
 		ViewGroup.LayoutParams rightParams = rightImage.getLayoutParams();
 		// 宽度为屏幕宽度减去空白的一半
-		rightParams.width = (JKSystem.GetScreenOrientation(Configuration.ORIENTATION_PORTRAIT).x - JKConvert.DipToPx(27)) / 2;
+		rightParams.width = (JKSystem.GetScreenOrientation(Configuration.ORIENTATION_PORTRAIT).x - JKConvert.DipToPx(30)) / 2;
 		// 高度按左图宽度计算，两张图片同高
 		rightParams.height = (int) (params.width / 170.0f * 225);
 		rightImage.setLayoutParams(rightParams);
