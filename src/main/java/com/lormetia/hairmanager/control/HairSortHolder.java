@@ -79,6 +79,7 @@ public class HairSortHolder extends LinearLayout {
                                 // changed.
                                 jk.setResult(Activity.RESULT_OK);
                             }
+                            db.close();
                         }
                     }, "取消");
         }
