@@ -235,6 +235,12 @@ public class MyWorksView extends LinearLayout
       localIntent.putExtra("PermTips", this.work3.PermTips);
       localIntent.putExtra("Keyword", this.work3.Keyword);
       localIntent.putExtra("Image", JKAnalysis.Split(this.work3.PhotoUrl, "$$$", false));
+      localIntent.putExtra("FormulaName", this.work3.formula_name);
+      localIntent.putExtra("FormulaWater", this.work3.formula_water);
+      localIntent.putExtra("FormulaRemark", this.work3.formula_remark);
+      localIntent.putExtra("Formula1", this.work3.formula_1);
+      localIntent.putExtra("Formula2", this.work3.formula_2);
+      localIntent.putExtra("FormulaPercent", this.work3.formula_percent);
       localJKBaseActivity.StartActivity(localIntent);
     }
   }
