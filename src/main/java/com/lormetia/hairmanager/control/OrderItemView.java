@@ -47,8 +47,10 @@ public class OrderItemView extends LinearLayout {
 	public void bind(HMBuyListData data) {
 		if (data.consume_list.size() > 0) {
 			// Three items with the first named "A" show "A等3项", and one item shows only its name.
-			// An empty list leaves the previous text in place.
+			// An empty list clears the text.
 			nameText.setText(data.consume_list.get(0).name + (data.consume_list.size() > 1 ? "等" + data.consume_list.size() + "项" : ""));
+		} else {
+			nameText.setText("");
 		}
 		customerNameText.setText(data.customer_name);
 		priceText.setText(data.amount);
