@@ -81,7 +81,7 @@ public class SerialHolder2
         remark.setText(data.description);
         // A num of 0 shows the first activation code, or an empty code when code_list is empty.
         if(JKConvert.toInt(data.num) == 0)
-            num.setText("激活码:" + (data.code_list.size()>0?data.code_list.get(0).code:""));
+            num.setText("激活码:" + (data.code_list != null && data.code_list.size()>0?data.code_list.get(0).code:""));
         else
             num.setText(data.num);
         // The sign of num picks the label and background: positive gives 收 with the income shape,
