@@ -13,6 +13,8 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
+import java.math.BigDecimal;
+
 /**
  * 钱包流水 ItemView
  */
@@ -51,13 +53,13 @@ public class WalletItemView extends LinearLayout {
 		{
 		case 1:
 			typeText.setText("返现");
-			// The int cast drops any fraction, so 12.9 shows as "+12".
-			moneyView.setText("+" + (int)data.money);
+			// The fraction is kept and trailing zeros are dropped, so 12.9 shows as "+12.9".
+			moneyView.setText("+" + new BigDecimal(String.valueOf(data.money)).stripTrailingZeros().toPlainString());
 			break;
 		case 2:
 			typeText.setText("支出");
-			// No sign is added here, so the amount shows exactly as the int value.
-			moneyView.setText(""+ (int)data.money);
+			// No sign is added here, so the amount shows exactly as the stored value.
+			moneyView.setText(""+ new BigDecimal(String.valueOf(data.money)).stripTrailingZeros().toPlainString());
 			break;
 		}
 	}
