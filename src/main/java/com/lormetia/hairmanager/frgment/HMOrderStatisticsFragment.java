@@ -147,6 +147,7 @@ public class HMOrderStatisticsFragment extends HMBaseFragment
         rangeType = 6;
 
         Calendar ca = Calendar.getInstance();
+        ca.setFirstDayOfWeek(Calendar.MONDAY);
         ca.setTimeInMillis(System.currentTimeMillis());
         // 2 is Calendar.MONDAY, so the start moves to the Monday of the current week.
         ca.set(Calendar.DAY_OF_WEEK, 2);
@@ -220,6 +221,7 @@ public class HMOrderStatisticsFragment extends HMBaseFragment
         rangeType = 6;
 
         Calendar ca = Calendar.getInstance();
+        ca.setFirstDayOfWeek(Calendar.MONDAY);
         ca.setTimeInMillis(System.currentTimeMillis());
         ca.set(Calendar.DAY_OF_WEEK, 2);
         ca.set(Calendar.HOUR_OF_DAY, 0);
@@ -313,8 +315,8 @@ public class HMOrderStatisticsFragment extends HMBaseFragment
                             {
                                 startTime = calendarView.getSelectedDate().getTime();
                                 // In RANGE mode the selected list covers every day in order, so
-                                // its last element is the end day. With a single day, the range
-                                // starts and ends at that day's midnight.
+                                // its last element is the end day. The range ends at the last
+                                // second of that day, so a single day covers the whole day.
                                 if (calendarView.getSelectedDates().size() > 1)
                                 {
                                     endTime = calendarView.getSelectedDates().get(calendarView.getSelectedDates().size()
@@ -324,6 +326,7 @@ public class HMOrderStatisticsFragment extends HMBaseFragment
                                 {
                                     endTime = startTime;
                                 }
+                                endTime += 24 * 60 * 60 * 1000 - 1000;
                                 todayText.setSelected(false);
                                 weekText.setSelected(false);
                                 monthText.setSelected(false);
@@ -396,9 +399,8 @@ public class HMOrderStatisticsFragment extends HMBaseFragment
                         // instead of appending to them.
                         partsLayout.removeAllViews();
                         for (int i = 0; i < dataList.get(0).project_list.size(); i++) {
-                            // Rows are inflated from the activity captured when the request was
-                            // sent.
-                            View statisticsView = activity.getLayoutInflater().inflate(R.layout.hairmanager_orderstatisticsholder, null);
+                            // Rows are inflated from the context of the parts layout.
+                            View statisticsView = LayoutInflater.from(partsLayout.getContext()).inflate(R.layout.hairmanager_orderstatisticsholder, null);
                             TextView nameText = (TextView) statisticsView.findViewById(R.id.tvName);
                             TextView moneyText = (TextView) statisticsView.findViewById(R.id.tvMoney);
                             TextView numText = (TextView) statisticsView.findViewById(R.id.tvNum);
@@ -414,14 +416,20 @@ public class HMOrderStatisticsFragment extends HMBaseFragment
                     ToastUtils.showToast(message, Toast.LENGTH_LONG);
                 }
                 // Unlocks after either outcome of parsing.
-                activity.UnlockScreen();
+                if(activity != null)
+                {
+                    activity.UnlockScreen();
+                }
             }
 
             @Override
             public void onFailure(int statusCode)
             {
                 ToastUtils.showToast("网络异常", Toast.LENGTH_LONG);
-                activity.UnlockScreen();
+                if(activity != null)
+                {
+                    activity.UnlockScreen();
+                }
             }
         }, rangeType, startTime, endTime);
     }
