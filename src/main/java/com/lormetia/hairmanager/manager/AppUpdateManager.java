@@ -78,6 +78,7 @@ public class AppUpdateManager {
                                     ToastUtils.showToast("安装包异常,请重新下载",Toast.LENGTH_LONG);
                                 }
                             } else {
+                                downloading = false;
                                 JKFile.DeleteFile(path);
                                 ToastUtils.showToast("安装包异常,请重新下载",Toast.LENGTH_LONG);
                             }
@@ -133,6 +134,9 @@ public class AppUpdateManager {
                     });
                     progressDialog.show();
                 }
+            } else {
+                NotificationHelper.getInstance().cancel(notification);
+                downloading = false;
             }
         }
     }
