@@ -37,6 +37,7 @@ public class HMCordovaPlugin extends CordovaPlugin {
                     this.cordova.getActivity().startActivity(intent);
                     return true;
                 } catch (ActivityNotFoundException e) {
+                    return true;
                 }
             }
 
