@@ -53,6 +53,8 @@ public class HMRegister2Activity extends HMBaseActivity {
     @Extra("InviteCode")
     String inviteCode;
 
+    private RegisterCountDownTimer countDownTimer = null;
+
     @Override
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
@@ -65,6 +67,8 @@ public class HMRegister2Activity extends HMBaseActivity {
     @Override
     public void onDestroy() {
         SmsReceiverManager.unregister();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         super.onDestroy();
     }
 
@@ -94,7 +98,7 @@ public class HMRegister2Activity extends HMBaseActivity {
                 IntHolder time = new IntHolder(0);
                 String errorMessage = ResponseParser.parseVerifyCodeRequest(result, time);
                 if (errorMessage.equals("")) {
-                    RegisterCountDownTimer countDownTimer = new RegisterCountDownTimer(HMRegister2Activity.this,
+                    countDownTimer = new RegisterCountDownTimer(HMRegister2Activity.this,
                             time.value * 1000, 500L);
                     verifyCodeText.setText(time.value + "秒后重发");
                     countDownTimer.start();
