@@ -96,6 +96,7 @@ public class HMHairdyeColorActivity extends HMBaseActivity {
                 bgImage.setImageResource(R.mipmap.hairmanager_hairenterbgchange_all_0);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 bgImage.setImageResource(R.mipmap.hairmanager_hairenterbg_all_0);
                 break;
         }
