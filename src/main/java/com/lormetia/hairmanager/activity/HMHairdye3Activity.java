@@ -168,6 +168,7 @@ public class HMHairdye3Activity extends HMBaseActivity {
                 mainPicView.setShowResult(false);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mainPicView.setShowResult(true);
                 break;
         }
