@@ -271,6 +271,7 @@ public class HMHairdyeActivity extends HMBaseActivity
                 mainPicView.setLayered(false);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mainPicView.setLayered(true);
                 break;
         }
