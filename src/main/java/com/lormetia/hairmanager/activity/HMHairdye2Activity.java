@@ -377,6 +377,7 @@ public class HMHairdye2Activity extends HMBaseActivity{
 			mainPicView.setLayered(false);
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			mainPicView.setLayered(true);
 			break;
 		}
