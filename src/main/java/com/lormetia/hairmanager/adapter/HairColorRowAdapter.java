@@ -36,7 +36,7 @@ public class HairColorRowAdapter extends BaseAdapter
 	@Override
 	public Object getItem(int msgs)
 	{
-		return colors.get(msgs);
+		return colors.get(msgs * 2);
 	}
 
 	@Override
