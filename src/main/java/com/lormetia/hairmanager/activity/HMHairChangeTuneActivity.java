@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalbeto.algorithm.JKConvert;
@@ -165,6 +166,8 @@ public class HMHairChangeTuneActivity extends HMBaseActivity
                     case 1:
                         if(JKFile.IsSDCardAvailable())
                         {
+                            // The page is taken at the tap, so a page turned meanwhile is not the one saved.
+                            final View page = tuneAdapter.getPageView(viewPager.getCurrentItem());
                             new BackgroundWorker().execute(new WorkCallback() {
                                 private boolean saved = false;
 
@@ -173,7 +176,7 @@ public class HMHairChangeTuneActivity extends HMBaseActivity
                                 {
                                     // Capture and write run off the UI thread. onFinished shows
                                     // the toast afterwards.
-                                    Bitmap bmp = JKPicture.GetScreenBitmap(tuneAdapter.getPageView(viewPager.getCurrentItem()));
+                                    Bitmap bmp = JKPicture.GetScreenBitmap(page);
                                     if(bmp == null)
                                     {
                                         return;
