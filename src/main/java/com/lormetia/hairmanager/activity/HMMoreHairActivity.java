@@ -45,6 +45,7 @@ public class HMMoreHairActivity
   private HairPackageAdapter adapter;
   ArrayList<HMNetworkHairPackageData> networkPackages = new ArrayList<>();
   private HMHairDaoSession daoSession;
+  private SQLiteDatabase database;
   private final int pageType = 1;
   
   @Override
@@ -56,11 +57,20 @@ public class HMMoreHairActivity
     }
   }
   
+  @Override
+  protected void onDestroy()
+  {
+    if (this.database != null) {
+      this.database.close();
+    }
+    super.onDestroy();
+  }
+  
   @AfterViews
   void initData()
   {
-    SQLiteDatabase database = new DyeColorDatabase(this, null).getWritableDatabase();
-    HMHairDaoMaster daoMaster = new HMHairDaoMaster(database);
+    this.database = new DyeColorDatabase(this, null).getWritableDatabase();
+    HMHairDaoMaster daoMaster = new HMHairDaoMaster(this.database);
     this.daoSession = daoMaster.newSession();
     // This list object is handed to the adapter. Later it is cleared and refilled in place, never
     // reassigned.
