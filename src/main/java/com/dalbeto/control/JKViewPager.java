@@ -62,9 +62,9 @@ public class JKViewPager extends AutoScrollViewPager {
                     pageCallback.onPageScroll(GetRealCurrentItem(), (getAdapter() instanceof  JKViewPagerAdatper)
                             ?((JKViewPagerAdatper)getAdapter()).getPageView(i):null, position%GetRealCount()+positionOffset-i);
                 }
-                // A drag at the first or last adapter position sets pageOffset to -1 or 1, which
-                // is added to the reported change when the pager goes idle.
-                if (position == 0 && scrollState == SCROLL_STATE_DRAGGING) {
+                // A drag held at page 0 (no offset) or at the last adapter position sets pageOffset
+                // to -1 or 1, which is added to the reported change when the pager goes idle.
+                if (position == 0 && positionOffsetPixels == 0 && scrollState == SCROLL_STATE_DRAGGING) {
                     pageOffset = -1;
                 }else if(position == getAdapter().getCount() - 1 && scrollState == SCROLL_STATE_DRAGGING) {
                     pageOffset = 1;
