@@ -78,6 +78,7 @@ public class JKImageView extends ImageView
         }else
         {
             loadedUri = uri;
+            imageLoader.cancelDisplayTask(this);
             super.setImageResource(resId);
             if ( loadListener != null ) loadListener.onLoadEnd();
         }
@@ -104,6 +105,7 @@ public class JKImageView extends ImageView
         imagePath = "";
         loadedUri = "";
 
+        imageLoader.cancelDisplayTask(this);
         super.setImageBitmap(bitmap);
 
         if ( loadListener != null ) loadListener.onLoadEnd();
@@ -144,6 +146,7 @@ public class JKImageView extends ImageView
         {
             // The bitmap is set before the key is stored. If loading throws, the key stays
             // unchanged and the next call retries.
+            imageLoader.cancelDisplayTask(this);
             super.setImageBitmap(JKPicture.LoadAssetsBitmap(path));
             loadedUri = uri;
             if ( loadListener != null ) loadListener.onLoadEnd();
@@ -216,7 +219,7 @@ public class JKImageView extends ImageView
     {
         if ( uri == null ) uri = "null";
         imagePath = uri;
-        String loadUri = "file://" + (uri.indexOf("/") == 0 ? uri.substring(1) : uri);
+        String loadUri = "file://" + uri;
         if ( loadUri.equals( loadedUri ) )
         {
             if ( loadListener != null ) loadListener.onLoadEnd();
@@ -236,6 +239,7 @@ public class JKImageView extends ImageView
                         @Override
                         public void onLoadingFailed(String uri, View v, FailReason c) {
                             imageWidth = imageHeight = 0;
+                            if ( uri.equals(loadedUri) ) loadedUri = "";
                             if ( loadListener != null ) loadListener.onLoadEnd();
                         }
 
