@@ -90,6 +90,7 @@ public class JKScaleImage extends PhotoView {
             }
         } else {
             currentUri = uri;
+            imageLoader.cancelDisplayTask(this);
             super.setImageResource(resId);
             if (loadCallback != null) {
                 loadCallback.onLoadEnd();
@@ -128,6 +129,7 @@ public class JKScaleImage extends PhotoView {
         } else {
             currentUri = uri;
             // Decodes on the calling thread from the raw path, not from the key.
+            imageLoader.cancelDisplayTask(this);
             super.setImageBitmap(JKPicture.LoadBitmap(filePath));
             if (loadCallback != null) {
                 loadCallback.onLoadEnd();
@@ -147,6 +149,7 @@ public class JKScaleImage extends PhotoView {
                 loadCallback.onLoadEnd();
             }
         } else {
+            imageLoader.cancelDisplayTask(this);
             super.setImageBitmap(JKPicture.LoadAssetsBitmap(filePath));
             currentUri = uri;
             if (loadCallback != null) {
@@ -183,9 +186,8 @@ public class JKScaleImage extends PhotoView {
 
                 @Override
                 public void onLoadingFailed(String s, View view, FailReason failReason) {
-                    // A failure also records the key, so calling again with the same URL is
-                    // treated as unchanged and does not load again.
-                    currentUri = s;
+                    // A failure clears the key, so calling again with the same URL loads again.
+                    currentUri = "";
                     imageWidth = 0;
                     imageHeight = 0;
                     if (loadCallback != null) {
