@@ -375,6 +375,11 @@ public class HMImageView2 extends View
 					n.postScale(delta,delta,center.x,center.y);//缩放和锚点移动
 					if(!isOutOfBounds(m))//判断超出范围没有，不超出再执行。
 					{
+						// Keep the traced path on the same image pixels under the new transform.
+						Matrix pathMatrix=new Matrix();
+						matrix.invert(pathMatrix);
+						pathMatrix.postConcat(m);
+						path.transform(pathMatrix);
 						matrix.set(m);
 						overlayMatrix.set(o);
 						modeMatrix.set(n);
