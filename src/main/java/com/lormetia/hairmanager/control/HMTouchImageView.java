@@ -603,6 +603,8 @@ public class HMTouchImageView extends ImageView
 								int nDeltaY = (int) (event.getRawY() - lastRawY);
 								//发布移动事件
 								EventBus.getDefault().post(new HMMovingData(nDeltaX, nDeltaY));
+								anchorPoint.x += nDeltaX;
+								anchorPoint.y += nDeltaY;
 							}
 							lastRawX = event.getRawX();
 							lastRawY = event.getRawY();
