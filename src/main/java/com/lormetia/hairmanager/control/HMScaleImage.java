@@ -85,10 +85,10 @@ public class HMScaleImage extends JKImageView
         this.bitmap=bitmap;
 
         // Fits the bitmap width to the screen and centres it vertically. For a 1080x1600 screen
-        // and a 540x400 bitmap, the scale is 2, the scaled height is 800 and offsetY is 400. Both
-        // steps post onto the current matrix, so a second call compounds with the first.
+        // and a 540x400 bitmap, the scale is 2, the scaled height is 800 and offsetY is 400. The
+        // scale replaces the current matrix, so a second call does not compound with the first.
         float scaleWidth = (float)screenWidth/bitmap.getWidth();
-        imageMatrix.postScale(scaleWidth, scaleWidth);
+        imageMatrix.setScale(scaleWidth, scaleWidth);
         float offsetY=(screenHeight-scaleWidth*bitmap.getHeight())/2;
         imageMatrix.postTranslate(0, offsetY);
         invalidate();
