@@ -99,6 +99,18 @@ public class SettingsUpdateTest {
         String password = Base64Decoder.encode("123456");
         assertEquals("", ResponseParser.parseLogin(send(cb -> HairApi.login(cb, "13800001821", password)), "13800001821", password));
         assertEquals(0, UserSessionManager.getInstance().getMsgPush());
+        // turning it on while the server cannot be reached: a message, and it stays off
+        StubServer.stop();
+        settings.findViewById(R.id.jktbMessage).performClick();
+        pump(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, UserSessionManager.getInstance().getMsgPush());
+        // two quick taps with the server up: the first request is dropped, not failed
+        StubServer.start();
+        ShadowToast.reset();
+        settings.findViewById(R.id.jktbMessage).performClick();
+        settings.findViewById(R.id.jktbMessage).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(0, UserSessionManager.getInstance().getMsgPush());
     }
 
     @Test
@@ -119,6 +131,10 @@ public class SettingsUpdateTest {
         System.setProperty("stubserver.data", data.getPath());
         StubServer.start();
 
+        // a part of the package is already there from an earlier try
+        File apk = new File(JKFile.GetPublicCachePath() + "/JKCache/APK/10903002.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), "PK-partial".getBytes(StandardCharsets.UTF_8));
         settings.findViewById(R.id.vlCheckUpdate).performClick();
         AlertDialog offer = dialogSaying("修复已知问题");
         assertEquals("检测到新版本1.9.4", String.valueOf(shadowOf(offer).getTitle()));
@@ -128,7 +144,7 @@ public class SettingsUpdateTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new File(JKFile.GetPublicCachePath() + "/JKCache/APK/10903002.apk").length() > 0);
+        assertEquals(new File(data, "files/apk/10903002.apk").length(), apk.length());
         // a forced update is only left by leaving the app
         progress.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(settings.isFinishing());

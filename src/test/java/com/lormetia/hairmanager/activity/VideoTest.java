@@ -7,6 +7,7 @@ import static com.lormetia.hairmanager.activity.Screens.tapRow;
 import static com.lormetia.hairmanager.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,17 @@ public class VideoTest {
         assertEquals(HMVideoPortraitPlayActivity_.class.getName(), player.getComponent().getClassName());
         assertEquals("http://files.example/video/2.mp4", player.getStringExtra("Path"));
         Robolectric.buildActivity(HMVideoPortraitPlayActivity_.class, player).setup();
+    }
+
+    @Test
+    public void aVideoTheServerDoesNotHaveShowsTheErrorPageAndItsPictureDoesNothing() throws Exception {
+        Intent intent = new Intent().putExtra("ID", "999");
+        HMVideoDetailActivity_ detail = Robolectric.buildActivity(HMVideoDetailActivity_.class, intent).setup().get();
+        pump(() -> detail.statusView.getDisplayedChild() == 2);
+        assertEquals("视频不存在", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.jkivImage).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
