@@ -15,14 +15,19 @@ import java.util.Map;
 class BespeakResultCallback implements HttpResultCallback {
     final HMBespeakListActivity activity;
     final int loadMode;
+    final int generation;
 
     BespeakResultCallback(HMBespeakListActivity activity, int loadMode) {
         this.activity = activity;
         this.loadMode = loadMode;
+        this.generation = activity.loadGeneration;
     }
 
     @Override
     public void onSuccess(Map<String, String> responseHeaders, String content, byte[] responseBytes) {
+        if (loadMode == 2 && generation != activity.loadGeneration) {
+            return;
+        }
         ArrayList<HMBespeakListData> list = new ArrayList<>();
         String errorStr = ResponseParser.parseAppointmentList(content, list, activity.parser);
 
@@ -71,7 +76,9 @@ class BespeakResultCallback implements HttpResultCallback {
                 activity.listView.setFooterState(false, false);
             }
         } else if (loadMode == 2) {
-            if (list.size() < 20) {
+            if (!errorStr.equals("")) {
+                activity.listView.setFooterState(false, true);
+            } else if (list.size() < 20) {
                 activity.listView.setFooterState(true, true);
             } else {
                 activity.listView.setFooterState(false, false);

@@ -63,6 +63,10 @@ public class HMBespeakListActivity extends HMBaseActivity {
      */
     boolean dataLoaded = false;
     IntHolder parser = new IntHolder(0);
+    /**
+     * Raised on every first load or refresh. A load-more answer requested before that is dropped.
+     */
+    int loadGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,6 +132,7 @@ public class HMBespeakListActivity extends HMBaseActivity {
         // success.
         if ((mode == 0) || (mode == 1)) {
             pageIndex = startPage;
+            loadGeneration++;
         }
         // customData must already hold the CustomData extra, or this dereference fails.
         HairApi.getCustomerReserve(new BespeakResultCallback(this, mode), customData.sid, pageIndex);
