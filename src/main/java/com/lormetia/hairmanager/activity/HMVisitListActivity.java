@@ -63,6 +63,7 @@ public class HMVisitListActivity extends HMBaseActivity {
 	 * Filled by parseVisitRecords on each successful response and returned to the caller as "Num".
 	 */
 	IntHolder counter = new IntHolder(0);
+	int loadGeneration = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -141,10 +142,15 @@ public class HMVisitListActivity extends HMBaseActivity {
 		if (type == 0 || type == 1) {
 			page = firstPage;
 			hasData = false;
+			loadGeneration++;
 		}
+		final int generation = loadGeneration;
 		HairApi.getCustomerTxtRecord(new HttpResultCallback() {
 			@Override
 			public void onSuccess(Map<String, String> headers, String content, byte[] binary) {
+				if (type == 2 && generation != loadGeneration) {
+					return;
+				}
 				ArrayList<HMVisitListData> dataList = new ArrayList();
 				String result = ResponseParser.parseVisitRecords(content, dataList, counter);
 				// An empty string means the content parsed. Any other text is an error message and
@@ -187,7 +193,9 @@ public class HMVisitListActivity extends HMBaseActivity {
 						listView.setFooterState(false, false);
 					}
 				} else if (type == 2) {
-					if (dataList.size() < pageSize) {
+					if (!result.equals("")) {
+						listView.setFooterState(false, true);
+					} else if (dataList.size() < pageSize) {
 						listView.setFooterState(true, true);
 					} else {
 						listView.setFooterState(false, false);
