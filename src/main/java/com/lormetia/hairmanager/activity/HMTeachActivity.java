@@ -220,7 +220,9 @@ public class HMTeachActivity extends HMBaseActivity{
                     }
                 }else{
                     ToastUtils.showToast(error, 1);
-                    statusSwitcher.setDisplayedChild(2);
+                    if (loadType == 0) {
+                        statusSwitcher.setDisplayedChild(2);
+                    }
                 }
 
                 if (loadType == 1) {
@@ -228,7 +230,7 @@ public class HMTeachActivity extends HMBaseActivity{
                 }
 
                 // A page under 20 items, for example 12, sets the first flag. The second flag is
-                // set only when a load-more finds that short page.
+                // set only by a load-more: on that short page, or on an error so it is asked again.
                 if (loadType == 0 || loadType == 1) {
                     if (tmpItems.size() < pageSize) {
                        listView.setFooterState(true, false);
@@ -236,7 +238,9 @@ public class HMTeachActivity extends HMBaseActivity{
                         listView.setFooterState(false, false);
                     }
                 }else if (loadType == 2){
-                    if (tmpItems.size() < pageSize) {
+                    if (!error.equals("")) {
+                        listView.setFooterState(false, true);
+                    }else if (tmpItems.size() < pageSize) {
                         listView.setFooterState(true, true);
                     }else{
                         listView.setFooterState(false, false);
