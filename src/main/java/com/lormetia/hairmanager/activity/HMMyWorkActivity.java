@@ -345,7 +345,8 @@ public class HMMyWorkActivity extends HMBaseActivity {
                 } else {
                     ToastUtils.showToast(status, Toast.LENGTH_LONG);
 
-                    statusSwitcher.setDisplayedChild(2);
+                    if (nType == 0)
+                        statusSwitcher.setDisplayedChild(2);
                 }
 
                 if (nType == 1)
@@ -359,7 +360,9 @@ public class HMMyWorkActivity extends HMBaseActivity {
                     else
                         refreshList.setFooterState(false, false);
                 } else if (nType == 2) {
-                    if (list.size() < pageSize)
+                    if (!status.equals(""))
+                        refreshList.setFooterState(false, true);
+                    else if (list.size() < pageSize)
                         refreshList.setFooterState(true, true);
                     else
                         refreshList.setFooterState(false, false);
