@@ -292,7 +292,8 @@ public class HMNotFullWorkActivity extends HMBaseActivity {
                     }
                 } else {
                     ToastUtils.showToast(error, Toast.LENGTH_LONG);
-                    statusSwitcher.setDisplayedChild(2);
+                    if (loadType == 0)
+                        statusSwitcher.setDisplayedChild(2);
                 }
 
                 // The refresh animation is stopped whether or not the parse succeeded.
@@ -307,7 +308,9 @@ public class HMNotFullWorkActivity extends HMBaseActivity {
                     else
                         refreshList.setFooterState(false, false);
                 } else if (loadType == 2){
-                    if (list.size() < pageSize)
+                    if (!error.equals(""))
+                        refreshList.setFooterState(false, true);
+                    else if (list.size() < pageSize)
                         refreshList.setFooterState(true, true);
                     else
                         refreshList.setFooterState(false, false);
