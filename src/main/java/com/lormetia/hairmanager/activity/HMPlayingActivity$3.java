@@ -45,7 +45,7 @@ class HMPlayingActivity$3
     }
     else{
       ToastUtils.showToast(message, 1);
-      if (mode != 2)
+      if (mode == 0)
         activity.statusSwitcher.setDisplayedChild(2);
     }
     if (mode == 1){
@@ -59,7 +59,9 @@ class HMPlayingActivity$3
         activity.listView.setFooterState(false, false);
     }
     else if (mode == 2){
-      if (list.size() < 21)
+      if (!message.equals(""))
+        activity.listView.setFooterState(false, true);
+      else if (list.size() < 21)
         activity.listView.setFooterState(true, true);
       else
         activity.listView.setFooterState(false, false);
