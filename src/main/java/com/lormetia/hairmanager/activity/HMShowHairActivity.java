@@ -164,8 +164,8 @@ public class HMShowHairActivity extends HMBaseActivity{
                     }
                 }
 
-                // The footer is set even when an error message came back, so the list size decides
-                // it either way.
+                // The footer is set even when an error message came back. A failed load-more keeps
+                // paging open; otherwise the list size decides it.
                 if(type == 0 || type == 1) {
                     if(list.size() < pageSize) {
                         staggeredGrid.setFooterState(true, false);
@@ -175,7 +175,10 @@ public class HMShowHairActivity extends HMBaseActivity{
                     }
                 }
                 else if(type == 2) {
-                    if(list.size() < pageSize) {
+                    if(!message.equals("")) {
+                        staggeredGrid.setFooterState(false, true);
+                    }
+                    else if(list.size() < pageSize) {
                         staggeredGrid.setFooterState(true, true);
                     }
                     else {
