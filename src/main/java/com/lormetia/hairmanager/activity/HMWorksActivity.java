@@ -159,7 +159,9 @@ public class HMWorksActivity extends HMBaseActivity {
                     }
 
                 } else if (requestMode == 2) {
-                    if (hairArray.size() < pageSize) {
+                    if (!errMsg.equals("")) {
+                        staggeredGrid.setFooterState(false, true);
+                    } else if (hairArray.size() < pageSize) {
                         staggeredGrid.setFooterState(true, true);
                     } else {
                         staggeredGrid.setFooterState(false, false);
