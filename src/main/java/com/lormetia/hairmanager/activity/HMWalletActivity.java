@@ -184,7 +184,9 @@ public class HMWalletActivity extends HMBaseActivity {
 						listView.setFooterState(false, false);
 					}
 				} else if (type == 2) {
-					if (dataList.size() < pageSize) {
+					if (!result.equals("")) {
+						listView.setFooterState(false, true);
+					} else if (dataList.size() < pageSize) {
 						listView.setFooterState(true, true);
 					} else {
 						listView.setFooterState(false, false);
