@@ -212,7 +212,11 @@ public class HMInviteListActivity extends HMBaseActivity
                 }
                 else if(loadType == 2)
                 {
-                    if(temp.size() < pageSize)
+                    if(!result.equals(""))
+                    {
+                        listView.setFooterState(false, true);
+                    }
+                    else if(temp.size() < pageSize)
                     {
                         listView.setFooterState(true, true);
                     }
