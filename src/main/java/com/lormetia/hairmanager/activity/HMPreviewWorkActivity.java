@@ -263,9 +263,11 @@ public class HMPreviewWorkActivity extends HMBaseActivity {
                     ToastUtils.showToast(szError, 1);
                 }
 
-                // Same short-page rule as the first load. Here the second argument is true in that
-                // case.
-                if ( dst.size() < pageSize )
+                // An error keeps paging open. Otherwise the same short-page rule as the first load;
+                // here the second argument is true in that case.
+                if ( !szError.equals( "" ) )
+                    listView.setFooterState(false, true);
+                else if ( dst.size() < pageSize )
                     listView.setFooterState(true, true);
                 else
                     listView.setFooterState(false, false);
