@@ -268,7 +268,11 @@ public class HMChatActivity
         else
         {
           ToastUtils.showToast(str, 1);
-          HMChatActivity.this.statusSwitcher.setDisplayedChild(2);
+          if (paramInt == 0) {
+            HMChatActivity.this.statusSwitcher.setDisplayedChild(2);
+          } else {
+            HMChatActivity.this.messageList.setFooterState(false, true);
+          }
         }
       }
       
