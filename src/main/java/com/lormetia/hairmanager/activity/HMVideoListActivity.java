@@ -61,6 +61,10 @@ public class HMVideoListActivity extends HMBaseActivity {
 
     ArrayList<HMVideoListData> videoList = new ArrayList<>();
     ArrayList<HMVideoTitleData> titleList = new ArrayList<>();
+    /**
+     * Increased for every request. Only the response of the latest request is applied.
+     */
+    int loadSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,10 +185,17 @@ public class HMVideoListActivity extends HMBaseActivity {
         if (type == 0 || type == 1) {
             page = 1;
         }
+        final int seq = ++loadSeq;
 
         HairApi.getVideoList(new HttpResultCallback() {
             @Override
             public void onSuccess(Map<String, String> header, String result, byte[] bytes) {
+                if (seq != loadSeq) {
+                    if (type == 1) {
+                        refreshView.stopRefreshing();
+                    }
+                    return;
+                }
                 final ArrayList<HMVideoListData> list = new ArrayList<>();
                 final ArrayList<HMVideoTitleData> titleDataList = new ArrayList<>();
                 String error = ResponseParser.parseVideoList(result, list, titleDataList);
@@ -263,6 +274,12 @@ public class HMVideoListActivity extends HMBaseActivity {
 
             @Override
             public void onFailure(int id) {
+                if (seq != loadSeq) {
+                    if (type == 1) {
+                        refreshView.stopRefreshing();
+                    }
+                    return;
+                }
                 // The page counter is untouched, so the retry button repeats the same request.
                 ToastUtils.showToast("网络异常", 1);
                 if (type == 0) {
