@@ -82,6 +82,20 @@ public class StartTest extends StartApp {
     }
 
     @Test
+    public void aPushStartWithNobodyLoggedInOpensTheMainScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server = StubServer.start();
+        UserSessionManager.getInstance().clearLogin();
+        try {
+            assertEquals(HMMainActivity_.class, launch(SWIPES).getClass());
+            // no account stored: the push's start goes on to the main screen without logging in
+            assertEquals(HMMainActivity_.class, launch(launcher("HMMessageActivity"), "wait:1500").getClass());
+        } finally {
+            StubServer.stop();
+        }
+    }
+
+    @Test
     public void aPagedTestTurnsItsPagesAsTheScreenIsDrawnAndReachesItsResult() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = StubServer.start();

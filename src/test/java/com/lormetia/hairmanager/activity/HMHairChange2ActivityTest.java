@@ -98,5 +98,15 @@ public class HMHairChange2ActivityTest {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(HMDownloadHairActivity_.class.getName(), started.getComponent().getClassName());
         assertEquals("短发", started.getStringExtra("Type"));
+
+        // turned: the rebuilt screen shows the eight categories again and puts on the hair chosen there
+        controller.recreate();
+        HMHairChange2Activity_ turned = controller.get();
+        AdapterView<?> turnedList = turned.findViewById(R.id.jkhlvList);
+        assertEquals(8, turnedList.getAdapter().getCount());
+        turnedList.performItemClick(null, 0, 0);
+        turnedList.performItemClick(null, 2, 2);
+        assertTrue(turned.selectedHair.getKeyword().contains("短发"));
+        assertNotNull(((HMTouchImageView) turned.findViewById(R.id.imgHair)).getHairBitmap());
     }
 }

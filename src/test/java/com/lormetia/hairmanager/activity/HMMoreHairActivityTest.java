@@ -1,9 +1,11 @@
 package com.lormetia.hairmanager.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -17,6 +19,12 @@ import com.lormetia.stubserver.StubServer;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** G5: a server hair package is downloaded into the local database; a held package is not offered again. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +43,7 @@ public class HMMoreHairActivityTest {
     @After
     public void down() {
         StubServer.stop();
+        System.clearProperty("stubserver.data");
     }
 
     private static HMHairDaoSession session() {
@@ -69,6 +79,34 @@ public class HMMoreHairActivityTest {
 
         assertEquals(hairs + 2, session().getHairDataDao().count());
         assertEquals(1, more.networkPackages.size());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPackageWithoutHairsClosesItsDialogAndAddsNothing() throws Exception {
+        // the server offers a third package, one that holds no hairs
+        File data = Files.createTempDirectory("stubdata").toFile();
+        JSONObject json = new JSONObject(new String(Files.readAllBytes(new File(System.getProperty("basedir", "."), "stubs/server-data/data.json").toPath()), StandardCharsets.UTF_8));
+        json.getJSONArray("packages").put(new JSONObject().put("ID", 3).put("UpdateName", "空发型包").put("UpdateContent", "")
+                .put("UpdateThumb", "http://images.hairsalon.example/package/p1.png").put("UpdateTime", "2017-05-01").put("hairs", new JSONArray()));
+        Files.write(new File(data, "data.json").toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubserver.data", data.getPath());
+        Screens.start();
+        JKFile.WriteFile(DyeColorDatabase.databaseDir + "mydata.db", JKFile.ReadAssets("Database/mydata.db"));
+        long hairs = session().getHairDataDao().count();
+
+        ActivityController<HMMoreHairActivity_> screen = Robolectric.buildActivity(HMMoreHairActivity_.class).setup();
+        HMMoreHairActivity_ more = screen.get();
+        pumpUntil(() -> more.networkPackages.size() == 3);
+        more.findViewById(R.id.rbDown).performClick();
+        ListView list = more.findViewById(R.id.hmnlvList);
+        list.getAdapter().getView(2, null, list).findViewById(R.id.jkivDown).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        pumpUntil(() -> !progress.isShowing());
+
+        assertFalse(progress.isShowing());
+        assertEquals(hairs, session().getHairDataDao().count());
+        assertEquals(3, more.networkPackages.size());
         screen.pause().stop().destroy();
     }
 }
