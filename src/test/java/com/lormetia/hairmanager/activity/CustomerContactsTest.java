@@ -51,11 +51,15 @@ public class CustomerContactsTest {
         Screens.start();
         PhoneContacts.install();
         PhoneContacts.add("陈静", "+86 138-0000-2301", null);
-        Bitmap photo = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        PhoneContacts.add("Amy", "13800002302", photo(60, 80));
+    }
+
+    private static byte[] photo(int width, int height) {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-        PhoneContacts.add("Amy", "13800002302", png.toByteArray());
+        return png.toByteArray();
     }
 
     @After
@@ -83,6 +87,24 @@ public class CustomerContactsTest {
         assertTrue(stored.get(0).head_url, stored.get(0).head_url.startsWith("http://"));
         assertEquals("13800002301", stored.get(1).phone);
         assertEquals("", stored.get(1).head_url);
+    }
+
+    @Test
+    public void aContactWithAWidePhotoBecomesACustomerWithThatAvatar() throws Exception {
+        PhoneContacts.install();
+        PhoneContacts.add("陈静", "+86 138-0000-2301", null);
+        PhoneContacts.add("Amy", "13800002302", photo(80, 60));
+        register("13800002310");
+        UserSessionManager.getInstance().clearCustomers();
+        ActivityController<HMCustomManager2Activity_> controller = Robolectric.buildActivity(HMCustomManager2Activity_.class).setup();
+        pump(() -> controller.get().statusSwitcher.getDisplayedChild() != 3);
+
+        importContact(controller, 0, null);     // Amy, with her wide photo
+
+        ArrayList<HMRequestCustom2Data> stored = new ArrayList<>();
+        assertEquals("", ResponseParser.parseCustomList(send(HairApi::getTableMapping), stored));
+        assertEquals("13800002302", stored.get(0).phone);
+        assertTrue(stored.get(0).head_url, stored.get(0).head_url.startsWith("http://"));
     }
 
     /** Opens the contacts from the list's add menu and taps one; it comes back to the list, or is refused. */

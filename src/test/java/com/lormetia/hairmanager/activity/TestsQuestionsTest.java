@@ -99,6 +99,27 @@ public class TestsQuestionsTest {
     }
 
     @Test
+    public void aCurvedMediumBuildWithACalmLikingIsElegantAfterGoingBackAPage() {
+        HMStyleQuestionActivity_ screen = open(HMStyleQuestionActivity_.class, new Intent());
+        android.support.v4.view.ViewPager pager = screen.findViewById(R.id.jkvpMain);
+        // curved lines (x = -8) and a medium build (y = 0)
+        answer(pager, "你的脸部轮廓?", 0);
+        answer(pager, "你的身高?", 1);
+        for (String title : new String[]{"你的眉形?", "你的眼形?", "你的鼻梁?", "你的唇形?", "你的下巴?", "你的肩膀?", "你给人的感觉?"})
+            answer(pager, title, 0);
+        pager.setCurrentItem(1);   // back to the eyebrows: answering again moves on one page
+        answer(pager, "你的眉形?", 0);
+        assertEquals(2, pager.getCurrentItem());
+        pager.setCurrentItem(4);
+        for (String title : new String[]{"你的五官大小?", "你的骨架?", "你的眼睛大小?", "你的脸型长度?", "你的声音?", "你的手掌?", "别人觉得你的年龄?"})
+            answer(pager, title, 1);
+        answer(pager, "你更喜欢哪种感觉?", 0);   // 沉静端庄
+        HMStyleResultActivity_ result = next(screen, HMStyleResultActivity_.class);
+        assertEquals(3, result.getIntent().getIntExtra("Select", -1));
+        assertEquals("优雅型", text(result, R.id.tvFengGe));
+    }
+
+    @Test
     public void eachStyleButtonOpensTheStyleItNames() {
         HMStyleSelectActivity_ screen = open(HMStyleSelectActivity_.class, new Intent().putExtra("Test", true));
         ViewGroup pager = screen.findViewById(R.id.jkvpMain);

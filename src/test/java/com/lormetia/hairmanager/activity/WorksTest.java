@@ -200,11 +200,18 @@ public class WorksTest {
         HMAddHairAttributeActivity_ attributes = next(edit, HMAddHairAttributeActivity_.class);
         attributes.findViewById(R.id.jkivSave).performClick();
         assertEquals("请选择发式", ShadowToast.getTextOfLatestToast());
-        for (int id : new int[]{R.id.rbChangfa, R.id.rbDajuan, R.id.tvEdan, R.id.tvChunzhen})
+        for (int id : new int[]{R.id.rbChangfa, R.id.rbDajuan, R.id.tvEdan, R.id.tvChunzhen, R.id.tvXiju, R.id.tvLangman})
             attributes.findViewById(id).performClick();
         attributes.findViewById(R.id.jkivSave).performClick();
         assertTrue(attributes.isFinishing());
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(attributes).getResultIntent());
+        // opened again, the picker shows those attributes; confirmed unchanged, it gives them all back
+        edit.Restore();
+        edit.findViewById(R.id.vlSelectHairAttribute).performClick();
+        Intent pickAgain = shadowOf(edit).peekNextStartedActivity();
+        HMAddHairAttributeActivity_ again = next(edit, HMAddHairAttributeActivity_.class);
+        again.findViewById(R.id.jkivSave).performClick();
+        shadowOf(edit).receiveResult(pickAgain, Activity.RESULT_OK, shadowOf(again).getResultIntent());
 
         edit.findViewById(R.id.tvSubmit).performClick();
         pump(edit::isFinishing);
@@ -212,7 +219,7 @@ public class WorksTest {
         assertEquals(0, stored(true).size());
         HMWorksHairData saved = stored(false).get(0);
         assertEquals("长发B", saved.PhotoName);
-        assertEquals("女|长发|大卷|鹅蛋|可爱", saved.Keyword);
+        assertEquals("女|长发|大卷|鹅蛋|可爱|戏剧|甜美", saved.Keyword);
         assertEquals("夏日灵感", saved.PermTips);
         assertEquals(2, JKAnalysis.Split(saved.PhotoUrl, "$$$").size());
 
