@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,20 +85,20 @@ public final class HMSelectWorksImageActivity_
     View localView1 = paramHasViews.findViewById(R.id.vlTitle);
     View localView2 = paramHasViews.findViewById(R.id.tvFinish);
     if (this.backButton != null) {
-      this.backButton.setOnClickListener(new HMSelectWorksImageActivity_$1(this));
+      this.backButton.setOnClickListener(new CancelClick(this));
     }
     if (localView1 != null) {
-      localView1.setOnClickListener(new HMSelectWorksImageActivity_$2(this));
+      localView1.setOnClickListener(new ShowAlbumsClick(this));
     }
     if (localView2 != null) {
-      localView2.setOnClickListener(new HMSelectWorksImageActivity_$3(this));
+      localView2.setOnClickListener(new FinishTextClick(this));
     }
     if (this.numText != null) {
-      this.numText.setOnClickListener(new HMSelectWorksImageActivity_$4(this));
+      this.numText.setOnClickListener(new CountTextClick(this));
     }
     if (this.albumList != null) {
       // The clicked row position goes straight to selectAlbum as the album index.
-      this.albumList.setOnItemClickListener(new HMSelectWorksImageActivity_$5(this));
+      this.albumList.setOnItemClickListener(new AlbumItemClick(this));
     }
     setupViews();
   }
@@ -122,5 +123,105 @@ public final class HMSelectWorksImageActivity_
   {
     super.setIntent(paramIntent);
     loadExtras();
+  }
+  
+  /**
+   * Click listener for the back image; every click goes to cancel.
+   */
+  static class CancelClick
+    implements View.OnClickListener
+  {
+    final HMSelectWorksImageActivity_ activity;
+    
+    CancelClick(HMSelectWorksImageActivity_ paramHMSelectWorksImageActivity_)
+    {
+      this.activity = paramHMSelectWorksImageActivity_;
+    }
+    
+    @Override
+    public void onClick(View paramView)
+    {
+      this.activity.cancel();
+    }
+  }
+  
+  /**
+   * Click listener for the title; every click goes to showAlbums.
+   */
+  static class ShowAlbumsClick
+    implements View.OnClickListener
+  {
+    final HMSelectWorksImageActivity_ activity;
+    
+    ShowAlbumsClick(HMSelectWorksImageActivity_ paramHMSelectWorksImageActivity_)
+    {
+      this.activity = paramHMSelectWorksImageActivity_;
+    }
+    
+    @Override
+    public void onClick(View paramView)
+    {
+      this.activity.showAlbums();
+    }
+  }
+  
+  /**
+   * Click listener for the finish text; every click goes to confirm.
+   */
+  static class FinishTextClick
+    implements View.OnClickListener
+  {
+    final HMSelectWorksImageActivity_ activity;
+    
+    FinishTextClick(HMSelectWorksImageActivity_ paramHMSelectWorksImageActivity_)
+    {
+      this.activity = paramHMSelectWorksImageActivity_;
+    }
+    
+    @Override
+    public void onClick(View paramView)
+    {
+      this.activity.confirm();
+    }
+  }
+  
+  /**
+   * Click listener for the count text; it confirms just like the finish text.
+   */
+  static class CountTextClick
+    implements View.OnClickListener
+  {
+    final HMSelectWorksImageActivity_ activity;
+    
+    CountTextClick(HMSelectWorksImageActivity_ paramHMSelectWorksImageActivity_)
+    {
+      this.activity = paramHMSelectWorksImageActivity_;
+    }
+    
+    @Override
+    public void onClick(View paramView)
+    {
+      this.activity.confirm();
+    }
+  }
+  
+  /**
+   * Item listener for the album list; it passes only the row position to selectAlbum.
+   */
+  static class AlbumItemClick
+    implements AdapterView.OnItemClickListener
+  {
+    final HMSelectWorksImageActivity_ activity;
+    
+    AlbumItemClick(HMSelectWorksImageActivity_ paramHMSelectWorksImageActivity_)
+    {
+      this.activity = paramHMSelectWorksImageActivity_;
+    }
+    
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+      this.activity.selectAlbum(paramInt);
+    }
   }
 }
