@@ -70,19 +70,19 @@ public final class HMHairDesignActivity_
     View view_tvFaceTest2 = hasViews.findViewById(R.id.tvFaceTest2);
     View view_jkivView2 = hasViews.findViewById(R.id.jkivView2);
     if (this.backView != null) {
-      this.backView.setOnClickListener(new HMHairDesignActivity_$1(this));
+      this.backView.setOnClickListener(new BackClick(this));
     }
     if (view_tvFaceTest1 != null) {
-      view_tvFaceTest1.setOnClickListener(new HMHairDesignActivity_$2(this));
+      view_tvFaceTest1.setOnClickListener(new FirstFaceTestClick(this));
     }
     if (view_jkivImage1 != null) {
-      view_jkivImage1.setOnClickListener(new HMHairDesignActivity_$3(this));
+      view_jkivImage1.setOnClickListener(new FirstImageClick(this));
     }
     if (view_tvFaceTest2 != null) {
-      view_tvFaceTest2.setOnClickListener(new HMHairDesignActivity_$4(this));
+      view_tvFaceTest2.setOnClickListener(new SecondFaceTestClick(this));
     }
     if (view_jkivView2 != null) {
-      view_jkivView2.setOnClickListener(new HMHairDesignActivity_$5(this));
+      view_jkivView2.setOnClickListener(new SecondViewClick(this));
     }
     initViews();
   }
@@ -115,6 +115,101 @@ public final class HMHairDesignActivity_
     {
     case 1: 
       finishWithResult(resultCode, intent);
+    }
+  }
+  
+  /**
+   * Sends back-view clicks to onBackClick on the held activity.
+   */
+  static class BackClick
+    implements View.OnClickListener
+  {
+    final HMHairDesignActivity_ activity;
+    
+    BackClick(HMHairDesignActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    public void onClick(View view)
+    {
+      this.activity.onBackClick();
+    }
+  }
+  
+  /**
+   * Sends first face-test clicks to showAvatarDialog on the held activity.
+   */
+  static class FirstFaceTestClick
+    implements View.OnClickListener
+  {
+    final HMHairDesignActivity_ activity;
+    
+    FirstFaceTestClick(HMHairDesignActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    public void onClick(View view)
+    {
+      this.activity.showAvatarDialog();
+    }
+  }
+  
+  /**
+   * Sends first image clicks to showAvatarDialog on the held activity.
+   */
+  static class FirstImageClick
+    implements View.OnClickListener
+  {
+    final HMHairDesignActivity_ activity;
+    
+    FirstImageClick(HMHairDesignActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    public void onClick(View view)
+    {
+      this.activity.showAvatarDialog();
+    }
+  }
+  
+  /**
+   * Sends second face-test clicks to onSelectClick on the held activity.
+   */
+  static class SecondFaceTestClick
+    implements View.OnClickListener
+  {
+    final HMHairDesignActivity_ activity;
+    
+    SecondFaceTestClick(HMHairDesignActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    public void onClick(View view)
+    {
+      this.activity.onSelectClick();
+    }
+  }
+  
+  /**
+   * Sends second view clicks to onSelectClick on the held activity.
+   */
+  static class SecondViewClick
+    implements View.OnClickListener
+  {
+    final HMHairDesignActivity_ activity;
+    
+    SecondViewClick(HMHairDesignActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    public void onClick(View view)
+    {
+      this.activity.onSelectClick();
     }
   }
 }
