@@ -1,9 +1,11 @@
 package com.lormetia.hairmanager.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.dalbeto.algorithm.JKFile;
+import com.dalbeto.algorithm.PictureChoiceListener;
 import com.dalbeto.control.DialogUtils;
 import com.dalbeto.control.JKImageView;
 import com.lormetia.hairmanager.R;
@@ -92,7 +94,7 @@ public class HMHairDesignActivity
     String[] items = {
       "拍照", 
       "从手机相册选择" };
-    DialogUtils.showListDialog(this, "头像选择", items, new HMHairDesignActivity$1(this));
+    DialogUtils.showListDialog(this, "头像选择", items, new AvatarDialogClick(this));
   }
   
   @Click({2131690074, 2131690072})
@@ -114,6 +116,55 @@ public class HMHairDesignActivity
     {
       setResult(-1, intent);
       finish();
+    }
+  }
+  
+  static class AvatarDialogClick
+    implements DialogInterface.OnClickListener
+  {
+    final HMHairDesignActivity activity;
+    
+    AvatarDialogClick(HMHairDesignActivity activity)
+    {
+      this.activity = activity;
+    }
+    
+    /**
+     * The flag is set before choosing so a recreated activity still picks up the choice. Item 0
+     * gives mode 1 and item 1 gives mode 0.
+     */
+    public void onClick(DialogInterface dialog, int which)
+    {
+      ((HMHairDesignActivity)this.activity).pendingScan = true;
+      // the dialog item index is inverted into the picture source mode
+      JKFile.ChoicePicture( 1 - which, new PictureChoiceCallback(this));
+    }
+  }
+  
+  static class PictureChoiceCallback
+    implements PictureChoiceListener
+  {
+    final AvatarDialogClick dialogListener;
+    
+    PictureChoiceCallback(AvatarDialogClick dialogListener)
+    {
+      this.dialogListener = dialogListener;
+    }
+    
+    /**
+     * Clearing pendingScan here stops onResume from starting the scan a second time.
+     */
+    public void onChosen(String path)
+    {
+      ((HMHairDesignActivity)this.dialogListener.activity).pendingScan = false;
+      // A null path starts nothing, and the design screen stays open.
+      if (path != null)
+      {
+        Intent intent = new Intent(this.dialogListener.activity, HMHairDesignScanActivity_.class);
+        intent.putExtra("Test", this.dialogListener.activity.testMode);
+        intent.putExtra("Path", path);
+        this.dialogListener.activity.StartActivityForResult(intent, 1);
+      }
     }
   }
 }
