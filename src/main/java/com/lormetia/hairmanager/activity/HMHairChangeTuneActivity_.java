@@ -77,19 +77,19 @@ public final class HMHairChangeTuneActivity_
     View view_tvShare = hasViews.findViewById(R.id.tvShare);
     View view_tvReset = hasViews.findViewById(R.id.tvReset);
     if (this.backView != null) {
-      this.backView.setOnClickListener(new HMHairChangeTuneActivity_$1(this));
+      this.backView.setOnClickListener(new BackClick(this));
     }
     if (this.bgText != null) {
-      this.bgText.setOnClickListener(new HMHairChangeTuneActivity_$2(this));
+      this.bgText.setOnClickListener(new ToggleBgClick(this));
     }
     if (this.adjustText != null) {
-      this.adjustText.setOnClickListener(new HMHairChangeTuneActivity_$3(this));
+      this.adjustText.setOnClickListener(new ToggleAdjustClick(this));
     }
     if (view_tvShare != null) {
-      view_tvShare.setOnClickListener(new HMHairChangeTuneActivity_$4(this));
+      view_tvShare.setOnClickListener(new ShowSaveMenuClick(this));
     }
     if (view_tvReset != null) {
-      view_tvReset.setOnClickListener(new HMHairChangeTuneActivity_$5(this));
+      view_tvReset.setOnClickListener(new SaveClick(this));
     }
     initViews();
   }
@@ -116,5 +116,100 @@ public final class HMHairChangeTuneActivity_
   {
     super.setIntent(newIntent);
     readIntentExtras();
+  }
+  
+  /**
+   * Sends back-view clicks to onBackClick on the held activity.
+   */
+  static class BackClick
+    implements View.OnClickListener
+  {
+    final HMHairChangeTuneActivity_ activity;
+    
+    BackClick(HMHairChangeTuneActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    public void onClick(View view)
+    {
+      this.activity.onBackClick();
+    }
+  }
+  
+  /**
+   * Sends background-text clicks to toggleBg on the held activity.
+   */
+  static class ToggleBgClick
+    implements View.OnClickListener
+  {
+    final HMHairChangeTuneActivity_ activity;
+    
+    ToggleBgClick(HMHairChangeTuneActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    public void onClick(View view)
+    {
+      this.activity.toggleBg();
+    }
+  }
+  
+  /**
+   * Sends adjust-text clicks to toggleAdjust on the held activity.
+   */
+  static class ToggleAdjustClick
+    implements View.OnClickListener
+  {
+    final HMHairChangeTuneActivity_ activity;
+    
+    ToggleAdjustClick(HMHairChangeTuneActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    public void onClick(View view)
+    {
+      this.activity.toggleAdjust();
+    }
+  }
+  
+  /**
+   * Sends share-view clicks to showSaveMenu on the held activity.
+   */
+  static class ShowSaveMenuClick
+    implements View.OnClickListener
+  {
+    final HMHairChangeTuneActivity_ activity;
+    
+    ShowSaveMenuClick(HMHairChangeTuneActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    public void onClick(View view)
+    {
+      this.activity.showSaveMenu();
+    }
+  }
+  
+  /**
+   * Sends reset-view clicks to onSaveClick on the held activity.
+   */
+  static class SaveClick
+    implements View.OnClickListener
+  {
+    final HMHairChangeTuneActivity_ activity;
+    
+    SaveClick(HMHairChangeTuneActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    public void onClick(View view)
+    {
+      this.activity.onSaveClick();
+    }
   }
 }
