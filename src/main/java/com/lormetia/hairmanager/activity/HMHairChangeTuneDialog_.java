@@ -62,8 +62,27 @@ public final class HMHairChangeTuneDialog_
     this.dialogLayout = ((LinearLayout)hasViews.findViewById(R.id.vlTuneDialog));
     // If vlTuneDialog is missing from the layout, there is no close-on-tap listener.
     if (this.dialogLayout != null) {
-      this.dialogLayout.setOnClickListener(new HMHairChangeTuneDialog_$1(this));
+      this.dialogLayout.setOnClickListener(new CloseClick(this));
     }
     initViews();
+  }
+  
+  /**
+   * Taps on the dialog layout close it through onCloseClick.
+   */
+  static class CloseClick
+    implements View.OnClickListener
+  {
+    final HMHairChangeTuneDialog_ dialog;
+    
+    CloseClick(HMHairChangeTuneDialog_ dialog)
+    {
+      this.dialog = dialog;
+    }
+    
+    public void onClick(View view)
+    {
+      this.dialog.onCloseClick();
+    }
   }
 }
