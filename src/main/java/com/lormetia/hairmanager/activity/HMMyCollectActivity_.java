@@ -82,19 +82,19 @@ implements HasViews, OnViewChangedListener
         View filterView = hasViews.findViewById(R.id.jkivFifter);
         View deleteView = hasViews.findViewById(R.id.jkivDelete);
         if (backButton != null) {
-            backButton.setOnClickListener(new HMMyCollectActivity_$1(this));
+            backButton.setOnClickListener(new BackClick(this));
         }
         if (errorNetButton != null) {
-            errorNetButton.setOnClickListener(new HMMyCollectActivity_$2(this));
+            errorNetButton.setOnClickListener(new RetryClick(this));
         }
         if (filterView != null) {
-            filterView.setOnClickListener(new HMMyCollectActivity_$3(this));
+            filterView.setOnClickListener(new FilterClick(this));
         }
         if (cleanButton != null) {
-            cleanButton.setOnClickListener(new HMMyCollectActivity_$4(this));
+            cleanButton.setOnClickListener(new ClearClick(this));
         }
         if (deleteView != null) {
-            deleteView.setOnClickListener(new HMMyCollectActivity_$5(this));
+            deleteView.setOnClickListener(new EditClick(this));
         }
         // Runs last because setupViews needs refreshList, refreshLayout and markGrid already
         // assigned.
@@ -112,6 +112,96 @@ implements HasViews, OnViewChangedListener
             break;
         default:
             break;
+        }
+    }
+
+    /**
+     * Forwards the back button click to onBackClick on the bound activity.
+     */
+    static class BackClick
+            implements View.OnClickListener
+    {
+        final HMMyCollectActivity_ activity;
+
+        BackClick(HMMyCollectActivity_ activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View view)
+        {
+            activity.onBackClick();
+        }
+    }
+
+    /**
+     * Forwards the retry button click to onRetryClick, reloading page one.
+     */
+    static class RetryClick
+            implements View.OnClickListener
+    {
+        final HMMyCollectActivity_ activity;
+
+        RetryClick(HMMyCollectActivity_ activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View view)
+        {
+            activity.onRetryClick();
+        }
+    }
+
+    /**
+     * Forwards the filter button click to onFilterClick, opening keyword selection.
+     */
+    static class FilterClick
+            implements View.OnClickListener
+    {
+        final HMMyCollectActivity_ activity;
+
+        FilterClick(HMMyCollectActivity_ activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View view)
+        {
+            activity.onFilterClick();
+        }
+    }
+
+    /**
+     * Forwards the clean button click to onClearClick, dropping the keyword filter.
+     */
+    static class ClearClick
+            implements View.OnClickListener
+    {
+        final HMMyCollectActivity_ activity;
+
+        ClearClick(HMMyCollectActivity_ activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View view)
+        {
+            activity.onClearClick();
+        }
+    }
+
+    /**
+     * Forwards the jkivDelete click to onEditClick, toggling the adapter's edit mode.
+     */
+    static class EditClick
+            implements View.OnClickListener
+    {
+        final HMMyCollectActivity_ activity;
+
+        EditClick(HMMyCollectActivity_ activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View view)
+        {
+            activity.onEditClick();
         }
     }
 }
