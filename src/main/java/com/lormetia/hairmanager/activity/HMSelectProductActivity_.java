@@ -77,16 +77,16 @@ public final class HMSelectProductActivity_
     View localView2 = paramHasViews.findViewById(R.id.jkivHelp);
     View localView3 = paramHasViews.findViewById(R.id.jkivAdd);
     if (this.backImage != null) {
-      this.backImage.setOnClickListener(new HMSelectProductActivity_$1(this));
+      this.backImage.setOnClickListener(new BackClick(this));
     }
     if (localView1 != null) {
-      localView1.setOnClickListener(new HMSelectProductActivity_$2(this));
+      localView1.setOnClickListener(new RefreshClick(this));
     }
     if (localView2 != null) {
-      localView2.setOnClickListener(new HMSelectProductActivity_$3(this));
+      localView2.setOnClickListener(new HelpClick(this));
     }
     if (localView3 != null) {
-      localView3.setOnClickListener(new HMSelectProductActivity_$4(this));
+      localView3.setOnClickListener(new AddClick(this));
     }
     setupViews();
   }
@@ -120,6 +120,86 @@ public final class HMSelectProductActivity_
     {
     case 1: 
       onAddGroupResult(paramInt2, paramIntent);
+    }
+  }
+  
+  /**
+   * Click listener for the back image; every click goes to onBackClick.
+   */
+  static class BackClick
+    implements View.OnClickListener
+  {
+    final HMSelectProductActivity_ activity;
+    
+    BackClick(HMSelectProductActivity_ paramHMSelectProductActivity_)
+    {
+      this.activity = paramHMSelectProductActivity_;
+    }
+    
+    @Override
+    public void onClick(View paramView)
+    {
+      this.activity.onBackClick();
+    }
+  }
+  
+  /**
+   * Click listener for the network error image; every click goes to onRefreshClick.
+   */
+  static class RefreshClick
+    implements View.OnClickListener
+  {
+    final HMSelectProductActivity_ activity;
+    
+    RefreshClick(HMSelectProductActivity_ paramHMSelectProductActivity_)
+    {
+      this.activity = paramHMSelectProductActivity_;
+    }
+    
+    @Override
+    public void onClick(View paramView)
+    {
+      this.activity.onRefreshClick();
+    }
+  }
+  
+  /**
+   * Click listener for the help image; every click goes to onHelpClick.
+   */
+  static class HelpClick
+    implements View.OnClickListener
+  {
+    final HMSelectProductActivity_ activity;
+    
+    HelpClick(HMSelectProductActivity_ paramHMSelectProductActivity_)
+    {
+      this.activity = paramHMSelectProductActivity_;
+    }
+    
+    @Override
+    public void onClick(View paramView)
+    {
+      this.activity.onHelpClick();
+    }
+  }
+  
+  /**
+   * Click listener for the add image; every click goes to onAddClick.
+   */
+  static class AddClick
+    implements View.OnClickListener
+  {
+    final HMSelectProductActivity_ activity;
+    
+    AddClick(HMSelectProductActivity_ paramHMSelectProductActivity_)
+    {
+      this.activity = paramHMSelectProductActivity_;
+    }
+    
+    @Override
+    public void onClick(View paramView)
+    {
+      this.activity.onAddClick();
     }
   }
 }
