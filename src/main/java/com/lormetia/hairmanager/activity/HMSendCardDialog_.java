@@ -70,13 +70,13 @@ public final class HMSendCardDialog_
     View localView2 = paramHasViews.findViewById(R.id.tvUse);
     View localView3 = paramHasViews.findViewById(R.id.tvShare);
     if (localView1 != null) {
-      localView1.setOnClickListener(new HMSendCardDialog_$1(this));
+      localView1.setOnClickListener(new CloseClick(this));
     }
     if (localView2 != null) {
-      localView2.setOnClickListener(new HMSendCardDialog_$2(this));
+      localView2.setOnClickListener(new UseCardClick(this));
     }
     if (localView3 != null) {
-      localView3.setOnClickListener(new HMSendCardDialog_$3(this));
+      localView3.setOnClickListener(new ShareCardClick(this));
     }
     setupContent();
   }
@@ -109,5 +109,65 @@ public final class HMSendCardDialog_
   {
     super.setIntent(paramIntent);
     loadExtras();
+  }
+  
+  /**
+   * Click listener for the cancel text; every click goes to close.
+   */
+  static class CloseClick
+    implements View.OnClickListener
+  {
+    final HMSendCardDialog_ dialog;
+    
+    CloseClick(HMSendCardDialog_ paramHMSendCardDialog_)
+    {
+      this.dialog = paramHMSendCardDialog_;
+    }
+    
+    @Override
+    public void onClick(View paramView)
+    {
+      this.dialog.close();
+    }
+  }
+  
+  /**
+   * Click listener for the use text; every click goes to useCard.
+   */
+  static class UseCardClick
+    implements View.OnClickListener
+  {
+    final HMSendCardDialog_ dialog;
+    
+    UseCardClick(HMSendCardDialog_ paramHMSendCardDialog_)
+    {
+      this.dialog = paramHMSendCardDialog_;
+    }
+    
+    @Override
+    public void onClick(View paramView)
+    {
+      this.dialog.useCard();
+    }
+  }
+  
+  /**
+   * Click listener for the share text; every click goes to shareCard.
+   */
+  static class ShareCardClick
+    implements View.OnClickListener
+  {
+    final HMSendCardDialog_ dialog;
+    
+    ShareCardClick(HMSendCardDialog_ paramHMSendCardDialog_)
+    {
+      this.dialog = paramHMSendCardDialog_;
+    }
+    
+    @Override
+    public void onClick(View paramView)
+    {
+      this.dialog.shareCard();
+    }
   }
 }
