@@ -68,7 +68,7 @@ public final class HMHairManagerActivity_
     this.grid = ((JKGridView)hasViews.findViewById(R.id.jkgvGrid));
     View backView = hasViews.findViewById(R.id.jkivBack);
     if (backView != null) {
-      backView.setOnClickListener(new HMHairManagerActivity_$1(this));
+      backView.setOnClickListener(new BackClick(this));
     }
     // Called on every content view change, so the sort list is reloaded from the database each
     // time.
@@ -90,6 +90,26 @@ public final class HMHairManagerActivity_
       if (extras.containsKey("Type")) {
         this.type = extras.getString("Type");
       }
+    }
+  }
+  
+  /**
+   * Back view click listener; forwards to onBackClicked, which finishes the activity.
+   */
+  static class BackClick
+    implements View.OnClickListener
+  {
+    final HMHairManagerActivity_ activity;
+    
+    BackClick(HMHairManagerActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onBackClicked();
     }
   }
 }
