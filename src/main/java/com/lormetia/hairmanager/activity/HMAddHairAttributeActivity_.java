@@ -112,87 +112,87 @@ public final class HMAddHairAttributeActivity_ extends HMAddHairAttributeActivit
         View view2 = hasViews.findViewById(R.id.tvSubmit);
 
         if (backImage != null) {
-            backImage.setOnClickListener(new HMAddHairAttributeActivity_$1(this));
+            backImage.setOnClickListener(new BackClick(this));
         }
 
         if (chunzhenView != null) {
-            chunzhenView.setOnClickListener(new HMAddHairAttributeActivity_$12(this));
+            chunzhenView.setOnClickListener(new ChunzhenTagClick(this));
         }
 
         if (shaonianView != null) {
-            shaonianView.setOnClickListener(new HMAddHairAttributeActivity_$15(this));
+            shaonianView.setOnClickListener(new ShaonianTagClick(this));
         }
 
         if (qianweiView != null) {
-            qianweiView.setOnClickListener(new HMAddHairAttributeActivity_$16(this));
+            qianweiView.setOnClickListener(new QianweiTagClick(this));
         }
 
         if (youyaView != null) {
-            youyaView.setOnClickListener(new HMAddHairAttributeActivity_$17(this));
+            youyaView.setOnClickListener(new YouyaTagClick(this));
         }
 
         if (jingdianView != null) {
-            jingdianView.setOnClickListener(new HMAddHairAttributeActivity_$18(this));
+            jingdianView.setOnClickListener(new JingdianTagClick(this));
         }
 
         if (keaiView != null) {
-            keaiView.setOnClickListener(new HMAddHairAttributeActivity_$19(this));
+            keaiView.setOnClickListener(new KeaiTagClick(this));
         }
 
         if (zhixinView != null) {
-            zhixinView.setOnClickListener(new HMAddHairAttributeActivity_$20(this));
+            zhixinView.setOnClickListener(new ZhixinTagClick(this));
         }
 
         if (hualiView != null) {
-            hualiView.setOnClickListener(new HMAddHairAttributeActivity_$21(this));
+            hualiView.setOnClickListener(new HualiTagClick(this));
         }
 
         if (ruizhiView != null) {
-            ruizhiView.setOnClickListener(new HMAddHairAttributeActivity_$2(this));
+            ruizhiView.setOnClickListener(new RuizhiTagClick(this));
         }
 
         if (xijuView != null) {
-            xijuView.setOnClickListener(new HMAddHairAttributeActivity_$3(this));
+            xijuView.setOnClickListener(new XijuTagClick(this));
         }
 
         if (langmanView != null) {
-            langmanView.setOnClickListener(new HMAddHairAttributeActivity_$4(this));
+            langmanView.setOnClickListener(new LangmanTagClick(this));
         }
 
         if (pearFaceView != null) {
-            pearFaceView.setOnClickListener(new HMAddHairAttributeActivity_$5(this));
+            pearFaceView.setOnClickListener(new PearFaceTagClick(this));
         }
 
         if (fangxingView != null) {
-            fangxingView.setOnClickListener(new HMAddHairAttributeActivity_$6(this));
+            fangxingView.setOnClickListener(new FangxingTagClick(this));
         }
 
         if (oblongFaceView != null) {
-            oblongFaceView.setOnClickListener(new HMAddHairAttributeActivity_$7(this));
+            oblongFaceView.setOnClickListener(new OblongFaceTagClick(this));
         }
 
         if (eggFaceView != null) {
-            eggFaceView.setOnClickListener(new HMAddHairAttributeActivity_$8(this));
+            eggFaceView.setOnClickListener(new EggFaceTagClick(this));
         }
 
         if (roundFaceView != null) {
-            roundFaceView.setOnClickListener(new HMAddHairAttributeActivity_$9(this));
+            roundFaceView.setOnClickListener(new RoundFaceTagClick(this));
         }
 
         if (diamondFaceView != null) {
-            diamondFaceView.setOnClickListener(new HMAddHairAttributeActivity_$10(this));
+            diamondFaceView.setOnClickListener(new DiamondFaceTagClick(this));
         }
 
         if (melonFaceView != null) {
-            melonFaceView.setOnClickListener(new HMAddHairAttributeActivity_$11(this));
+            melonFaceView.setOnClickListener(new MelonFaceTagClick(this));
         }
 
         if (view != null) {
-            view.setOnClickListener(new HMAddHairAttributeActivity_$13(this));
+            view.setOnClickListener(new SaveConfirmClick(this));
         }
 
         if (view2 != null) {
-            view2.setOnClickListener(new HMAddHairAttributeActivity_$14(this));
+            view2.setOnClickListener(new SubmitConfirmClick(this));
         }
 
         // This must come after binding and wiring, so keyword state is applied to views that
@@ -217,6 +217,342 @@ public final class HMAddHairAttributeActivity_ extends HMAddHairAttributeActivit
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
         readKeywordsFromIntent();
+    }
+
+    /**
+     * Bound to backImage. Forwards the click to onBackClicked and ignores the view argument.
+     */
+    static class BackClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        BackClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onBackClicked();
+        }
+    }
+
+    /**
+     * Bound to ruizhiView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class RuizhiTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        RuizhiTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to xijuView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class XijuTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        XijuTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to langmanView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class LangmanTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        LangmanTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to pearFaceView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class PearFaceTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        PearFaceTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to fangxingView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class FangxingTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        FangxingTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to oblongFaceView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class OblongFaceTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        OblongFaceTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to eggFaceView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class EggFaceTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        EggFaceTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to roundFaceView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class RoundFaceTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        RoundFaceTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to diamondFaceView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class DiamondFaceTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        DiamondFaceTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to melonFaceView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class MelonFaceTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        MelonFaceTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to chunzhenView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class ChunzhenTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        ChunzhenTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to the jkivSave view. The tvSubmit view triggers the same onConfirmClicked.
+     */
+    static class SaveConfirmClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        SaveConfirmClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onConfirmClicked();
+        }
+    }
+
+    /**
+     * Bound to the tvSubmit view. The jkivSave view triggers the same onConfirmClicked.
+     */
+    static class SubmitConfirmClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        SubmitConfirmClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onConfirmClicked();
+        }
+    }
+
+    /**
+     * Bound to shaonianView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class ShaonianTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        ShaonianTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to qianweiView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class QianweiTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        QianweiTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to youyaView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class YouyaTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        YouyaTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to jingdianView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class JingdianTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        JingdianTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to keaiView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class KeaiTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        KeaiTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to zhixinView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class ZhixinTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        ZhixinTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
+    }
+
+    /**
+     * Bound to hualiView. Passes the clicked view on, so onTagClicked knows which tag fired.
+     */
+    static class HualiTagClick implements View.OnClickListener {
+        final HMAddHairAttributeActivity_ activity;
+
+        HualiTagClick(HMAddHairAttributeActivity_ hMActivity) {
+            this.activity = hMActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onTagClicked(view);
+        }
     }
 
 }
