@@ -97,37 +97,37 @@ public final class HMHairLibarayActivity_
     View errorNetView = hasViews.findViewById(R.id.jkivErrorNet);
     // A layout without a given id leaves that field null and its listener unset.
     if (this.backView != null) {
-      this.backView.setOnClickListener(new HMHairLibarayActivity_$1(this));
+      this.backView.setOnClickListener(new BackClick(this));
     }
     if (newButton != null) {
-      newButton.setOnClickListener(new HMHairLibarayActivity_$4(this));
+      newButton.setOnClickListener(new AllClick(this));
     }
     if (hotButton != null) {
-      hotButton.setOnClickListener(new HMHairLibarayActivity_$5(this));
+      hotButton.setOnClickListener(new MineClick(this));
     }
     if (likeButton != null) {
-      likeButton.setOnClickListener(new HMHairLibarayActivity_$6(this));
+      likeButton.setOnClickListener(new FavoriteClick(this));
     }
     if (filterView != null) {
-      filterView.setOnClickListener(new HMHairLibarayActivity_$7(this));
+      filterView.setOnClickListener(new FirstFilterClick(this));
     }
     if (secondFilterView != null) {
-      secondFilterView.setOnClickListener(new HMHairLibarayActivity_$8(this));
+      secondFilterView.setOnClickListener(new SecondFilterClick(this));
     }
     if (searchView != null) {
-      searchView.setOnClickListener(new HMHairLibarayActivity_$9(this));
+      searchView.setOnClickListener(new SearchClick(this));
     }
     if (this.cleanView != null) {
-      this.cleanView.setOnClickListener(new HMHairLibarayActivity_$10(this));
+      this.cleanView.setOnClickListener(new ClearSearchClick(this));
     }
     if (this.deleteView != null) {
-      this.deleteView.setOnClickListener(new HMHairLibarayActivity_$11(this));
+      this.deleteView.setOnClickListener(new FirstDeleteClick(this));
     }
     if (secondDeleteView != null) {
-      secondDeleteView.setOnClickListener(new HMHairLibarayActivity_$2(this));
+      secondDeleteView.setOnClickListener(new SecondDeleteClick(this));
     }
     if (errorNetView != null) {
-      errorNetView.setOnClickListener(new HMHairLibarayActivity_$3(this));
+      errorNetView.setOnClickListener(new RetryClick(this));
     }
     // Called last, so initViews sees every field bound.
     initViews();
@@ -145,6 +145,226 @@ public final class HMHairLibarayActivity_
       break;
     default: 
       break;
+    }
+  }
+  
+  /**
+   * Back view click listener; forwards to the activity's onBackClicked.
+   */
+  static class BackClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayActivity_ activity;
+    
+    BackClick(HMHairLibarayActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onBackClicked();
+    }
+  }
+  
+  /**
+   * Second delete view click listener; calls toggleFilter, same as the first.
+   */
+  static class SecondDeleteClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayActivity_ activity;
+    
+    SecondDeleteClick(HMHairLibarayActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.toggleFilter();
+    }
+  }
+  
+  /**
+   * Network error view click listener; forwards to the activity's onRetryClicked.
+   */
+  static class RetryClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayActivity_ activity;
+    
+    RetryClick(HMHairLibarayActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onRetryClicked();
+    }
+  }
+  
+  /**
+   * Listener on the rbNew view; forwards to the activity's onAllClicked.
+   */
+  static class AllClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayActivity_ activity;
+    
+    AllClick(HMHairLibarayActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onAllClicked();
+    }
+  }
+  
+  /**
+   * Listener on the rbHot view; forwards to the activity's onMineClicked.
+   */
+  static class MineClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayActivity_ activity;
+    
+    MineClick(HMHairLibarayActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onMineClicked();
+    }
+  }
+  
+  /**
+   * Listener on the rbLike view; forwards to the activity's onFavoriteClicked.
+   */
+  static class FavoriteClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayActivity_ activity;
+    
+    FavoriteClick(HMHairLibarayActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onFavoriteClicked();
+    }
+  }
+  
+  /**
+   * First filter view click listener; calls openFifter, as SecondFilterClick and SearchClick do.
+   */
+  static class FirstFilterClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayActivity_ activity;
+    
+    FirstFilterClick(HMHairLibarayActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.openFifter();
+    }
+  }
+  
+  /**
+   * Second filter view click listener; calls openFifter, same as the first.
+   */
+  static class SecondFilterClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayActivity_ activity;
+    
+    SecondFilterClick(HMHairLibarayActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.openFifter();
+    }
+  }
+  
+  /**
+   * Search view click listener; calls openFifter, shared with both filter views.
+   */
+  static class SearchClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayActivity_ activity;
+    
+    SearchClick(HMHairLibarayActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.openFifter();
+    }
+  }
+  
+  /**
+   * Clean view click listener; forwards to the activity's clearSearch.
+   */
+  static class ClearSearchClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayActivity_ activity;
+    
+    ClearSearchClick(HMHairLibarayActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.clearSearch();
+    }
+  }
+  
+  /**
+   * First delete view click listener; calls toggleFilter, like the second.
+   */
+  static class FirstDeleteClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayActivity_ activity;
+    
+    FirstDeleteClick(HMHairLibarayActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.toggleFilter();
     }
   }
 }
