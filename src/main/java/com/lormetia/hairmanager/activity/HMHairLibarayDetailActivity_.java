@@ -112,28 +112,28 @@ public final class HMHairLibarayDetailActivity_
     View shareView = hasViews.findViewById(R.id.jkivShare);
     // Ids absent from the layout leave the field null and skip its listener.
     if (this.backView != null) {
-      this.backView.setOnClickListener(new HMHairLibarayDetailActivity_$1(this));
+      this.backView.setOnClickListener(new BackClick(this));
     }
     if (errorNetView != null) {
-      errorNetView.setOnClickListener(new HMHairLibarayDetailActivity_$2(this));
+      errorNetView.setOnClickListener(new RetryClick(this));
     }
     if (this.hairDetailLayout != null) {
-      this.hairDetailLayout.setOnClickListener(new HMHairLibarayDetailActivity_$3(this));
+      this.hairDetailLayout.setOnClickListener(new DetailClick(this));
     }
     if (this.userInfoLayout != null) {
-      this.userInfoLayout.setOnClickListener(new HMHairLibarayDetailActivity_$4(this));
+      this.userInfoLayout.setOnClickListener(new UserInfoClick(this));
     }
     if (this.tabSwitcher != null) {
-      this.tabSwitcher.setOnClickListener(new HMHairLibarayDetailActivity_$5(this));
+      this.tabSwitcher.setOnClickListener(new TabClick(this));
     }
     if (this.commentCloseView != null) {
-      this.commentCloseView.setOnClickListener(new HMHairLibarayDetailActivity_$6(this));
+      this.commentCloseView.setOnClickListener(new CommentCloseClick(this));
     }
     if (shareView != null) {
-      shareView.setOnClickListener(new HMHairLibarayDetailActivity_$7(this));
+      shareView.setOnClickListener(new ShareClick(this));
     }
     if (this.imageView != null) {
-      this.imageView.setOnClickListener(new HMHairLibarayDetailActivity_$8(this));
+      this.imageView.setOnClickListener(new ImageClick(this));
     }
     // Runs after all fields and listeners are bound.
     initViews();
@@ -160,6 +160,166 @@ public final class HMHairLibarayDetailActivity_
         // The parcelable must be an HMHairDetailData or the cast throws ClassCastException.
         this.hairData = ((HMHairDetailData)extras.getParcelable("Data"));
       }
+    }
+  }
+  
+  /**
+   * Back view click listener; forwards to the detail activity's onBackClicked.
+   */
+  static class BackClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayDetailActivity_ activity;
+    
+    BackClick(HMHairLibarayDetailActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onBackClicked();
+    }
+  }
+  
+  /**
+   * Network error view click listener; forwards to the activity's onRetryClicked.
+   */
+  static class RetryClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayDetailActivity_ activity;
+    
+    RetryClick(HMHairLibarayDetailActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onRetryClicked();
+    }
+  }
+  
+  /**
+   * Hair detail layout click listener; forwards to the activity's onDetailClicked.
+   */
+  static class DetailClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayDetailActivity_ activity;
+    
+    DetailClick(HMHairLibarayDetailActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onDetailClicked();
+    }
+  }
+  
+  /**
+   * User info layout click listener; forwards to the activity's onUserInfoClicked.
+   */
+  static class UserInfoClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayDetailActivity_ activity;
+    
+    UserInfoClick(HMHairLibarayDetailActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onUserInfoClicked();
+    }
+  }
+  
+  /**
+   * Listener on the tab switcher itself; any click on it calls onTabChanged.
+   */
+  static class TabClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayDetailActivity_ activity;
+    
+    TabClick(HMHairLibarayDetailActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onTabChanged();
+    }
+  }
+  
+  /**
+   * Comment close view click listener; forwards to the activity's onCommentCloseClicked.
+   */
+  static class CommentCloseClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayDetailActivity_ activity;
+    
+    CommentCloseClick(HMHairLibarayDetailActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onCommentCloseClicked();
+    }
+  }
+  
+  /**
+   * Share view click listener; forwards to the activity's onShareClicked.
+   */
+  static class ShareClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayDetailActivity_ activity;
+    
+    ShareClick(HMHairLibarayDetailActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onShareClicked();
+    }
+  }
+  
+  /**
+   * Image view click listener; forwards to the activity's onImageClicked.
+   */
+  static class ImageClick
+    implements View.OnClickListener
+  {
+    final HMHairLibarayDetailActivity_ activity;
+    
+    ImageClick(HMHairLibarayDetailActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onImageClicked();
     }
   }
 }
