@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dalbeto.control.JKPullToRefresh;
@@ -80,37 +81,37 @@ public final class HMOrderListActivity_ extends HMOrderListActivity
     View view_jkivDate = hasViews.findViewById(R.id.jkivDate);
     View view_jkivAdd = hasViews.findViewById(R.id.jkivAdd);
     if (view_jkivBack != null) {
-      view_jkivBack.setOnClickListener(new HMOrderListActivity_$1(this));
+      view_jkivBack.setOnClickListener(new BackClick(this));
     }
     if (view_jkivStatistics != null) {
-      view_jkivStatistics.setOnClickListener(new HMOrderListActivity_$4(this));
+      view_jkivStatistics.setOnClickListener(new StatisticsClick(this));
     }
     if (todayText != null) {
-      todayText.setOnClickListener(new HMOrderListActivity_$5(this));
+      todayText.setOnClickListener(new TodayClick(this));
     }
     if (weekText != null) {
-      weekText.setOnClickListener(new HMOrderListActivity_$6(this));
+      weekText.setOnClickListener(new ThisWeekClick(this));
     }
     if (monthText != null) {
-      monthText.setOnClickListener(new HMOrderListActivity_$7(this));
+      monthText.setOnClickListener(new ThisMonthClick(this));
     }
     if (yearText != null) {
-      yearText.setOnClickListener(new HMOrderListActivity_$8(this));
+      yearText.setOnClickListener(new ThisYearClick(this));
     }
     if (lastWeekText != null) {
-      lastWeekText.setOnClickListener(new HMOrderListActivity_$9(this));
+      lastWeekText.setOnClickListener(new LastWeekClick(this));
     }
     if (lastMonthText != null) {
-      lastMonthText.setOnClickListener(new HMOrderListActivity_$10(this));
+      lastMonthText.setOnClickListener(new LastMonthClick(this));
     }
     if (view_jkivDate != null) {
-      view_jkivDate.setOnClickListener(new HMOrderListActivity_$11(this));
+      view_jkivDate.setOnClickListener(new DateRangeClick(this));
     }
     if (view_jkivAdd != null) {
-      view_jkivAdd.setOnClickListener(new HMOrderListActivity_$2(this));
+      view_jkivAdd.setOnClickListener(new AddOrderClick(this));
     }
     if (listView != null) {
-      listView.setOnItemClickListener(new HMOrderListActivity_$3(this));
+      listView.setOnItemClickListener(new OrderClick(this));
     }
     // initViews runs last, after every field and listener is bound.
     initViews();
@@ -125,6 +126,204 @@ public final class HMOrderListActivity_ extends HMOrderListActivity
         onAddOrderResult(resultCode, data);
         break;
     }
+  }
+
+  /**
+   * Sends a click on the back icon to goBack on the activity.
+   */
+  static class BackClick
+      implements View.OnClickListener {
+
+    final HMOrderListActivity_ activity;
+
+    BackClick(HMOrderListActivity_ activity) {
+      this.activity = activity;
+    }
+
+    public void onClick(View view) {
+      activity.goBack();
+    }
+
+  }
+
+  /**
+   * Sends a click on the add icon to addOrder on the activity.
+   */
+  static class AddOrderClick
+      implements View.OnClickListener {
+
+    final HMOrderListActivity_ activity;
+
+    AddOrderClick(HMOrderListActivity_ activity) {
+      this.activity = activity;
+    }
+
+    public void onClick(View view) {
+      activity.addOrder();
+    }
+
+  }
+
+  /**
+   * Passes only the raw list position to onOrderClick; the row view and id are dropped.
+   */
+  static class OrderClick
+      implements AdapterView.OnItemClickListener {
+
+    final HMOrderListActivity_ activity;
+
+    OrderClick(HMOrderListActivity_ activity) {
+      this.activity = activity;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      activity.onOrderClick(position);
+    }
+
+  }
+
+  /**
+   * Sends a click on the statistics icon to openStatistics on the activity.
+   */
+  static class StatisticsClick
+      implements View.OnClickListener {
+
+    final HMOrderListActivity_ activity;
+
+    StatisticsClick(HMOrderListActivity_ activity) {
+      this.activity = activity;
+    }
+
+    public void onClick(View view) {
+      activity.openStatistics();
+    }
+
+  }
+
+  /**
+   * Sends a click on the today label to selectToday on the activity.
+   */
+  static class TodayClick
+      implements View.OnClickListener {
+
+    final HMOrderListActivity_ activity;
+
+    TodayClick(HMOrderListActivity_ activity) {
+      this.activity = activity;
+    }
+
+    public void onClick(View view) {
+      activity.selectToday();
+    }
+
+  }
+
+  /**
+   * Sends a click on the week label to selectThisWeek on the activity.
+   */
+  static class ThisWeekClick
+      implements View.OnClickListener {
+
+    final HMOrderListActivity_ activity;
+
+    ThisWeekClick(HMOrderListActivity_ activity) {
+      this.activity = activity;
+    }
+
+    public void onClick(View view) {
+      activity.selectThisWeek();
+    }
+
+  }
+
+  /**
+   * Sends a click on the month label to selectThisMonth on the activity.
+   */
+  static class ThisMonthClick
+      implements View.OnClickListener {
+
+    final HMOrderListActivity_ activity;
+
+    ThisMonthClick(HMOrderListActivity_ activity) {
+      this.activity = activity;
+    }
+
+    public void onClick(View view) {
+      activity.selectThisMonth();
+    }
+
+  }
+
+  /**
+   * Sends a click on the year label to selectThisYear on the activity.
+   */
+  static class ThisYearClick
+      implements View.OnClickListener {
+
+    final HMOrderListActivity_ activity;
+
+    ThisYearClick(HMOrderListActivity_ activity) {
+      this.activity = activity;
+    }
+
+    public void onClick(View view) {
+      activity.selectThisYear();
+    }
+
+  }
+
+  /**
+   * Sends a click on the last-week label to selectLastWeek on the activity.
+   */
+  static class LastWeekClick
+      implements View.OnClickListener {
+
+    final HMOrderListActivity_ activity;
+
+    LastWeekClick(HMOrderListActivity_ activity) {
+      this.activity = activity;
+    }
+
+    public void onClick(View view) {
+      activity.selectLastWeek();
+    }
+
+  }
+
+  /**
+   * Sends a click on the last-month label to selectLastMonth on the activity.
+   */
+  static class LastMonthClick
+      implements View.OnClickListener {
+
+    final HMOrderListActivity_ activity;
+
+    LastMonthClick(HMOrderListActivity_ activity) {
+      this.activity = activity;
+    }
+
+    public void onClick(View view) {
+      activity.selectLastMonth();
+    }
+
+  }
+
+  /**
+   * Sends a click on the date icon to pickDateRange on the activity.
+   */
+  static class DateRangeClick
+      implements View.OnClickListener {
+
+    final HMOrderListActivity_ activity;
+
+    DateRangeClick(HMOrderListActivity_ activity) {
+      this.activity = activity;
+    }
+
+    public void onClick(View view) {
+      activity.pickDateRange();
+    }
+
   }
 
 }
