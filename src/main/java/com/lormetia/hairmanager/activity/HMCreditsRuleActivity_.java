@@ -72,31 +72,167 @@ public final class HMCreditsRuleActivity_
         View view_vlAddCustomRule = hasViews.findViewById(R.id.vlAddCustomRule);
         View view_vlInviteRule = hasViews.findViewById(R.id.vlInviteRule);
         if (view_jkivBack != null) {
-            view_jkivBack.setOnClickListener(new HMCreditsRuleActivity_$1(this));
+            view_jkivBack.setOnClickListener(new BackClick(this));
         }
         if (view_vlRuleSign != null) {
-            view_vlRuleSign.setOnClickListener(new HMCreditsRuleActivity_$2(this));
+            view_vlRuleSign.setOnClickListener(new RuleSignClick(this));
         }
         if (view_vlUserInfoSign != null) {
-            view_vlUserInfoSign.setOnClickListener(new HMCreditsRuleActivity_$3(this));
+            view_vlUserInfoSign.setOnClickListener(new UserInfoSignClick(this));
         }
         if (view_vlPublishRule != null) {
-            view_vlPublishRule.setOnClickListener(new HMCreditsRuleActivity_$4(this));
+            view_vlPublishRule.setOnClickListener(new PublishRuleClick(this));
         }
         if (view_vlCommentRule != null) {
-            view_vlCommentRule.setOnClickListener(new HMCreditsRuleActivity_$5(this));
+            view_vlCommentRule.setOnClickListener(new CommentRuleClick(this));
         }
         if (view_vlShareRule != null) {
-            view_vlShareRule.setOnClickListener(new HMCreditsRuleActivity_$6(this));
+            view_vlShareRule.setOnClickListener(new ShareRuleClick(this));
         }
         if (view_vlAddCustomRule != null) {
-            view_vlAddCustomRule.setOnClickListener(new HMCreditsRuleActivity_$7(this));
+            view_vlAddCustomRule.setOnClickListener(new AddCustomRuleClick(this));
         }
         if (view_vlInviteRule != null) {
-            view_vlInviteRule.setOnClickListener(new HMCreditsRuleActivity_$8(this));
+            view_vlInviteRule.setOnClickListener(new InviteRuleClick(this));
         }
         // Called last so every handler is attached before initViews runs.
         initViews();
+    }
+
+    /**
+     * Back button handler; forwards the click to onBackClick, which finishes the activity.
+     */
+    static class BackClick implements android.view.View.OnClickListener {
+
+        final HMCreditsRuleActivity_ activity;
+
+        BackClick(HMCreditsRuleActivity_ hmcreditsruleactivity_) {
+            activity = hmcreditsruleactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onBackClick();
+        }
+    }
+
+    /**
+     * Routes a tap on the vlRuleSign row to score page 4.
+     */
+    static class RuleSignClick implements android.view.View.OnClickListener {
+
+        final HMCreditsRuleActivity_ activity;
+
+        RuleSignClick(HMCreditsRuleActivity_ hmcreditsruleactivity_) {
+            activity = hmcreditsruleactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.openScoreRule4();
+        }
+    }
+
+    /**
+     * Routes a tap on the vlUserInfoSign row to score page 3.
+     */
+    static class UserInfoSignClick implements android.view.View.OnClickListener {
+
+        final HMCreditsRuleActivity_ activity;
+
+        UserInfoSignClick(HMCreditsRuleActivity_ hmcreditsruleactivity_) {
+            activity = hmcreditsruleactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.openScoreRule3();
+        }
+    }
+
+    /**
+     * Routes a tap on the vlPublishRule row to score page 5.
+     */
+    static class PublishRuleClick implements android.view.View.OnClickListener {
+
+        final HMCreditsRuleActivity_ activity;
+
+        PublishRuleClick(HMCreditsRuleActivity_ hmcreditsruleactivity_) {
+            activity = hmcreditsruleactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.openScoreRule5();
+        }
+    }
+
+    /**
+     * Routes a tap on the vlCommentRule row to score page 6.
+     */
+    static class CommentRuleClick implements android.view.View.OnClickListener {
+
+        final HMCreditsRuleActivity_ activity;
+
+        CommentRuleClick(HMCreditsRuleActivity_ hmcreditsruleactivity_) {
+            activity = hmcreditsruleactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.openScoreRule6();
+        }
+    }
+
+    /**
+     * Routes a tap on the vlShareRule row to score page 7.
+     */
+    static class ShareRuleClick implements android.view.View.OnClickListener {
+
+        final HMCreditsRuleActivity_ activity;
+
+        ShareRuleClick(HMCreditsRuleActivity_ hmcreditsruleactivity_) {
+            activity = hmcreditsruleactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.openScoreRule7();
+        }
+    }
+
+    /**
+     * Routes a tap on the vlAddCustomRule row to score page 8.
+     */
+    static class AddCustomRuleClick implements android.view.View.OnClickListener {
+
+        final HMCreditsRuleActivity_ activity;
+
+        AddCustomRuleClick(HMCreditsRuleActivity_ hmcreditsruleactivity_) {
+            activity = hmcreditsruleactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.openScoreRule8();
+        }
+    }
+
+    /**
+     * Routes a tap on the vlInviteRule row to score page 9.
+     */
+    static class InviteRuleClick implements android.view.View.OnClickListener {
+
+        final HMCreditsRuleActivity_ activity;
+
+        InviteRuleClick(HMCreditsRuleActivity_ hmcreditsruleactivity_) {
+            activity = hmcreditsruleactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.openScoreRule9();
+        }
     }
 
 }
