@@ -3,6 +3,7 @@ package com.lormetia.hairmanager.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKPullToRefresh;
@@ -76,14 +77,74 @@ public final class HMMessageActivity_
     View errorNetView = hasViews.findViewById(R.id.jkivErrorNet);
     // Views missing from the layout come back null and simply get no listener.
     if (this.backButton != null) {
-      this.backButton.setOnClickListener(new HMMessageActivity_$1(this));
+      this.backButton.setOnClickListener(new BackClick(this));
     }
     if (errorNetView != null) {
-      errorNetView.setOnClickListener(new HMMessageActivity_$2(this));
+      errorNetView.setOnClickListener(new RefreshClick(this));
     }
     if (this.listView != null) {
-      this.listView.setOnItemClickListener(new HMMessageActivity_$3(this));
+      this.listView.setOnItemClickListener(new ItemClick(this));
     }
     init();
+  }
+  
+  /**
+   * Forwards a click on the back image to onBackClick.
+   */
+  static class BackClick
+    implements View.OnClickListener
+  {
+    final HMMessageActivity_ activity;
+    
+    BackClick(HMMessageActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onBackClick();
+    }
+  }
+  
+  /**
+   * Forwards a click on the network error view to onRefreshClick.
+   */
+  static class RefreshClick
+    implements View.OnClickListener
+  {
+    final HMMessageActivity_ activity;
+    
+    RefreshClick(HMMessageActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onRefreshClick();
+    }
+  }
+  
+  /**
+   * Passes only the clicked row position to onItemClick; the view and the row id are dropped.
+   */
+  static class ItemClick
+    implements AdapterView.OnItemClickListener
+  {
+    final HMMessageActivity_ activity;
+    
+    ItemClick(HMMessageActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+      this.activity.onItemClick(position);
+    }
   }
 }
