@@ -73,13 +73,13 @@ public final class HMMoreHairActivity_
     View notDownView = hasViews.findViewById(R.id.rbNotDown);
     View downView = hasViews.findViewById(R.id.rbDown);
     if (notDownView != null) {
-      notDownView.setOnClickListener(new HMMoreHairActivity_$1(this));
+      notDownView.setOnClickListener(new ShowLocalClick(this));
     }
     if (downView != null) {
-      downView.setOnClickListener(new HMMoreHairActivity_$2(this));
+      downView.setOnClickListener(new ShowNetworkClick(this));
     }
     if (this.backButton != null) {
-      this.backButton.setOnClickListener(new HMMoreHairActivity_$3(this));
+      this.backButton.setOnClickListener(new CloseClick(this));
     }
     // initData runs last, after listView is assigned, because it sets the adapter on that view.
     initData();
@@ -97,6 +97,66 @@ public final class HMMoreHairActivity_
       break;
     default: 
       break;
+    }
+  }
+  
+  /**
+   * Shows the locally stored packages when the rbNotDown view is clicked.
+   */
+  static class ShowLocalClick
+    implements View.OnClickListener
+  {
+    final HMMoreHairActivity_ activity;
+    
+    ShowLocalClick(HMMoreHairActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.showLocal();
+    }
+  }
+  
+  /**
+   * Shows the server packages when the rbDown view is clicked.
+   */
+  static class ShowNetworkClick
+    implements View.OnClickListener
+  {
+    final HMMoreHairActivity_ activity;
+    
+    ShowNetworkClick(HMMoreHairActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.showNetwork();
+    }
+  }
+  
+  /**
+   * Closes the screen through onCloseClick when the back image is clicked.
+   */
+  static class CloseClick
+    implements View.OnClickListener
+  {
+    final HMMoreHairActivity_ activity;
+    
+    CloseClick(HMMoreHairActivity_ activity)
+    {
+      this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(View view)
+    {
+      this.activity.onCloseClick();
     }
   }
 }
