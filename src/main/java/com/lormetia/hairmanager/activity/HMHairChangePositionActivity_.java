@@ -84,42 +84,42 @@ public final class HMHairChangePositionActivity_ extends HMHairChangePositionAct
         {
             View view = backImage;
             if (view != null) {
-                view.setOnClickListener(new HMHairChangePositionActivity_$1(this));
+                view.setOnClickListener(new CloseActivityClick(this));
             }
             if (finetuningText != null) {
-                finetuningText.setOnClickListener(new HMHairChangePositionActivity_$5(this));
+                finetuningText.setOnClickListener(new ToggleTunePanelClick(this));
             }
             if (viewById != null) {
-                viewById.setOnClickListener(new HMHairChangePositionActivity_$6(this));
+                viewById.setOnClickListener(new RotateRightClick(this));
             }
             if (viewById2 != null) {
-                viewById2.setOnClickListener(new HMHairChangePositionActivity_$7(this));
+                viewById2.setOnClickListener(new RotateLeftClick(this));
             }
             if (viewById3 != null) {
-                viewById3.setOnClickListener(new HMHairChangePositionActivity_$8(this));
+                viewById3.setOnClickListener(new ZoomInClick(this));
             }
             if (viewById4 != null) {
-                viewById4.setOnClickListener(new HMHairChangePositionActivity_$9(this));
+                viewById4.setOnClickListener(new ZoomOutClick(this));
             }
             if (viewById5 != null) {
-                viewById5.setOnClickListener(new HMHairChangePositionActivity_$10(this));
+                viewById5.setOnClickListener(new MoveUpClick(this));
             }
             if (viewById6 != null) {
-                viewById6.setOnClickListener(new HMHairChangePositionActivity_$11(this));
+                viewById6.setOnClickListener(new MoveDownClick(this));
             }
             if (viewById7 != null) {
-                viewById7.setOnClickListener(new HMHairChangePositionActivity_$12(this));
+                viewById7.setOnClickListener(new MoveLeftClick(this));
             }
             if (viewById8 != null) {
-                // Listener class numbers do not follow view order: $2 handles vRight, $3 handles
-                // tvNext and $4 handles tvBg.
-                viewById8.setOnClickListener(new HMHairChangePositionActivity_$2(this));
+                // Listener classes are not declared in view order: MoveRightClick handles vRight,
+                // OpenPreviewClick handles tvNext and ToggleBgClick handles tvBg.
+                viewById8.setOnClickListener(new MoveRightClick(this));
             }
             if (nextText != null) {
-                nextText.setOnClickListener(new HMHairChangePositionActivity_$3(this));
+                nextText.setOnClickListener(new OpenPreviewClick(this));
             }
             if (bgToggleText != null) {
-                bgToggleText.setOnClickListener(new HMHairChangePositionActivity_$4(this));
+                bgToggleText.setOnClickListener(new ToggleBgClick(this));
             }
         }
         // Runs only after scaleImage and coverImage are bound, because setupImage uses scaleImage
@@ -142,6 +142,198 @@ public final class HMHairChangePositionActivity_ extends HMHairChangePositionAct
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
         readIntentExtras();
+    }
+
+    /**
+     * Back-button click handler that closes the activity it was built with.
+     */
+    static class CloseActivityClick implements View.OnClickListener {
+        final HMHairChangePositionActivity_ activity;
+
+        CloseActivityClick(HMHairChangePositionActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.closeActivity();
+        }
+    }
+
+    /**
+     * Right-arrow click handler that moves the image one unit right.
+     */
+    static class MoveRightClick implements View.OnClickListener {
+        final HMHairChangePositionActivity_ activity;
+
+        MoveRightClick(HMHairChangePositionActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.moveRight();
+        }
+    }
+
+    /**
+     * Next-button click handler that opens the preview with the current placement.
+     */
+    static class OpenPreviewClick implements View.OnClickListener {
+        final HMHairChangePositionActivity_ activity;
+
+        OpenPreviewClick(HMHairChangePositionActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.openPreview();
+        }
+    }
+
+    /**
+     * Background-label click handler that shows or hides the cover image.
+     */
+    static class ToggleBgClick implements View.OnClickListener {
+        final HMHairChangePositionActivity_ activity;
+
+        ToggleBgClick(HMHairChangePositionActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.toggleBg();
+        }
+    }
+
+    /**
+     * Fine-tuning label click handler that shows or hides the tune panel.
+     */
+    static class ToggleTunePanelClick implements View.OnClickListener {
+        final HMHairChangePositionActivity_ activity;
+
+        ToggleTunePanelClick(HMHairChangePositionActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.toggleTunePanel();
+        }
+    }
+
+    /**
+     * Rotate click handler that turns the image by plus one unit.
+     */
+    static class RotateRightClick implements View.OnClickListener {
+        final HMHairChangePositionActivity_ activity;
+
+        RotateRightClick(HMHairChangePositionActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.rotateRight();
+        }
+    }
+
+    /**
+     * Rotate-back click handler that turns the image by minus one unit.
+     */
+    static class RotateLeftClick implements View.OnClickListener {
+        final HMHairChangePositionActivity_ activity;
+
+        RotateLeftClick(HMHairChangePositionActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.rotateLeft();
+        }
+    }
+
+    /**
+     * Scale click handler that enlarges the image by one percent.
+     */
+    static class ZoomInClick implements View.OnClickListener {
+        final HMHairChangePositionActivity_ activity;
+
+        ZoomInClick(HMHairChangePositionActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.zoomIn();
+        }
+    }
+
+    /**
+     * Scale-back click handler that shrinks the image by one percent.
+     */
+    static class ZoomOutClick implements View.OnClickListener {
+        final HMHairChangePositionActivity_ activity;
+
+        ZoomOutClick(HMHairChangePositionActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.zoomOut();
+        }
+    }
+
+    /**
+     * Up-arrow click handler that moves the image one unit up.
+     */
+    static class MoveUpClick implements View.OnClickListener {
+        final HMHairChangePositionActivity_ activity;
+
+        MoveUpClick(HMHairChangePositionActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.moveUp();
+        }
+    }
+
+    /**
+     * Down-arrow click handler that moves the image one unit down.
+     */
+    static class MoveDownClick implements View.OnClickListener {
+        final HMHairChangePositionActivity_ activity;
+
+        MoveDownClick(HMHairChangePositionActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.moveDown();
+        }
+    }
+
+    /**
+     * Left-arrow click handler that moves the image one unit left.
+     */
+    static class MoveLeftClick implements View.OnClickListener {
+        final HMHairChangePositionActivity_ activity;
+
+        MoveLeftClick(HMHairChangePositionActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.moveLeft();
+        }
     }
 
 }
