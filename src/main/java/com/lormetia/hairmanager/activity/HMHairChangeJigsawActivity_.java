@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -90,29 +91,29 @@ public final class HMHairChangeJigsawActivity_ extends HMHairChangeJigsawActivit
         {
             View view = backView;
             if (view != null) {
-                view.setOnClickListener(new HMHairChangeJigsawActivity_$1(this));
+                view.setOnClickListener(new CloseActivityClick(this));
             }
             if (selectBgLabel != null) {
-                selectBgLabel.setOnClickListener(new HMHairChangeJigsawActivity_$2(this));
+                selectBgLabel.setOnClickListener(new ShowBgListClick(this));
             }
 
             if (viewById != null) {
-                viewById.setOnClickListener(new HMHairChangeJigsawActivity_$3(this));
+                viewById.setOnClickListener(new PrevStyleClick(this));
             }
             if (viewById2 != null) {
-                viewById2.setOnClickListener(new HMHairChangeJigsawActivity_$4(this));
+                viewById2.setOnClickListener(new NextStyleClick(this));
             }
             if (viewById3 != null) {
-                viewById3.setOnClickListener(new HMHairChangeJigsawActivity_$5(this));
+                viewById3.setOnClickListener(new ShareJigsawClick(this));
             }
             if (freeRadio != null) {
-                freeRadio.setOnClickListener(new HMHairChangeJigsawActivity_$6(this));
+                freeRadio.setOnClickListener(new ShowFreeJoinClick(this));
             }
             if (seqRadio != null) {
-                seqRadio.setOnClickListener(new HMHairChangeJigsawActivity_$7(this));
+                seqRadio.setOnClickListener(new ShowSeqJoinClick(this));
             }
             if (bgListView != null) {
-                bgListView.setOnItemClickListener(new HMHairChangeJigsawActivity_$8(this));
+                bgListView.setOnItemClickListener(new SelectBgItemClick(this));
             }
         }
         // Runs last, after every view field and listener is in place.
@@ -139,6 +140,134 @@ public final class HMHairChangeJigsawActivity_ extends HMHairChangeJigsawActivit
     public void setIntent(Intent newIntent) {
         super.setIntent(newIntent);
         loadJigsawParams();
+    }
+
+    /**
+     * Back-button click handler that closes the activity it was built with.
+     */
+    static class CloseActivityClick implements View.OnClickListener {
+        final HMHairChangeJigsawActivity_ activity;
+
+        CloseActivityClick(HMHairChangeJigsawActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.closeActivity();
+        }
+    }
+
+    /**
+     * Background-label click handler that opens the background list on its activity.
+     */
+    static class ShowBgListClick implements View.OnClickListener {
+        final HMHairChangeJigsawActivity_ activity;
+
+        ShowBgListClick(HMHairChangeJigsawActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.showBgList();
+        }
+    }
+
+    /**
+     * Left-arrow click handler that steps its activity to the previous style.
+     */
+    static class PrevStyleClick implements View.OnClickListener {
+        final HMHairChangeJigsawActivity_ activity;
+
+        PrevStyleClick(HMHairChangeJigsawActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.prevStyle();
+        }
+    }
+
+    /**
+     * Right-arrow click handler that steps its activity to the next style.
+     */
+    static class NextStyleClick implements View.OnClickListener {
+        final HMHairChangeJigsawActivity_ activity;
+
+        NextStyleClick(HMHairChangeJigsawActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.nextStyle();
+        }
+    }
+
+    /**
+     * Save-and-share click handler that calls shareJigsaw on its activity.
+     */
+    static class ShareJigsawClick implements View.OnClickListener {
+        final HMHairChangeJigsawActivity_ activity;
+
+        ShareJigsawClick(HMHairChangeJigsawActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.shareJigsaw();
+        }
+    }
+
+    /**
+     * Free-mode radio click handler that switches its activity to free join.
+     */
+    static class ShowFreeJoinClick implements View.OnClickListener {
+        final HMHairChangeJigsawActivity_ activity;
+
+        ShowFreeJoinClick(HMHairChangeJigsawActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.showFreeJoin();
+        }
+    }
+
+    /**
+     * Sequence radio click handler that switches its activity to sequential join.
+     */
+    static class ShowSeqJoinClick implements View.OnClickListener {
+        final HMHairChangeJigsawActivity_ activity;
+
+        ShowSeqJoinClick(HMHairChangeJigsawActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            this.activity.showSeqJoin();
+        }
+    }
+
+    /**
+     * Passes the tapped row position straight to selectBg; the row id and view are ignored.
+     */
+    static class SelectBgItemClick implements AdapterView.OnItemClickListener {
+        final HMHairChangeJigsawActivity_ activity;
+
+        SelectBgItemClick(HMHairChangeJigsawActivity_ activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            this.activity.selectBg(position);
+        }
     }
 
 }
