@@ -5,18 +5,23 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
 
+import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.JKPullToRefresh;
 import com.dalbeto.control.JKViewSwitcher;
+import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
+import com.dalbeto.http.HttpResultCallback;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.PlayingAdapter;
 import com.lormetia.hairmanager.bean.HMPlayingData;
 import com.lormetia.hairmanager.control.HMRefreshListView;
 import com.lormetia.hairmanager.network.HairApi;
+import com.lormetia.hairmanager.network.ResponseParser;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -69,8 +74,8 @@ public class HMPlayingActivity extends HMBaseActivity {
 
         adapter = new PlayingAdapter(this, dataList);
         listView.setAdapter(adapter);
-        listView.setRefreshListener(new HMPlayingActivity$1(this));
-        refreshLayout.setRefreshListener(new HMPlayingActivity$2(this));
+        listView.setRefreshListener(new LoadMoreListener(this));
+        refreshLayout.setRefreshListener(new PullRefreshListener(this));
         loadData(0);
     }
 
@@ -106,7 +111,127 @@ public class HMPlayingActivity extends HMBaseActivity {
         if (mode == 0 || mode == 1)
             page = 1;
 
-        HairApi.getPlaythingList(new HMPlayingActivity$3(this, mode), page);
+        HairApi.getPlaythingList(new PageCallback(this, mode), page);
+    }
+
+    /**
+     * The list handles only load-more here; refresh comes from the pull layout.
+     */
+    static class LoadMoreListener
+        implements RefreshListener {
+
+      final HMPlayingActivity activity;
+
+      LoadMoreListener(HMPlayingActivity activity) {
+        this.activity = activity;
+      }
+
+      public void onRefresh() {
+      }
+
+      public void onLoadMore() {
+        activity.loadData(2);
+      }
+
+    }
+
+    /**
+     * Pull-to-refresh reloads from page 1; load-more is left to the list.
+     */
+    static class PullRefreshListener
+        implements RefreshListener {
+
+      final HMPlayingActivity activity;
+
+      PullRefreshListener(HMPlayingActivity activity) {
+        this.activity = activity;
+      }
+
+      public void onRefresh() {
+        activity.loadData(1);
+      }
+
+      public void onLoadMore() {
+      }
+
+    }
+
+    /**
+     * Handles one page response. Its mode decides whether the data is replaced or appended.
+     */
+    static class PageCallback
+        implements HttpResultCallback {
+
+      final HMPlayingActivity activity;
+      final int mode;
+
+      PageCallback(HMPlayingActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+      }
+
+      public void onSuccess(Map<String, String> map, String response, byte[] extra) {
+        ArrayList<HMPlayingData> list = new ArrayList<HMPlayingData>();
+        String message = ResponseParser.parsePlayingStylists(response, list);
+        // An empty message means the parse succeeded; any other text is shown as the error.
+        if (message.equals("")){
+          // The page advances only on success, so a failed load-more retries the same page.
+          activity.page++;
+          if (mode == 0 || mode == 1){
+            activity.dataList.clear();
+            activity.dataList.addAll(list);
+            activity.adapter.notifyDataSetChanged();
+            if (list.size() == 0)
+              activity.statusSwitcher.setDisplayedChild(2);
+            else
+              activity.statusSwitcher.setDisplayedChild(0);
+          }
+          else{
+            activity.dataList.addAll(list);
+            activity.adapter.notifyDataSetChanged();
+          }
+        }
+        else{
+          ToastUtils.showToast(message, 1);
+          if (mode == 0)
+            activity.statusSwitcher.setDisplayedChild(2);
+        }
+        if (mode == 1){
+          activity.refreshLayout.stopRefreshing();
+        }
+        if (mode == 0 || mode == 1){
+          // Fewer than 21 items means no further page, so load-more stops.
+          if (list.size() < 21)
+            activity.listView.setFooterState(true, false);
+          else
+            activity.listView.setFooterState(false, false);
+        }
+        else if (mode == 2){
+          if (!message.equals(""))
+            activity.listView.setFooterState(false, true);
+          else if (list.size() < 21)
+            activity.listView.setFooterState(true, true);
+          else
+            activity.listView.setFooterState(false, false);
+        }
+      }
+
+      /**
+       * On failure, page and data stay unchanged; only the indicator of the current mode is reset.
+       */
+      public void onFailure(int statusCode) {
+        ToastUtils.showToast("网络异常", 1);
+        if (mode == 0){
+          activity.statusSwitcher.setDisplayedChild(1);
+        }
+        else if (mode == 1){
+          activity.refreshLayout.stopRefreshing();
+        }
+        else if (mode == 2){
+          activity.listView.setFooterState(false, true);
+        }
+      }
+
     }
 
 }
