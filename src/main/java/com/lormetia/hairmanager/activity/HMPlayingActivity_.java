@@ -3,6 +3,7 @@ package com.lormetia.hairmanager.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.dalbeto.control.JKPullToRefresh;
 import com.dalbeto.control.JKViewSwitcher;
@@ -67,17 +68,71 @@ public final class HMPlayingActivity_ extends HMPlayingActivity
     View view_jkivBack = hasViews.findViewById(R.id.jkivBack);
     View view_jkivErrorNet = hasViews.findViewById(R.id.jkivErrorNet);
     if (view_jkivBack != null) {
-      view_jkivBack.setOnClickListener(new HMPlayingActivity_$1(this));
+      view_jkivBack.setOnClickListener(new BackClick(this));
     }
     if (view_jkivErrorNet != null) {
-      view_jkivErrorNet.setOnClickListener(new HMPlayingActivity_$2(this));
+      view_jkivErrorNet.setOnClickListener(new ReloadClick(this));
     }
     if (listView != null) {
-      listView.setOnItemClickListener(new HMPlayingActivity_$3(this));
+      listView.setOnItemClickListener(new ListItemClick(this));
     }
     // setupViews runs last because it needs listView, refreshLayout and statusSwitcher already
     // bound.
     setupViews();
+  }
+
+  /**
+   * Sends a click on the back icon to onBackClick, which finishes the screen.
+   */
+  static class BackClick
+      implements View.OnClickListener {
+
+    final HMPlayingActivity_ activity;
+
+    BackClick(HMPlayingActivity_ activity) {
+      this.activity = activity;
+    }
+
+    public void onClick(View view) {
+      activity.onBackClick();
+    }
+
+  }
+
+  /**
+   * The retry icon reloads from page 1 and shows the loading status.
+   */
+  static class ReloadClick
+      implements View.OnClickListener {
+
+    final HMPlayingActivity_ activity;
+
+    ReloadClick(HMPlayingActivity_ activity) {
+      this.activity = activity;
+    }
+
+    public void onClick(View view) {
+      activity.onReloadClick();
+    }
+
+  }
+
+  /**
+   * The position still counts the banner header at 0, which onItemClick skips.
+   */
+  static class ListItemClick
+      implements AdapterView.OnItemClickListener {
+
+    final HMPlayingActivity_ activity;
+
+    ListItemClick(HMPlayingActivity_ activity) {
+      this.activity = activity;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      activity.onItemClick(position);
+    }
+
   }
 
 }
