@@ -5,12 +5,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalbeto.algorithm.JKConvert;
+import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.JKImageView;
+import com.dalbeto.control.ToastUtils;
+import com.dalbeto.openqqshare.OpenQQShareManager;
+import com.dalbeto.openqqshare.bean.OpenQQLinkData;
+import com.dalbeto.share.callback.ShareCallback;
+import com.dalbeto.wechatshare.WechatShareManager;
+import com.dalbeto.wechatshare.bean.WechatAuthParams;
+import com.dalbeto.wechatshare.bean.WechatMediaShareData;
 import com.lormetia.hairmanager.R;
 
 import java.util.concurrent.ExecutorService;
@@ -50,7 +59,7 @@ public class HMWebViewActivity extends HMBaseActivity {
 
     final ExecutorService tpThreadPool = Executors.newCachedThreadPool();
     private SystemWebViewEngine swveViewEngine;
-    private HMWebViewActivity$JavaScriptInterface jsifJS = new HMWebViewActivity$JavaScriptInterface(this);
+    private JavaScriptInterface jsifJS = new JavaScriptInterface(this);
     protected CordovaInterfaceImpl cordovaInterface = new CordovaInterfaceImpl(this) {
         @Override
         public Object onMessage(String id, Object data) {
@@ -168,5 +177,56 @@ public class HMWebViewActivity extends HMBaseActivity {
             swveViewEngine.destroy();
         }
         super.onDestroy();
+    }
+
+    public static class JavaScriptInterface  {
+        final HMWebViewActivity activity;
+
+        public JavaScriptInterface(HMWebViewActivity activity) {
+            this.activity = activity;
+        }
+
+        @JavascriptInterface
+        public void showMsg(String msg) {
+            ToastUtils.showToast(msg,1);
+        }
+
+        @JavascriptInterface
+        public void SetSceen(int scene) {
+            JKSystem.SetSceenOrientation(scene);
+        }
+
+        @JavascriptInterface
+        public void ShareUrl(int scene,String title,String message,String path,String url) {
+            switch (scene)
+            {
+                case 0://QQ
+                case 1://QQ
+                    ShareCallback tc = new ShareCallback() {
+                        @Override
+                        public void onShareResult(int id, String tMsg, int err) {
+                            ToastUtils.showToast(tMsg,1);
+                        }
+                    };
+                    // image type: 2 = bundled resource, 1 = file path
+                    OpenQQLinkData tQQData = OpenQQLinkData.create(title,message,path.equals("")? JKConvert.toString(R.mipmap.ic_launcher):path,path.equals("")?2:1,url,scene,"YOUR_QQ_APP_ID");
+                    OpenQQShareManager.getInstance().share(tc,tQQData);
+                    break;
+                case 2://WeChat
+                case 3://WeChat
+                    ShareCallback tc2 = new ShareCallback() {
+                        @Override
+                        public void onShareResult(int id, String tMsg, int err) {
+                            ToastUtils.showToast(tMsg,1);
+                        }
+                    };
+                    WechatMediaShareData tSend = WechatMediaShareData.create(title,message,path.equals("")?JKConvert.toString(R.mipmap.ic_launcher):path,path.equals("")?2:1,url,"com.lormetia.hairmanager.beta.wxapi.WXEntryActivity",scene-2,"YOUR_WECHAT_APP_ID");
+
+                    WechatShareManager wsManager = WechatShareManager.getInstance();
+                    wsManager.setAuthParams(WechatAuthParams.create("YOUR_WECHAT_APP_ID"));
+                    wsManager.share(tc2,tSend);
+                    break;
+            }
+        }
     }
 }

@@ -74,7 +74,7 @@ public class WebTest {
         assertNull(shadowOf(web).getNextStartedActivity());
 
         // the page's script calls the app
-        ((HMWebViewActivity$JavaScriptInterface) page.getJavascriptInterface("HairManager")).showMsg("报名成功");
+        ((HMWebViewActivity.JavaScriptInterface) page.getJavascriptInterface("HairManager")).showMsg("报名成功");
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
 
         web.jkivShare.performClick();
