@@ -462,4 +462,533 @@ public final class HMHairdyeActivity_
     initialize();
   }
 
+  /**
+   * Holds the activity and forwards every click to onMoveTabClick, ignoring the view.
+   */
+  static class MoveTabClick
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    MoveTabClick(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onMoveTabClick();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onColorGroup1Click, ignoring the view.
+   */
+  static class ColorGroup1Click
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    ColorGroup1Click(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onColorGroup1Click();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onColorGroup2Click, ignoring the view.
+   */
+  static class ColorGroup2Click
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    ColorGroup2Click(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onColorGroup2Click();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onColorGroup3Click, ignoring the view.
+   */
+  static class ColorGroup3Click
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    ColorGroup3Click(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onColorGroup3Click();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onColorGroup4Click, ignoring the view.
+   */
+  static class ColorGroup4Click
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    ColorGroup4Click(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onColorGroup4Click();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onColorGroup5Click, ignoring the view.
+   */
+  static class ColorGroup5Click
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    ColorGroup5Click(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onColorGroup5Click();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onColorGroup6Click, ignoring the view.
+   */
+  static class ColorGroup6Click
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    ColorGroup6Click(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onColorGroup6Click();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onColorItem1Click, ignoring the view.
+   */
+  static class ColorItem1Click
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    ColorItem1Click(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onColorItem1Click();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onColorItem2Click, ignoring the view.
+   */
+  static class ColorItem2Click
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    ColorItem2Click(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onColorItem2Click();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onColorItem3Click, ignoring the view.
+   */
+  static class ColorItem3Click
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    ColorItem3Click(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onColorItem3Click();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onColorItem4Click, ignoring the view.
+   */
+  static class ColorItem4Click
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    ColorItem4Click(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onColorItem4Click();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onColorTabClick, ignoring the view.
+   */
+  static class ColorTabClick
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    ColorTabClick(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onColorTabClick();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onColorItem5Click, ignoring the view.
+   */
+  static class ColorItem5Click
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    ColorItem5Click(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onColorItem5Click();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onColorItem6Click, ignoring the view.
+   */
+  static class ColorItem6Click
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    ColorItem6Click(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onColorItem6Click();
+    }
+
+  }
+
+  /**
+   * Forwards every touch to onMainPicTouch and always returns true, consuming the whole gesture.
+   */
+  static class MainPicTouch
+    implements View.OnTouchListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    MainPicTouch(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+      activity.onMainPicTouch(motionEvent);
+      return true;
+    }
+
+  }
+
+  /**
+   * Forwards every progress change to onPaintWidthProgressChanged, including programmatic ones,
+   * since fromUser is ignored. Start and stop do nothing.
+   */
+  static class PaintWidthProgressChanged
+    implements SeekBar.OnSeekBarChangeListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    PaintWidthProgressChanged(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+      activity.onPaintWidthProgressChanged(progress);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+  }
+
+  /**
+   * Forwards every progress change to onAlphaProgressChanged regardless of fromUser. Tracking start
+   * and stop are ignored.
+   */
+  static class AlphaProgressChanged
+    implements SeekBar.OnSeekBarChangeListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    AlphaProgressChanged(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+      activity.onAlphaProgressChanged(progress);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+  }
+
+  /**
+   * Progress goes to onStrengthProgressChanged regardless of fromUser. Releasing the thumb passes
+   * this seekbar to onPaintWidthTouchStop.
+   */
+  static class StrengthProgressChanged
+    implements SeekBar.OnSeekBarChangeListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    StrengthProgressChanged(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+      activity.onStrengthProgressChanged(progress);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+      activity.onPaintWidthTouchStop(seekBar);
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onStrengthTabClick, ignoring the view.
+   */
+  static class StrengthTabClick
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    StrengthTabClick(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onStrengthTabClick();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onEraserTabClick, ignoring the view.
+   */
+  static class EraserTabClick
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    EraserTabClick(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onEraserTabClick();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onAddTabClick, ignoring the view.
+   */
+  static class AddTabClick
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    AddTabClick(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onAddTabClick();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onBackClick, ignoring the view.
+   */
+  static class BackClick
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    BackClick(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onBackClick();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onShareClick, ignoring the view.
+   */
+  static class ShareClick
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    ShareClick(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onShareClick();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onResetClick, ignoring the view.
+   */
+  static class ResetClick
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    ResetClick(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onResetClick();
+    }
+
+  }
+
+  /**
+   * Holds the activity and forwards every click to onBottomBarBackClick, ignoring the view.
+   */
+  static class BottomBarBackClick
+    implements View.OnClickListener
+  {
+
+    final HMHairdyeActivity_ activity;
+
+    BottomBarBackClick(HMHairdyeActivity_ activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+      activity.onBottomBarBackClick();
+    }
+
+  }
+
 }
