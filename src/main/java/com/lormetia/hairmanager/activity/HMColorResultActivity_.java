@@ -71,16 +71,16 @@ public final class HMColorResultActivity_
     View localView1 = paramHasViews.findViewById(R.id.jkivHome);
     View localView2 = paramHasViews.findViewById(R.id.tvStart);
     if (this.backButton != null) {
-      this.backButton.setOnClickListener(new HMColorResultActivity_$1(this));
+      this.backButton.setOnClickListener(new BackClick(this));
     }
     if (localView1 != null) {
-      localView1.setOnClickListener(new HMColorResultActivity_$2(this));
+      localView1.setOnClickListener(new HomeClick(this));
     }
     if (localView2 != null) {
-      localView2.setOnClickListener(new HMColorResultActivity_$3(this));
+      localView2.setOnClickListener(new StartClick(this));
     }
     if (this.saveUserText != null) {
-      this.saveUserText.setOnClickListener(new HMColorResultActivity_$4(this));
+      this.saveUserText.setOnClickListener(new SaveClick(this));
     }
     // Runs last because loadResults writes to seasonText, descText, gridView and saveUserText.
     loadResults();
@@ -114,5 +114,81 @@ public final class HMColorResultActivity_
   {
     super.setIntent(paramIntent);
     readExtras();
+  }
+  
+  /**
+   * Back button handler; closes the result screen through onBackClicked.
+   */
+  static class BackClick
+    implements View.OnClickListener
+  {
+    final HMColorResultActivity_ activity;
+    
+    BackClick(HMColorResultActivity_ paramHMColorResultActivity_)
+    {
+      this.activity = paramHMColorResultActivity_;
+    }
+    
+    public void onClick(View paramView)
+    {
+      this.activity.onBackClicked();
+    }
+  }
+  
+  /**
+   * Home image handler; starts the main screen through openMain.
+   */
+  static class HomeClick
+    implements View.OnClickListener
+  {
+    final HMColorResultActivity_ activity;
+    
+    HomeClick(HMColorResultActivity_ paramHMColorResultActivity_)
+    {
+      this.activity = paramHMColorResultActivity_;
+    }
+    
+    public void onClick(View paramView)
+    {
+      this.activity.openMain();
+    }
+  }
+  
+  /**
+   * Start label handler; opens the hair dye entry through openHairdyeEnter.
+   */
+  static class StartClick
+    implements View.OnClickListener
+  {
+    final HMColorResultActivity_ activity;
+    
+    StartClick(HMColorResultActivity_ paramHMColorResultActivity_)
+    {
+      this.activity = paramHMColorResultActivity_;
+    }
+    
+    public void onClick(View paramView)
+    {
+      this.activity.openHairdyeEnter();
+    }
+  }
+  
+  /**
+   * Save label handler; returns, saves or asks for login through onSaveClicked.
+   */
+  static class SaveClick
+    implements View.OnClickListener
+  {
+    final HMColorResultActivity_ activity;
+    
+    SaveClick(HMColorResultActivity_ paramHMColorResultActivity_)
+    {
+      this.activity = paramHMColorResultActivity_;
+    }
+    
+    public void onClick(View paramView)
+    {
+      this.activity.onSaveClicked();
+    }
   }
 }
