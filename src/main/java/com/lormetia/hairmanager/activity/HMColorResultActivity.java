@@ -1,5 +1,6 @@
 package com.lormetia.hairmanager.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -129,9 +130,42 @@ public class HMColorResultActivity
     // saved.
     if (UserSessionManager.getInstance().isLoggedIn())
     {
-      DialogUtils.showListDialog(this, "选择保存方式", new String[] { "新建顾客档案", "添加到已有顾客档案" }, new HMColorResultActivity$1(this));
+      DialogUtils.showListDialog(this, "选择保存方式", new String[] { "新建顾客档案", "添加到已有顾客档案" }, new SaveMethodChoice(this));
       return;
     }
     StartActivity(new Intent(this, HMLoginActivity_.class));
+  }
+  
+  /**
+   * Handles the choice made in the save-method dialog.
+   */
+  static class SaveMethodChoice
+    implements DialogInterface.OnClickListener
+  {
+    final HMColorResultActivity activity;
+    
+    SaveMethodChoice(HMColorResultActivity paramHMColorResultActivity)
+    {
+      this.activity = paramHMColorResultActivity;
+    }
+    
+    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+      // Index 0 matches the first option string, a new customer record. Any other index opens the
+      // existing-customer screen.
+      if (paramInt == 0)
+      {
+        Intent localIntent2 = new Intent(this.activity, HMAddCustomActivity_.class);
+        localIntent2.putExtra("ColorResult", this.activity.seasonText.getText());
+        // Both paths send the season type as "ColorResult" with "SaveResult" set to true.
+        localIntent2.putExtra("SaveResult", true);
+        this.activity.StartActivity(localIntent2);
+        return;
+      }
+      Intent localIntent1 = new Intent(this.activity, HMCustomManagerActivity_.class);
+      localIntent1.putExtra("ColorResult", this.activity.seasonText.getText());
+      localIntent1.putExtra("SaveResult", true);
+      this.activity.StartActivity(localIntent1);
+    }
   }
 }
