@@ -67,7 +67,7 @@ public final class HMColorQuestionActivity_
     this.questionText = ((TextView)paramHasViews.findViewById(R.id.tvQuestion));
     this.viewPager = ((JKViewPager)paramHasViews.findViewById(R.id.jkvpMain));
     if (this.backButton != null) {
-      this.backButton.setOnClickListener(new HMColorQuestionActivity_$1(this));
+      this.backButton.setOnClickListener(new BackClick(this));
     }
     // Runs after all three views are looked up, since loadQuestions uses them directly.
     loadQuestions();
@@ -108,6 +108,25 @@ public final class HMColorQuestionActivity_
       break;
     default:
       break;
+    }
+  }
+  
+  /**
+   * Back button handler; closes the question screen through onBackClicked.
+   */
+  static class BackClick
+    implements View.OnClickListener
+  {
+    final HMColorQuestionActivity_ activity;
+    
+    BackClick(HMColorQuestionActivity_ paramHMColorQuestionActivity_)
+    {
+      this.activity = paramHMColorQuestionActivity_;
+    }
+    
+    public void onClick(View paramView)
+    {
+      this.activity.onBackClicked();
     }
   }
 }
