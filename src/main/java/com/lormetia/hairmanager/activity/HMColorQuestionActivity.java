@@ -2,6 +2,7 @@ package com.lormetia.hairmanager.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.dalbeto.algorithm.JKFile;
@@ -72,7 +73,7 @@ public class HMColorQuestionActivity
       this.viewPager.setAdapter(new HMColorQuestionAdapter(this, this.viewPager, arrayOfHMColorQuestionData, this.test));
     }
     // The page listener keeps the title in step with the selected page.
-    this.viewPager.setOnPageChangeListener(new HMColorQuestionActivity$1(this, arrayOfHMColorQuestionData));
+    this.viewPager.setOnPageChangeListener(new QuestionTitlePageListener(this, arrayOfHMColorQuestionData));
   }
   
   @Click({2131689613})
@@ -93,5 +94,34 @@ public class HMColorQuestionActivity
       setResult(-1, paramIntent);
       finish();
     }
+  }
+  
+  /**
+   * Page listener that changes the question screen's title. Page i shows datas[i].title, so the
+   * pager's pages must follow the array's order.
+   */
+  static class QuestionTitlePageListener
+    implements ViewPager.OnPageChangeListener
+  {
+    final HMColorQuestionActivity activity;
+    final HMColorQuestionData[] datas;
+    
+    QuestionTitlePageListener(HMColorQuestionActivity paramHMColorQuestionActivity, HMColorQuestionData[] paramArrayOfHMColorQuestionData)
+    {
+      this.activity = paramHMColorQuestionActivity;
+      this.datas = paramArrayOfHMColorQuestionData;
+    }
+    
+    /**
+     * Only page selection matters; the scroll callbacks are left empty.
+     */
+    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+    
+    public void onPageSelected(int paramInt)
+    {
+      this.activity.questionText.setText(this.datas[paramInt].title);
+    }
+    
+    public void onPageScrollStateChanged(int paramInt) {}
   }
 }
