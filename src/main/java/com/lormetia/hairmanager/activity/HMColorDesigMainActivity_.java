@@ -77,25 +77,25 @@ public final class HMColorDesigMainActivity_
     View localView5 = paramHasViews.findViewById(R.id.jkivText1);
     View localView6 = paramHasViews.findViewById(R.id.jkivImage1);
     if (localView1 != null) {
-      localView1.setOnClickListener(new HMColorDesigMainActivity_$1(this));
+      localView1.setOnClickListener(new SelectSeasonLabelClick(this));
     }
     if (localView2 != null) {
-      localView2.setOnClickListener(new HMColorDesigMainActivity_$2(this));
+      localView2.setOnClickListener(new SecondImageClick(this));
     }
     if (localView3 != null) {
-      localView3.setOnClickListener(new HMColorDesigMainActivity_$3(this));
+      localView3.setOnClickListener(new SecondPictureClick(this));
     }
     if (localView4 != null) {
-      localView4.setOnClickListener(new HMColorDesigMainActivity_$4(this));
+      localView4.setOnClickListener(new TestLabelClick(this));
     }
     if (localView5 != null) {
-      localView5.setOnClickListener(new HMColorDesigMainActivity_$5(this));
+      localView5.setOnClickListener(new FirstTextImageClick(this));
     }
     if (localView6 != null) {
-      localView6.setOnClickListener(new HMColorDesigMainActivity_$6(this));
+      localView6.setOnClickListener(new FirstImageClick(this));
     }
     if (this.backButton != null) {
-      this.backButton.setOnClickListener(new HMColorDesigMainActivity_$7(this));
+      this.backButton.setOnClickListener(new BackClick(this));
     }
     onViewsReady();
   }
@@ -135,6 +135,139 @@ public final class HMColorDesigMainActivity_
       break;
     default:
       break;
+    }
+  }
+  
+  /**
+   * Click on the select-season label opens the season picker through openSeasonSelect.
+   */
+  static class SelectSeasonLabelClick
+    implements View.OnClickListener
+  {
+    final HMColorDesigMainActivity_ activity;
+    
+    SelectSeasonLabelClick(HMColorDesigMainActivity_ paramHMColorDesigMainActivity_)
+    {
+      this.activity = paramHMColorDesigMainActivity_;
+    }
+    
+    public void onClick(View paramView)
+    {
+      this.activity.openSeasonSelect();
+    }
+  }
+  
+  /**
+   * Click on the second image opens the season picker through openSeasonSelect.
+   */
+  static class SecondImageClick
+    implements View.OnClickListener
+  {
+    final HMColorDesigMainActivity_ activity;
+    
+    SecondImageClick(HMColorDesigMainActivity_ paramHMColorDesigMainActivity_)
+    {
+      this.activity = paramHMColorDesigMainActivity_;
+    }
+    
+    public void onClick(View paramView)
+    {
+      this.activity.openSeasonSelect();
+    }
+  }
+  
+  /**
+   * Click on the second picture opens the season picker through openSeasonSelect.
+   */
+  static class SecondPictureClick
+    implements View.OnClickListener
+  {
+    final HMColorDesigMainActivity_ activity;
+    
+    SecondPictureClick(HMColorDesigMainActivity_ paramHMColorDesigMainActivity_)
+    {
+      this.activity = paramHMColorDesigMainActivity_;
+    }
+    
+    public void onClick(View paramView)
+    {
+      this.activity.openSeasonSelect();
+    }
+  }
+  
+  /**
+   * Click on the test label opens the question screen through openQuestion.
+   */
+  static class TestLabelClick
+    implements View.OnClickListener
+  {
+    final HMColorDesigMainActivity_ activity;
+    
+    TestLabelClick(HMColorDesigMainActivity_ paramHMColorDesigMainActivity_)
+    {
+      this.activity = paramHMColorDesigMainActivity_;
+    }
+    
+    public void onClick(View paramView)
+    {
+      this.activity.openQuestion();
+    }
+  }
+  
+  /**
+   * Click on the first text image opens the question screen through openQuestion.
+   */
+  static class FirstTextImageClick
+    implements View.OnClickListener
+  {
+    final HMColorDesigMainActivity_ activity;
+    
+    FirstTextImageClick(HMColorDesigMainActivity_ paramHMColorDesigMainActivity_)
+    {
+      this.activity = paramHMColorDesigMainActivity_;
+    }
+    
+    public void onClick(View paramView)
+    {
+      this.activity.openQuestion();
+    }
+  }
+  
+  /**
+   * Click on the first image opens the question screen through openQuestion.
+   */
+  static class FirstImageClick
+    implements View.OnClickListener
+  {
+    final HMColorDesigMainActivity_ activity;
+    
+    FirstImageClick(HMColorDesigMainActivity_ paramHMColorDesigMainActivity_)
+    {
+      this.activity = paramHMColorDesigMainActivity_;
+    }
+    
+    public void onClick(View paramView)
+    {
+      this.activity.openQuestion();
+    }
+  }
+  
+  /**
+   * Back button handler; leaves the screen through the activity's goBack.
+   */
+  static class BackClick
+    implements View.OnClickListener
+  {
+    final HMColorDesigMainActivity_ activity;
+    
+    BackClick(HMColorDesigMainActivity_ paramHMColorDesigMainActivity_)
+    {
+      this.activity = paramHMColorDesigMainActivity_;
+    }
+    
+    public void onClick(View paramView)
+    {
+      this.activity.goBack();
     }
   }
 }
