@@ -2,9 +2,13 @@ package com.lormetia.hairmanager.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.config.JKSystem;
 import com.dalbeto.control.JKEditText;
 import com.dalbeto.control.JKHeaderListView;
@@ -14,14 +18,17 @@ import com.dalbeto.control.JKSideBar;
 import com.dalbeto.control.JKViewSwitcher;
 import com.dalbeto.control.ToastUtils;
 import com.dalbeto.debug.JKDebug;
+import com.dalbeto.http.HttpResultCallback;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.CustomerAlphabetAdapter;
 import com.lormetia.hairmanager.bean.HMModifyCustomData;
 import com.lormetia.hairmanager.bean.HMRequestCustom2Data;
 import com.lormetia.hairmanager.manager.UserSessionManager;
 import com.lormetia.hairmanager.network.HairApi;
+import com.lormetia.hairmanager.network.ResponseParser;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -127,9 +134,9 @@ public class HMCustomManager2Activity extends HMBaseActivity {
         listView.setAdapter(adapter);
         sideBar.setListView(listView.getWrappedList());
 
-        keywordEdit.addTextChangedListener(new HMCustomManager2Activity$1(this));
+        keywordEdit.addTextChangedListener(new SearchWatcher(this));
 
-        refreshLayout.setRefreshListener(new HMCustomManager2Activity$2(this));
+        refreshLayout.setRefreshListener(new PullRefreshListener(this));
 
         // The session must hold at least three customer types, or get(2) throws. Label order
         // matches the type_id values 0, 1 and 2 used by the filters.
@@ -165,7 +172,7 @@ public class HMCustomManager2Activity extends HMBaseActivity {
             statusSwitcher.setDisplayedChild(3);
         }
 
-        HairApi.getTableMapping(new HMCustomManager2Activity$3(this, mode));
+        HairApi.getTableMapping(new CustomListCallback(this, mode));
     }
 
     @ItemClick(R.id.jkslvList)
@@ -220,7 +227,7 @@ public class HMCustomManager2Activity extends HMBaseActivity {
         // The menu is anchored to the add button, even when it is opened from the label button.
         PopupMenu moreMenu = new PopupMenu(this, addCustomButton);
         moreMenu.getMenuInflater().inflate(R.menu.hairmanager_custommanagermenu, moreMenu.getMenu());
-        moreMenu.setOnMenuItemClickListener(new HMCustomManager2Activity$4(this));
+        moreMenu.setOnMenuItemClickListener(new AddMenuItemClick(this));
         moreMenu.show();
     }
 
@@ -266,7 +273,7 @@ public class HMCustomManager2Activity extends HMBaseActivity {
                 } else if (hairResult != null) {
                     requestData.columns.hairtest = hairResult;
                 }
-                HairApi.modifyCustomer(new HMCustomManager2Activity$5(this, item), requestData);
+                HairApi.modifyCustomer(new DetailTestSaveCallback(this, item), requestData);
             }
         }
     }
@@ -286,14 +293,14 @@ public class HMCustomManager2Activity extends HMBaseActivity {
                     // The screen stays locked until the callback calls UnlockScreen, on success or
                     // failure.
                     LockScreen("正在提交...");
-                    HairApi.sendVoucherToCustomer(new HMCustomManager2Activity$6(this, phone),
+                    HairApi.sendVoucherToCustomer(new SendVoucherWebCallback(this, phone),
                             data.getStringExtra("Sid"), cardNum);
                 }
                 break;
 
                 case 1: {
                     LockScreen("正在提交...");
-                    HairApi.sendVoucherToCustomer(new HMCustomManager2Activity$7(this, name, phone),
+                    HairApi.sendVoucherToCustomer(new SendVoucherResultCallback(this, name, phone),
                             data.getStringExtra("Sid"), cardNum);
                 }
                 break;
@@ -342,7 +349,7 @@ public class HMCustomManager2Activity extends HMBaseActivity {
                 } else if (hairResult != null) {
                     requestData.columns.hairtest = hairResult;
                 }
-                HairApi.modifyCustomer(new HMCustomManager2Activity$8(this, item), requestData);
+                HairApi.modifyCustomer(new ImportTestSaveCallback(this, item), requestData);
             }
         }
     }
@@ -439,5 +446,356 @@ public class HMCustomManager2Activity extends HMBaseActivity {
         }
         adapter.notifyDataSetChanged();
         listView.setSelection(0);
+    }
+
+    /**
+     * Live search over the whole session list. It ignores the selected type tab.
+     */
+    static class SearchWatcher implements TextWatcher {
+        final HMCustomManager2Activity activity;
+
+        SearchWatcher(final HMCustomManager2Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(final CharSequence charSequence,
+                                      final int n,
+                                      final int n2,
+                                      final int n3) {
+        }
+
+        @Override
+        public void onTextChanged(final CharSequence charSequence,
+                                  final int n,
+                                  final int n2,
+                                  final int n3) {
+            this.activity.customList.clear();
+            // Empty text restores the full session list.
+            if (charSequence.length() == 0) {
+                activity.customList.addAll(UserSessionManager.getInstance().getCustomerList());
+                activity.adapter.notifyDataSetChanged();
+            } else {
+                for (int i = 0; i < UserSessionManager.getInstance().getCustomerList().size(); i++) {
+                    // The else-if adds a customer at most once, even when both name and phone match.
+                    // The match is case-sensitive.
+                    if (UserSessionManager.getInstance().getCustomerList().get(i).name.contains(charSequence)) {
+                        activity.customList.add(UserSessionManager.getInstance().getCustomerList().get(i));
+                    } else if (UserSessionManager.getInstance().getCustomerList().get(i).phone.contains(charSequence)) {
+                        activity.customList.add(UserSessionManager.getInstance().getCustomerList().get(i));
+                    }
+                }
+                activity.adapter.notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        public void afterTextChanged(final Editable editable) {
+        }
+    }
+
+    /**
+     * Pull-to-refresh always reloads with mode 1.
+     */
+    static class PullRefreshListener implements RefreshListener {
+        final HMCustomManager2Activity activity;
+
+        PullRefreshListener(final HMCustomManager2Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRefresh() {
+            this.activity.loadCustoms(1);
+        }
+
+        /**
+         * Paging is not used, so load-more does nothing.
+         */
+        @Override
+        public void onLoadMore() {
+
+        }
+    }
+
+    /**
+     * Result of the customer list fetch. The mode says whether it came from the first load or a
+     * refresh.
+     */
+    static class CustomListCallback implements HttpResultCallback {
+        final HMCustomManager2Activity activity;
+        final int mode;
+
+        CustomListCallback(final HMCustomManager2Activity activity, final int mode) {
+            this.activity = activity;
+            this.mode = mode;
+        }
+
+        @Override
+        public void onSuccess(final Map<String, String> map, final String s, final byte[] array) {
+            final ArrayList<HMRequestCustom2Data> list = new ArrayList<HMRequestCustom2Data>();
+            final String errorMessage = ResponseParser.parseCustomList(s, list);
+            // An empty error string means the parse succeeded.
+            if (errorMessage.equals("")) {
+                this.activity.customList.clear();
+                this.activity.customList.addAll(list);
+                this.activity.adapter.notifyDataSetChanged();
+                // Child 4 is shown for an empty result and child 0 otherwise.
+                if (list.size() == 0) {
+                    this.activity.statusSwitcher.setDisplayedChild(4);
+                } else {
+                    this.activity.statusSwitcher.setDisplayedChild(0);
+                }
+                if (this.mode == 1) {
+                    this.activity.refreshLayout.stopRefreshing();
+                }
+                // Refills the list from the session list and selects the All tab, replacing the
+                // entries added above.
+                this.activity.filterAll();
+            } else {
+                ToastUtils.showToast(errorMessage, 1);
+                this.activity.statusSwitcher.setDisplayedChild(2);
+                if (this.mode == 1) {
+                    this.activity.refreshLayout.stopRefreshing();
+                }
+            }
+        }
+
+        @Override
+        public void onFailure(final int n) {
+            ToastUtils.showToast("网络异常", 1);
+            // On failure, mode 0 shows child 1 and mode 1 only stops the refresh spinner.
+            if (this.mode == 0) {
+                this.activity.statusSwitcher.setDisplayedChild(1);
+            } else if (this.mode == 1) {
+                this.activity.refreshLayout.stopRefreshing();
+            }
+        }
+    }
+
+    /**
+     * Handles the add menu. The request codes 1 and 2 must equal requestDetailCode and
+     * requestContactsCode.
+     */
+    static class AddMenuItemClick implements PopupMenu.OnMenuItemClickListener {
+        final HMCustomManager2Activity activity;
+
+        AddMenuItemClick(final HMCustomManager2Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onMenuItemClick(final MenuItem menuItem) {
+            if (menuItem.getItemId() == R.id.mNormalAdd) {
+                final Intent intent = new Intent(this.activity, HMAddCustomActivity_.class);
+                // Test results are forwarded only in save mode. Null results are passed as they are.
+                if (this.activity.saveResult) {
+                    intent.putExtra("SaveResult", true);
+                    intent.putExtra("ColorResult", this.activity.colorResult);
+                    intent.putExtra("FaceResult", this.activity.faceResult);
+                    intent.putExtra("StyleResult", this.activity.styleResult);
+                    intent.putExtra("HairResult", this.activity.hairResult);
+                }
+                this.activity.StartActivityForResult(intent, 1);
+            } else if (menuItem.getItemId() == R.id.mInput) {
+                final Intent intent2 = new Intent(this.activity, HMContactsActivity_.class);
+                this.activity.StartActivityForResult(intent2, 2);
+            }
+            // Returns true for every item, so the click is always treated as handled.
+            return true;
+        }
+    }
+
+    /**
+     * Saves a test result after returning from the detail screen, and patches the session cache to
+     * match.
+     */
+    static class DetailTestSaveCallback implements HttpResultCallback {
+        final HMCustomManager2Activity activity;
+        final HMRequestCustom2Data data;
+
+        DetailTestSaveCallback(final HMCustomManager2Activity activity, final HMRequestCustom2Data data) {
+            this.activity = activity;
+            this.data = data;
+        }
+
+        @Override
+        public void onSuccess(final Map<String, String> map, final String s, final byte[] array) {
+            final String errorMessage = ResponseParser.parseModifyCustom(s, new StringBuilder());
+            // An empty error string means the server accepted the update.
+            if (errorMessage.equals("")) {
+                final ArrayList<HMRequestCustom2Data> customerList = UserSessionManager.getInstance().getCustomerList();
+                for (int index = 0; index < customerList.size(); index++) {
+                    // Patches the cached entry with the same sid so the session list agrees with the
+                    // server without a refetch. Only the first match is changed.
+                    if (customerList.get(index).sid.equals(this.data.sid)) {
+                        // Same colour, face, style, hair order as the request, so the column updated
+                        // locally is the one that was sent.
+                        if (this.activity.colorResult != null) {
+                            customerList.get(index).colortest = this.activity.colorResult;
+                        } else if (this.activity.faceResult != null) {
+                            customerList.get(index).facetest = this.activity.faceResult;
+                        } else if (this.activity.styleResult != null) {
+                            customerList.get(index).styletest = this.activity.styleResult;
+                        } else if (this.activity.hairResult != null) {
+                            customerList.get(index).hairtest = this.activity.hairResult;
+                        }
+                        break;
+                    }
+                }
+                // Closes the screen only on success. On error the user stays here and can retry.
+                this.activity.finish();
+                ToastUtils.showToast("保存成功", 1);
+            } else {
+                ToastUtils.showToast(errorMessage, 1);
+            }
+            // Unlocked on every path, matching the LockScreen call made before the request.
+            this.activity.UnlockScreen();
+        }
+
+        @Override
+        public void onFailure(final int n) {
+            ToastUtils.showToast("网络异常", 1);
+            this.activity.UnlockScreen();
+        }
+    }
+
+    /**
+     * Voucher send for dialog choice 0. On success it opens a web page for the customer's phone.
+     */
+    static class SendVoucherWebCallback implements HttpResultCallback {
+        final HMCustomManager2Activity activity;
+        final String phone;
+
+        SendVoucherWebCallback(final HMCustomManager2Activity activity, final String phone) {
+            this.activity = activity;
+            this.phone = phone;
+        }
+
+        @Override
+        public void onSuccess(final Map<String, String> map, final String s, final byte[] array) {
+            // The parsed codes go into a throwaway list. Only the error string is used.
+            final String errorMessage = ResponseParser.parseGiftCustomerCodes(s, new ArrayList<String>());
+            if (errorMessage.equals("")) {
+                ToastUtils.showToast("代金券已发放成功！", 1);
+                final Intent intent = new Intent(this.activity, HMWebViewActivity_.class);
+                intent.putExtra("Url", "http://www.raffle.example/index.php?g=Wap&m=Raffle&a=index&tel=" + this.phone);
+                this.activity.StartActivity(intent);
+                // -1 equals RESULT_OK, telling the caller the voucher was sent.
+                this.activity.setResult(-1);
+                this.activity.finish();
+            } else {
+                ToastUtils.showToast(errorMessage, 1);
+            }
+            // Unlocked on both success and error, matching the LockScreen call before the request.
+            this.activity.UnlockScreen();
+        }
+
+        @Override
+        public void onFailure(final int n) {
+            ToastUtils.showToast("网络异常", 1);
+            this.activity.UnlockScreen();
+        }
+    }
+
+    /**
+     * Voucher send for dialog choice 1. On success it shows the result screen with the issued codes.
+     */
+    static class SendVoucherResultCallback implements HttpResultCallback {
+        final HMCustomManager2Activity activity;
+        final String name;
+        final String phone;
+
+        SendVoucherResultCallback(final HMCustomManager2Activity activity, final String name, final String phone) {
+            this.activity = activity;
+            this.name = name;
+            this.phone = phone;
+        }
+
+        @Override
+        public void onSuccess(final Map<String, String> map, final String s, final byte[] array) {
+            final ArrayList<String> list = new ArrayList<String>();
+            // Fills list with the codes returned by the server, and they are passed on as CardList.
+            final String errorMessage = ResponseParser.parseGiftCustomerCodes(s, list);
+            if (errorMessage.equals("")) {
+                ToastUtils.showToast("代金券已发放成功！", 1);
+                final Intent intent = new Intent(this.activity, HMSendCustomResultActivity_.class);
+                intent.putExtra("CardNum", this.activity.cardNum);
+                intent.putExtra("Name", this.name);
+                intent.putExtra("Phone", this.phone);
+                intent.putExtra("CardList", list);
+                // The vouchers were just issued, so they are marked unused and shareable.
+                intent.putExtra("Used", false);
+                intent.putExtra("Share", true);
+                this.activity.StartActivity(intent);
+                // -1 equals RESULT_OK, and this screen closes once the result screen is started.
+                this.activity.setResult(-1);
+                this.activity.finish();
+            } else {
+                ToastUtils.showToast(errorMessage, 1);
+            }
+            // Unlocked on both success and error, matching the LockScreen call before the request.
+            this.activity.UnlockScreen();
+        }
+
+        @Override
+        public void onFailure(final int n) {
+            ToastUtils.showToast("网络异常", 1);
+            this.activity.UnlockScreen();
+        }
+    }
+
+    /**
+     * Saves a test result for a customer added through contact import, and patches the session cache
+     * to match.
+     */
+    static class ImportTestSaveCallback implements HttpResultCallback {
+        final HMCustomManager2Activity activity;
+        final HMRequestCustom2Data data;
+
+        ImportTestSaveCallback(final HMCustomManager2Activity activity, final HMRequestCustom2Data data) {
+            this.activity = activity;
+            this.data = data;
+        }
+
+        @Override
+        public void onSuccess(final Map<String, String> map, final String s, final byte[] array) {
+            final String errorMessage = ResponseParser.parseModifyCustom(s, new StringBuilder());
+            // An empty error string means the server accepted the update.
+            if (errorMessage.equals("")) {
+                final ArrayList<HMRequestCustom2Data> customerList = UserSessionManager.getInstance().getCustomerList();
+                for (int index = 0; index < customerList.size(); index++) {
+                    // Patches the cached entry with the same sid so the session list agrees with the
+                    // server without a refetch. Only the first match is changed.
+                    if (customerList.get(index).sid.equals(this.data.sid)) {
+                        // Same colour, face, style, hair order as the request, so the column updated
+                        // locally is the one that was sent.
+                        if (this.activity.colorResult != null) {
+                            customerList.get(index).colortest = this.activity.colorResult;
+                        } else if (this.activity.faceResult != null) {
+                            customerList.get(index).facetest = this.activity.faceResult;
+                        } else if (this.activity.styleResult != null) {
+                            customerList.get(index).styletest = this.activity.styleResult;
+                        } else if (this.activity.hairResult != null) {
+                            customerList.get(index).hairtest = this.activity.hairResult;
+                        }
+                        break;
+                    }
+                }
+                // Closes the screen only on success. On error the user stays here and can retry.
+                this.activity.finish();
+                ToastUtils.showToast("保存成功", 1);
+            } else {
+                ToastUtils.showToast(errorMessage, 1);
+            }
+            // Unlocked on every path, matching the LockScreen call in onImportResult.
+            this.activity.UnlockScreen();
+        }
+
+        @Override
+        public void onFailure(final int n) {
+            ToastUtils.showToast("网络异常", 1);
+            this.activity.UnlockScreen();
+        }
     }
 }
