@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dalbeto.control.JKEditText;
@@ -92,37 +93,37 @@ public final class HMCustomManager2Activity_
         View view_vlAddCustom = hasViews.findViewById(R.id.vlAddCustom);
         View view_vrCustom = hasViews.findViewById(R.id.vrCustom);
         if (view_jkivStatistics!= null) {
-            view_jkivStatistics.setOnClickListener(new HMCustomManager2Activity_$1(this));
+            view_jkivStatistics.setOnClickListener(new OpenStatisticsClick(this));
         }
         if (backButton!= null) {
-            backButton.setOnClickListener(new HMCustomManager2Activity_$4(this));
+            backButton.setOnClickListener(new BackClick(this));
         }
         if (view_jkivClean!= null) {
-            view_jkivClean.setOnClickListener(new HMCustomManager2Activity_$5(this));
+            view_jkivClean.setOnClickListener(new ClearKeywordClick(this));
         }
         if (addCustomButton!= null) {
-            addCustomButton.setOnClickListener(new HMCustomManager2Activity_$6(this));
+            addCustomButton.setOnClickListener(new AddCustomButtonClick(this));
         }
         if (view_vlAddCustom!= null) {
-            view_vlAddCustom.setOnClickListener(new HMCustomManager2Activity_$7(this));
+            view_vlAddCustom.setOnClickListener(new AddCustomViewClick(this));
         }
         if (view_vrCustom!= null) {
-            view_vrCustom.setOnClickListener(new HMCustomManager2Activity_$8(this));
+            view_vrCustom.setOnClickListener(new WalkInClick(this));
         }
         if (allTypeView!= null) {
-            allTypeView.setOnClickListener(new HMCustomManager2Activity_$9(this));
+            allTypeView.setOnClickListener(new FilterAllClick(this));
         }
         if (typeAView!= null) {
-            typeAView.setOnClickListener(new HMCustomManager2Activity_$10(this));
+            typeAView.setOnClickListener(new FilterTypeAClick(this));
         }
         if (typeBView!= null) {
-            typeBView.setOnClickListener(new HMCustomManager2Activity_$11(this));
+            typeBView.setOnClickListener(new FilterTypeBClick(this));
         }
         if (typeCView!= null) {
-            typeCView.setOnClickListener(new HMCustomManager2Activity_$2(this));
+            typeCView.setOnClickListener(new FilterTypeCClick(this));
         }
         if (listView!= null) {
-            listView.setOnItemClickListener(new HMCustomManager2Activity_$3(this));
+            listView.setOnItemClickListener(new ListItemClick(this));
         }
         // initViews runs last, after every field and listener has been assigned.
         initViews();
@@ -185,6 +186,238 @@ public final class HMCustomManager2Activity_
             default:
                 break;
         }
+    }
+
+    /**
+     * Click handler for the statistics view, forwarding to openStatistics on the held activity.
+     */
+    static class OpenStatisticsClick
+        implements View.OnClickListener
+    {
+
+        final HMCustomManager2Activity_ activity;
+
+        OpenStatisticsClick(HMCustomManager2Activity_ hmcustommanager2activity_) {
+            activity = hmcustommanager2activity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.openStatistics();
+        }
+
+
+    }
+
+    /**
+     * Despite its number, this handler serves the type C label, calling filterTypeC.
+     */
+    static class FilterTypeCClick
+        implements View.OnClickListener
+    {
+
+        final HMCustomManager2Activity_ activity;
+
+        FilterTypeCClick(HMCustomManager2Activity_ hmcustommanager2activity_) {
+            activity = hmcustommanager2activity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.filterTypeC();
+        }
+
+
+    }
+
+    /**
+     * List item click handler that passes only the position i to the activity. The clicked view and
+     * row id are dropped.
+     */
+    static class ListItemClick
+        implements AdapterView.OnItemClickListener
+    {
+
+        final HMCustomManager2Activity_ activity;
+
+        ListItemClick(HMCustomManager2Activity_ hmcustommanager2activity_) {
+            activity = hmcustommanager2activity_;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+            activity.onItemClick(i);
+        }
+
+
+    }
+
+    /**
+     * Back button click handler that delegates to onBackClick on the activity.
+     */
+    static class BackClick
+        implements View.OnClickListener
+    {
+
+        final HMCustomManager2Activity_ activity;
+
+        BackClick(HMCustomManager2Activity_ hmcustommanager2activity_) {
+            activity = hmcustommanager2activity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onBackClick();
+        }
+
+
+    }
+
+    /**
+     * Click handler for the clean icon, forwarding to clearKeyword on the activity.
+     */
+    static class ClearKeywordClick
+        implements View.OnClickListener
+    {
+
+        final HMCustomManager2Activity_ activity;
+
+        ClearKeywordClick(HMCustomManager2Activity_ hmcustommanager2activity_) {
+            activity = hmcustommanager2activity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.clearKeyword();
+        }
+
+
+    }
+
+    /**
+     * Add-custom button handler that opens the same add menu as AddCustomViewClick.
+     */
+    static class AddCustomButtonClick
+        implements View.OnClickListener
+    {
+
+        final HMCustomManager2Activity_ activity;
+
+        AddCustomButtonClick(HMCustomManager2Activity_ hmcustommanager2activity_) {
+            activity = hmcustommanager2activity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.showAddMenu();
+        }
+
+
+    }
+
+    /**
+     * Handler for the vlAddCustom view, sharing showAddMenu with the AddCustomButtonClick handler.
+     */
+    static class AddCustomViewClick
+        implements View.OnClickListener
+    {
+
+        final HMCustomManager2Activity_ activity;
+
+        AddCustomViewClick(HMCustomManager2Activity_ hmcustommanager2activity_) {
+            activity = hmcustommanager2activity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.showAddMenu();
+        }
+
+
+    }
+
+    /**
+     * Handler for the vrCustom view that calls onWalkInClick on the activity.
+     */
+    static class WalkInClick
+        implements View.OnClickListener
+    {
+
+        final HMCustomManager2Activity_ activity;
+
+        WalkInClick(HMCustomManager2Activity_ hmcustommanager2activity_) {
+            activity = hmcustommanager2activity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onWalkInClick();
+        }
+
+
+    }
+
+    /**
+     * Click handler for the all-types label, forwarding to filterAll on the activity.
+     */
+    static class FilterAllClick
+        implements View.OnClickListener
+    {
+
+        final HMCustomManager2Activity_ activity;
+
+        FilterAllClick(HMCustomManager2Activity_ hmcustommanager2activity_) {
+            activity = hmcustommanager2activity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.filterAll();
+        }
+
+
+    }
+
+    /**
+     * Click handler for the type A label, forwarding to filterTypeA on the activity.
+     */
+    static class FilterTypeAClick
+        implements View.OnClickListener
+    {
+
+        final HMCustomManager2Activity_ activity;
+
+        FilterTypeAClick(HMCustomManager2Activity_ hmcustommanager2activity_) {
+            activity = hmcustommanager2activity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.filterTypeA();
+        }
+
+
+    }
+
+    /**
+     * Click handler for the type B label, forwarding to filterTypeB on the activity.
+     */
+    static class FilterTypeBClick
+        implements View.OnClickListener
+    {
+
+        final HMCustomManager2Activity_ activity;
+
+        FilterTypeBClick(HMCustomManager2Activity_ hmcustommanager2activity_) {
+            activity = hmcustommanager2activity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.filterTypeB();
+        }
+
+
     }
 
 }
