@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dalbeto.control.JKEditText;
@@ -91,43 +92,43 @@ public final class HMCustomManagerActivity_ extends HMCustomManagerActivity
         View linearlayout = hasviews.findViewById(R.id.vlAddCustom);
         if (gridview != null)
         {
-            gridview.setOnClickListener(new HMCustomManagerActivity_$1(this));
+            gridview.setOnClickListener(new OpenStatisticsClick(this));
         }
         if (backButton != null)
         {
-            backButton.setOnClickListener(new HMCustomManagerActivity_$3(this));
+            backButton.setOnClickListener(new CloseScreenClick(this));
         }
         if (denyFocus != null)
         {
-            denyFocus.setOnClickListener(new HMCustomManagerActivity_$4(this));
+            denyFocus.setOnClickListener(new ClearKeywordClick(this));
         }
         if (addCustomButton != null)
         {
-            addCustomButton.setOnClickListener(new HMCustomManagerActivity_$5(this));
+            addCustomButton.setOnClickListener(new AddCustomButtonClick(this));
         }
         if (linearlayout != null)
         {
-            linearlayout.setOnClickListener(new HMCustomManagerActivity_$6(this));
+            linearlayout.setOnClickListener(new AddCustomViewClick(this));
         }
         if (allTab != null)
         {
-            allTab.setOnClickListener(new HMCustomManagerActivity_$7(this));
+            allTab.setOnClickListener(new FilterAllClick(this));
         }
         if (typeATab != null)
         {
-            typeATab.setOnClickListener(new HMCustomManagerActivity_$8(this));
+            typeATab.setOnClickListener(new FilterTypeAClick(this));
         }
         if (typeBTab != null)
         {
-            typeBTab.setOnClickListener(new HMCustomManagerActivity_$9(this));
+            typeBTab.setOnClickListener(new FilterTypeBClick(this));
         }
         if (typeCTab != null)
         {
-            typeCTab.setOnClickListener(new HMCustomManagerActivity_$10(this));
+            typeCTab.setOnClickListener(new FilterTypeCClick(this));
         }
         if (listView != null)
         {
-            listView.setOnItemClickListener(new HMCustomManagerActivity_$2(this));
+            listView.setOnItemClickListener(new CustomItemClick(this));
         }
         // Runs after all fields are bound, including any that stayed null.
         setupViews();
@@ -206,6 +207,216 @@ public final class HMCustomManagerActivity_ extends HMCustomManagerActivity
         case 3:
             onSendCardResult(resultCode, intent);
             break;
+        }
+    }
+
+    /**
+     * Attached to the jkivStatistics view; each tap calls openStatistics on the activity.
+     */
+    static class OpenStatisticsClick
+        implements android.view.View.OnClickListener
+    {
+
+        final HMCustomManagerActivity_ activity;
+
+        OpenStatisticsClick(HMCustomManagerActivity_ activity_)
+        {
+            activity = activity_;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            activity.openStatistics();
+        }
+    }
+
+    /**
+     * Only the clicked position is forwarded; the adapter view, row view and row id are ignored.
+     */
+    static class CustomItemClick
+        implements android.widget.AdapterView.OnItemClickListener
+    {
+
+        final HMCustomManagerActivity_ activity;
+
+        CustomItemClick(HMCustomManagerActivity_ activity_)
+        {
+            activity = activity_;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+        {
+            activity.onCustomItemClick(i);
+        }
+    }
+
+    /**
+     * Attached to the back button; each tap calls closeScreen on the activity.
+     */
+    static class CloseScreenClick
+        implements android.view.View.OnClickListener
+    {
+
+        final HMCustomManagerActivity_ activity;
+
+        CloseScreenClick(HMCustomManagerActivity_ activity_)
+        {
+            activity = activity_;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            activity.closeScreen();
+        }
+    }
+
+    /**
+     * Attached to the jkivClean view; each tap calls clearKeyword on the activity.
+     */
+    static class ClearKeywordClick
+        implements android.view.View.OnClickListener
+    {
+
+        final HMCustomManagerActivity_ activity;
+
+        ClearKeywordClick(HMCustomManagerActivity_ activity_)
+        {
+            activity = activity_;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            activity.clearKeyword();
+        }
+    }
+
+    /**
+     * Attached to the add-custom image; shares showAddMenu with the vlAddCustom listener.
+     */
+    static class AddCustomButtonClick
+        implements android.view.View.OnClickListener
+    {
+
+        final HMCustomManagerActivity_ activity;
+
+        AddCustomButtonClick(HMCustomManagerActivity_ activity_)
+        {
+            activity = activity_;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            activity.showAddMenu();
+        }
+    }
+
+    /**
+     * Attached to the vlAddCustom view; same action as the add-custom image.
+     */
+    static class AddCustomViewClick
+        implements android.view.View.OnClickListener
+    {
+
+        final HMCustomManagerActivity_ activity;
+
+        AddCustomViewClick(HMCustomManagerActivity_ activity_)
+        {
+            activity = activity_;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            activity.showAddMenu();
+        }
+    }
+
+    /**
+     * Attached to the tvAll tab; each tap calls filterAll on the activity.
+     */
+    static class FilterAllClick
+        implements android.view.View.OnClickListener
+    {
+
+        final HMCustomManagerActivity_ activity;
+
+        FilterAllClick(HMCustomManagerActivity_ activity_)
+        {
+            activity = activity_;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            activity.filterAll();
+        }
+    }
+
+    /**
+     * Attached to the tvTypeA tab; each tap calls filterTypeA on the activity.
+     */
+    static class FilterTypeAClick
+        implements android.view.View.OnClickListener
+    {
+
+        final HMCustomManagerActivity_ activity;
+
+        FilterTypeAClick(HMCustomManagerActivity_ activity_)
+        {
+            activity = activity_;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            activity.filterTypeA();
+        }
+    }
+
+    /**
+     * Attached to the tvTypeB tab; each tap calls filterTypeB on the activity.
+     */
+    static class FilterTypeBClick
+        implements android.view.View.OnClickListener
+    {
+
+        final HMCustomManagerActivity_ activity;
+
+        FilterTypeBClick(HMCustomManagerActivity_ activity_)
+        {
+            activity = activity_;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            activity.filterTypeB();
+        }
+    }
+
+    /**
+     * Attached to the tvTypeC tab; each tap calls filterTypeC on the activity.
+     */
+    static class FilterTypeCClick
+        implements android.view.View.OnClickListener
+    {
+
+        final HMCustomManagerActivity_ activity;
+
+        FilterTypeCClick(HMCustomManagerActivity_ activity_)
+        {
+            activity = activity_;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            activity.filterTypeC();
         }
     }
 }
