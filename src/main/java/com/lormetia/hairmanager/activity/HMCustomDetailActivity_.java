@@ -109,43 +109,43 @@ public final class HMCustomDetailActivity_
         View view_vlVisitRecord = hasViews.findViewById(com.lormetia.hairmanager.R.id.vlVisitRecord);
         // The avatar, the remark text and the phone row all open the same edit screen.
         if (avatarLayout != null) {
-            avatarLayout.setOnClickListener(new HMCustomDetailActivity_$1(this));
+            avatarLayout.setOnClickListener(new AvatarClick(this));
         }
         if (tvRemark != null) {
-            tvRemark.setOnClickListener(new HMCustomDetailActivity_$6(this));
+            tvRemark.setOnClickListener(new RemarkClick(this));
         }
         if (view_vlPhone != null) {
-            view_vlPhone.setOnClickListener(new HMCustomDetailActivity_$7(this));
+            view_vlPhone.setOnClickListener(new PhoneRowClick(this));
         }
         if (view_jkivCall != null) {
-            view_jkivCall.setOnClickListener(new HMCustomDetailActivity_$8(this));
+            view_jkivCall.setOnClickListener(new CallPhoneClick(this));
         }
         if (view_jkivMessage != null) {
-            view_jkivMessage.setOnClickListener(new HMCustomDetailActivity_$9(this));
+            view_jkivMessage.setOnClickListener(new SendSmsClick(this));
         }
         if (view_vlStyle != null) {
-            view_vlStyle.setOnClickListener(new HMCustomDetailActivity_$10(this));
+            view_vlStyle.setOnClickListener(new StyleTestClick(this));
         }
         if (view_vlSeason != null) {
-            view_vlSeason.setOnClickListener(new HMCustomDetailActivity_$11(this));
+            view_vlSeason.setOnClickListener(new ColorTestClick(this));
         }
         if (view_vlHair != null) {
-            view_vlHair.setOnClickListener(new HMCustomDetailActivity_$12(this));
+            view_vlHair.setOnClickListener(new HairTestClick(this));
         }
         if (view_vlFace != null) {
-            view_vlFace.setOnClickListener(new HMCustomDetailActivity_$13(this));
+            view_vlFace.setOnClickListener(new FaceTestClick(this));
         }
         if (ivBack != null) {
-            ivBack.setOnClickListener(new HMCustomDetailActivity_$2(this));
+            ivBack.setOnClickListener(new BackClick(this));
         }
         if (view_vlBuyRecord != null) {
-            view_vlBuyRecord.setOnClickListener(new HMCustomDetailActivity_$3(this));
+            view_vlBuyRecord.setOnClickListener(new BuyRecordClick(this));
         }
         if (view_vlBespeakRecord != null) {
-            view_vlBespeakRecord.setOnClickListener(new HMCustomDetailActivity_$4(this));
+            view_vlBespeakRecord.setOnClickListener(new BespeakRecordClick(this));
         }
         if (view_vlVisitRecord != null) {
-            view_vlVisitRecord.setOnClickListener(new HMCustomDetailActivity_$5(this));
+            view_vlVisitRecord.setOnClickListener(new VisitRecordClick(this));
         }
         // Called last so every field above is set and every listener is attached before data is
         // shown.
@@ -229,6 +229,254 @@ public final class HMCustomDetailActivity_
                 onVisitListResult(resultCode, data);
             default:
                 break;
+        }
+    }
+
+    /**
+     * Avatar tap handler; opens the edit screen through openEdit.
+     */
+    static class AvatarClick implements android.view.View.OnClickListener {
+
+        final HMCustomDetailActivity_ activity;
+
+        AvatarClick(HMCustomDetailActivity_ hmcustomdetailactivity_) {
+            activity = hmcustomdetailactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.openEdit();
+        }
+    }
+
+    /**
+     * Back button handler; forwards the click to onBackClick.
+     */
+    static class BackClick implements android.view.View.OnClickListener {
+
+        final HMCustomDetailActivity_ activity;
+
+        BackClick(HMCustomDetailActivity_ hmcustomdetailactivity_) {
+            activity = hmcustomdetailactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onBackClick();
+        }
+    }
+
+    // Referenced classes of package com.lormetia.hairmanager.activity:
+    //            HMCustomDetailActivity_
+
+    static class BuyRecordClick implements android.view.View.OnClickListener {
+
+        /**
+         * Buy record row handler; opens the list through openBuyList, and results under request code 6
+         * reach onBuyListResult.
+         */
+        final HMCustomDetailActivity_ activity;
+
+        BuyRecordClick(HMCustomDetailActivity_ hmcustomdetailactivity_) {
+            activity = hmcustomdetailactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.openBuyList();
+        }
+    }
+
+    // Referenced classes of package com.lormetia.hairmanager.activity:
+    //            HMCustomDetailActivity_
+
+    static class BespeakRecordClick implements android.view.View.OnClickListener {
+
+        /**
+         * Bespeak record row handler; opens the list through openBespeakList, and results under
+         * request code 7 reach onBespeakListResult.
+         */
+        final HMCustomDetailActivity_ activity;
+
+        BespeakRecordClick(HMCustomDetailActivity_ hmcustomdetailactivity_) {
+            activity = hmcustomdetailactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.openBespeakList();
+        }
+    }
+
+    /**
+     * Visit record row handler; opens the list through openVisitList.
+     */
+    static class VisitRecordClick implements android.view.View.OnClickListener {
+
+        final HMCustomDetailActivity_ activity;
+
+        VisitRecordClick(HMCustomDetailActivity_ hmcustomdetailactivity_) {
+            activity = hmcustomdetailactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.openVisitList();
+        }
+    }
+
+    /**
+     * Tapping the remark text opens the same edit screen as the avatar.
+     */
+    static class RemarkClick implements android.view.View.OnClickListener {
+
+        final HMCustomDetailActivity_ activity;
+
+        RemarkClick(HMCustomDetailActivity_ hmcustomdetailactivity_) {
+             activity = hmcustomdetailactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.openEdit();
+        }
+    }
+
+    /**
+     * Tapping the phone row opens the edit screen, not a call.
+     */
+    static class PhoneRowClick implements android.view.View.OnClickListener {
+
+        final HMCustomDetailActivity_ activity;
+
+        PhoneRowClick(HMCustomDetailActivity_ hmcustomdetailactivity_) {
+            activity = hmcustomdetailactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.openEdit();
+        }
+    }
+
+    // Referenced classes of package com.lormetia.hairmanager.activity:
+    //            HMCustomDetailActivity_
+
+    static class CallPhoneClick implements android.view.View.OnClickListener {
+
+        /**
+         * Call icon handler; forwards to callPhone, which is separate from the phone row, since that
+         * row opens the edit screen.
+         */
+        final HMCustomDetailActivity_ activity;
+
+        CallPhoneClick(HMCustomDetailActivity_ hmcustomdetailactivity_) {
+            activity = hmcustomdetailactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.callPhone();
+        }
+    }
+
+    // Referenced classes of package com.lormetia.hairmanager.activity:
+    //            HMCustomDetailActivity_
+
+    static class SendSmsClick implements android.view.View.OnClickListener {
+
+        /**
+         * Message icon handler; forwards to sendSms, which is separate from the phone row, since that
+         * row opens the edit screen.
+         */
+        final HMCustomDetailActivity_ activity;
+
+        SendSmsClick(HMCustomDetailActivity_ hmcustomdetailactivity_) {
+            activity = hmcustomdetailactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.sendSms();
+        }
+    }
+
+    /**
+     * Style row tap handler; starts the style test through onStyleTestClick.
+     */
+    static class StyleTestClick implements android.view.View.OnClickListener {
+
+        final HMCustomDetailActivity_ activity;
+
+        StyleTestClick(HMCustomDetailActivity_ hmcustomdetailactivity_) {
+            activity = hmcustomdetailactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onStyleTestClick();
+        }
+    }
+
+    // Referenced classes of package com.lormetia.hairmanager.activity:
+    //            HMCustomDetailActivity_
+
+    static class ColorTestClick implements android.view.View.OnClickListener {
+
+        /**
+         * Season row tap handler; the season row leads to the color test through onColorTestClick.
+         */
+        final HMCustomDetailActivity_ activity;
+
+        ColorTestClick(HMCustomDetailActivity_ hmcustomdetailactivity_) {
+            activity = hmcustomdetailactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onColorTestClick();
+        }
+    }
+
+    // Referenced classes of package com.lormetia.hairmanager.activity:
+    //            HMCustomDetailActivity_
+
+    static class HairTestClick implements android.view.View.OnClickListener {
+
+        /**
+         * Hair row tap handler; starts the hair test through onHairTestClick, with its result handled
+         * under request code 3.
+         */
+        final HMCustomDetailActivity_ activity;
+
+        HairTestClick(HMCustomDetailActivity_ hmcustomdetailactivity_) {
+            activity = hmcustomdetailactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onHairTestClick();
+        }
+    }
+
+    // Referenced classes of package com.lormetia.hairmanager.activity:
+    //            HMCustomDetailActivity_
+
+    static class FaceTestClick implements android.view.View.OnClickListener {
+
+        /**
+         * Face row tap handler; starts the face test through onFaceTestClick, with its result handled
+         * under request code 4.
+         */
+        final HMCustomDetailActivity_ activity;
+
+        FaceTestClick(HMCustomDetailActivity_ hmcustomdetailactivity_) {
+            activity = hmcustomdetailactivity_;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.onFaceTestClick();
         }
     }
 
