@@ -11,11 +11,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalbeto.algorithm.DateTimeUtil;
 import com.dalbeto.algorithm.JKAnalysis;
 import com.dalbeto.algorithm.JKConvert;
+import com.dalbeto.callback.TransferListener;
 import com.dalbeto.control.JKHorizontalListView;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.ToastUtils;
+import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.json.JsonHelper;
 import com.lormetia.hairmanager.R;
 import com.lormetia.hairmanager.adapter.ImageAddAdapter;
@@ -26,8 +29,10 @@ import com.lormetia.hairmanager.bean.HMProductOrderData;
 import com.lormetia.hairmanager.bean.HMRequestCustom2Data;
 import com.lormetia.hairmanager.manager.UserSessionManager;
 import com.lormetia.hairmanager.network.HairApi;
+import com.lormetia.hairmanager.network.ResponseParser;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -41,8 +46,8 @@ import org.androidannotations.annotations.ViewById;
  * 添加/修改水单。
  * A bill for one customer: service items (the first row plus added parts, each with price and
  * discount), cash or card, appointed or not, remark and up to four photos. With "BuyListData"
- * (a bill as JSON) the bill is edited. Saving goes through HMAddOrderActivity$9 (no photos) or
- * HMAddOrderActivity$8 (photos uploaded with the bill), which raise the customer's bill count.
+ * (a bill as JSON) the bill is edited. Saving goes through SubmitOrderCallback (no photos) or
+ * UploadOrderListener (photos uploaded with the bill), which raise the customer's bill count.
  */
 @EActivity(R.layout.hairmanager_addorderactivity)
 public class HMAddOrderActivity extends HMBaseActivity {
@@ -390,13 +395,108 @@ public class HMAddOrderActivity extends HMBaseActivity {
 
         LockScreen("正在保存...");
         if (files.size() == 0) {
-            HairApi.submitOrder(new HMAddOrderActivity$9(this), sendData);
+            HairApi.submitOrder(new SubmitOrderCallback(this), sendData);
         } else {
             ArrayList<String> params = new ArrayList<String>();
             for (int i = 0; i < files.size(); i++) {
                 params.add("image" + (i + 1));
             }
-            HairApi.uploadOrder(new HMAddOrderActivity$8(this), sendData, files, params);
+            HairApi.uploadOrder(new UploadOrderListener(this), sendData, files, params);
+        }
+    }
+
+    /**
+     * Every path that ends the request unlocks the screen: a failing state in onFailure, or either
+     * branch of onSuccess.
+     */
+    static class UploadOrderListener implements TransferListener {
+
+        final com.lormetia.hairmanager.activity.HMAddOrderActivity activity;
+
+        UploadOrderListener(HMAddOrderActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onProgress(int current, int total) {
+        }
+
+        @Override
+        public void onFailure(int state) {
+            // 0 and -5 are not treated as network errors
+            if ((state != 0) && (state != -5)) {
+                this.activity.UnlockScreen();
+                ToastUtils.showToast("网络异常", 1);
+            }
+        }
+
+        @Override
+        public void onSuccess(Map<String, String> headers, String body, byte[] data) {
+            // An empty parse result means the bill was saved. Any other text is the error message
+            // shown to the user.
+            body = ResponseParser.parseBillSaveResult(body);
+            if (body.equals("")) {
+                // Only the first cached entry whose sid matches is updated. A null selected sid leaves
+                // the list unchanged.
+                for (int i = 0; i < UserSessionManager.getInstance().getCustomerList().size(); i++) {
+                    // The new count comes from the selected customer, not the cached entry, so a count
+                    // of 4 becomes 5.
+                    if ((this.activity.selectedCustomer.sid == null) || !((HMRequestCustom2Data) UserSessionManager.getInstance().getCustomerList().get(i)).sid.equals(this.activity.selectedCustomer.sid))
+                        continue;
+                    ((HMRequestCustom2Data) UserSessionManager.getInstance().getCustomerList().get(i)).consume_count = (1 + this.activity.selectedCustomer.consume_count);
+                    ((HMRequestCustom2Data) UserSessionManager.getInstance().getCustomerList().get(i)).consume_latest = JKConvert.toString(DateTimeUtil.currentTimeSeconds());
+                    break;
+                }
+                ToastUtils.showToast("保存成功", 1);
+                // -1 is Activity.RESULT_OK, which tells the caller a bill was saved.
+                this.activity.setResult(-1);
+                this.activity.finish();
+            } else {
+                ToastUtils.showToast(body, 1);
+            }
+            this.activity.UnlockScreen();
+        }
+    }
+
+    /**
+     * Handles the result the same way as the progress listener, but failures arrive through onFailure.
+     */
+    static class SubmitOrderCallback implements HttpResultCallback {
+        final com.lormetia.hairmanager.activity.HMAddOrderActivity activity;
+
+        SubmitOrderCallback(HMAddOrderActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Map<String, String> headers, String body, byte[] data) {
+            // An empty result means saved. Otherwise str is the message to show.
+            String str = ResponseParser.parseBillSaveResult(body);
+            if (str.equals("")) {
+                for (int i = 0; i < UserSessionManager.getInstance().getCustomerList().size(); i++) {
+                    // A null selected sid skips every entry. A match gets the selected customer's
+                    // count plus one, and the loop stops at the first match.
+                    if ((this.activity.selectedCustomer.sid == null) || (!((HMRequestCustom2Data) UserSessionManager.getInstance().getCustomerList().get(i)).sid.equals(this.activity.selectedCustomer.sid)))
+                        continue;
+                    ((HMRequestCustom2Data) UserSessionManager.getInstance().getCustomerList().get(i)).consume_count = (1 + this.activity.selectedCustomer.consume_count);
+                    ((HMRequestCustom2Data) UserSessionManager.getInstance().getCustomerList().get(i)).consume_latest = JKConvert.toString(DateTimeUtil.currentTimeSeconds());
+                    break;
+                }
+                ToastUtils.showToast("保存成功", 1);
+                this.activity.setResult(-1);
+                this.activity.finish();
+            } else {
+                ToastUtils.showToast(str, 1);
+            }
+            this.activity.UnlockScreen();
+        }
+
+        @Override
+        public void onFailure(int errorCode) {
+            // Every error code gets the same unlock and network-error toast. The code itself is not
+            // inspected.
+            this.activity.UnlockScreen();
+            ToastUtils.showToast("网络异常", 1);
         }
     }
 }
