@@ -210,7 +210,7 @@ public final class HMCustomManager2Activity_
     }
 
     /**
-     * Despite its number, this handler serves the type C label, calling filterTypeC.
+     * Serves the type C label, calling filterTypeC.
      */
     static class FilterTypeCClick
         implements View.OnClickListener
