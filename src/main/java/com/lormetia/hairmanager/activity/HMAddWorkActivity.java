@@ -216,7 +216,7 @@ public class HMAddWorkActivity
     }
   }
   
-  @Click({2131689643, 2131689681})
+  @Click({R.id.jkivSave, R.id.tvSubmit})
   void onSubmitClicked()
   {
     int i = 0;
@@ -424,13 +424,13 @@ public class HMAddWorkActivity
     }
   }
   
-  @Click(2131689613)
+  @Click(R.id.jkivBack)
   void onBackClicked()
   {
     finish();
   }
   
-  @Click({2131689667, 2131689668, 2131689669, 2131689670, 2131689672, 2131689673, 2131689674, 2131689675, 2131689677, 2131689678, 2131689679, 2131689663, 2131689664, 2131689665, 2131689658, 2131689659, 2131689660, 2131689661})
+  @Click({R.id.tvChunzhen, R.id.tvShaonian, R.id.tvQianwei, R.id.tvYouya, R.id.tvJingdian, R.id.tvKeai, R.id.tvZhixin, R.id.tvHuali, R.id.tvRuizhi, R.id.tvXiju, R.id.tvLangman, R.id.tvYangli, R.id.tvFangxing, R.id.tvChangxing, R.id.tvEdan, R.id.tvYuanxing, R.id.tvLingxing, R.id.tvGuazi})
   void onAttributeClicked(View paramView)
   {
     TextView localTextView = (TextView)paramView;
@@ -439,7 +439,7 @@ public class HMAddWorkActivity
     localTextView.setSelected(!localTextView.isSelected());
   }
   
-  @Click(2131689695)
+  @Click(R.id.vlImageList)
   void onAddImageClicked()
   {
     Intent localIntent = new Intent(this, HMSelectWorksImageActivity_.class);
@@ -453,7 +453,7 @@ public class HMAddWorkActivity
    * The tapped position is not used. The picker opens with all slots, the same as
    * onAddImageClicked.
    */
-  @ItemClick(2131689696)
+  @ItemClick(R.id.jkhlvImageList)
   void onImageItemClicked(int paramInt)
   {
     Intent localIntent = new Intent(this, HMSelectWorksImageActivity_.class);

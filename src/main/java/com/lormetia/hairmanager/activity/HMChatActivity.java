@@ -128,7 +128,7 @@ public class HMChatActivity
     }
   }
   
-  @Click({2131689614})
+  @Click({R.id.tvSend})
   void sendMessage()
   {
     // Captured at click time, so the text sent and shown is what was typed even though the box is
@@ -173,13 +173,13 @@ public class HMChatActivity
     }
   }
   
-  @Click({2131689613})
+  @Click({R.id.jkivBack})
   void goBack()
   {
     finish();
   }
   
-  @Click({2131689978})
+  @Click({R.id.jkivErrorNet})
   void retryLoad()
   {
     loadMessages(0);

@@ -43,7 +43,7 @@ public class HMColorDesigMainActivity
   /**
    * All three views open the same season selection screen.
    */
-  @Click({2131689828, 2131689816, 2131689827})
+  @Click({R.id.tvSelectSeason, R.id.jkivImage2, R.id.jkivPic2})
   void openSeasonSelect()
   {
     Intent localIntent = new Intent(this, HMColorSeasonSelectActivity_.class);
@@ -52,7 +52,7 @@ public class HMColorDesigMainActivity
     StartActivityForResult(localIntent, 1);
   }
   
-  @Click({2131689826, 2131689825, 2131689813})
+  @Click({R.id.tvTest, R.id.jkivText1, R.id.jkivImage1})
   void openQuestion()
   {
     Intent localIntent = new Intent(this, HMColorQuestionActivity_.class);
@@ -60,7 +60,7 @@ public class HMColorDesigMainActivity
     StartActivityForResult(localIntent, 1);
   }
   
-  @Click({2131689613})
+  @Click({R.id.jkivBack})
   void goBack()
   {
     finish();

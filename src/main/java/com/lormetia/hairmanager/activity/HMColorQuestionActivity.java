@@ -76,7 +76,7 @@ public class HMColorQuestionActivity
     this.viewPager.setOnPageChangeListener(new QuestionTitlePageListener(this, arrayOfHMColorQuestionData));
   }
   
-  @Click({2131689613})
+  @Click({R.id.jkivBack})
   void onBackClicked()
   {
     finish();

@@ -95,25 +95,25 @@ public class HMColorResultActivity
     }
   }
   
-  @Click({2131689613})
+  @Click({R.id.jkivBack})
   void onBackClicked()
   {
     finish();
   }
   
-  @Click({2131689832})
+  @Click({R.id.jkivHome})
   void openMain()
   {
     StartActivity(new Intent(this, HMMainActivity_.class));
   }
   
-  @Click({2131689836})
+  @Click({R.id.tvStart})
   void openHairdyeEnter()
   {
     StartActivity(new Intent(this, HMHairdyeEnterActivity_.class));
   }
   
-  @Click({2131689837})
+  @Click({R.id.tvSaveUser})
   void onSaveClicked()
   {
     // In test mode the season type text goes back to the caller as "Result" with RESULT_OK instead

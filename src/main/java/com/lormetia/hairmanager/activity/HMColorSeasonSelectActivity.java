@@ -55,7 +55,7 @@ public class HMColorSeasonSelectActivity
   @AfterViews
   void onViewsReady() {}
   
-  @Click({2131689838})
+  @Click({R.id.tvSpring})
   void openSeasonResult1()
   {
     // Select values 1 to 4 become the 1-based index into the result array on the next screen.
@@ -66,7 +66,7 @@ public class HMColorSeasonSelectActivity
     StartActivityForResult(localIntent, 1);
   }
   
-  @Click({2131689839})
+  @Click({R.id.tvSummer})
   void openSeasonResult2()
   {
     Intent localIntent = new Intent(this, HMColorResultActivity_.class);
@@ -75,7 +75,7 @@ public class HMColorSeasonSelectActivity
     StartActivityForResult(localIntent, 1);
   }
   
-  @Click({2131689840})
+  @Click({R.id.tvAutumn})
   void openSeasonResult3()
   {
     Intent localIntent = new Intent(this, HMColorResultActivity_.class);
@@ -84,7 +84,7 @@ public class HMColorSeasonSelectActivity
     StartActivityForResult(localIntent, 1);
   }
   
-  @Click({2131689841})
+  @Click({R.id.tvWinter})
   void openSeasonResult4()
   {
     Intent localIntent = new Intent(this, HMColorResultActivity_.class);
@@ -107,7 +107,7 @@ public class HMColorSeasonSelectActivity
     }
   }
   
-  @Click({2131689613})
+  @Click({R.id.jkivBack})
   void onBackClicked()
   {
     finish();

@@ -28,7 +28,7 @@ public class HMHairChangeTuneDialog
   @AfterViews
   void initViews() {}
   
-  @Click({2131689802})
+  @Click({R.id.vlTuneDialog})
   void onCloseClick()
   {
     finish();

@@ -60,7 +60,7 @@ public class HMHairDesignActivity
     }
   }
   
-  @Click({2131689613})
+  @Click({R.id.jkivBack})
   void onBackClick()
   {
     finish();
@@ -87,7 +87,7 @@ public class HMHairDesignActivity
     outState.putBoolean("pendingScan", this.pendingScan);
   }
   
-  @Click({2131690070, 2131689813})
+  @Click({R.id.tvFaceTest1, R.id.jkivImage1})
   void showAvatarDialog()
   {
     // Item order matters because the chosen index becomes the picture source mode.
@@ -97,7 +97,7 @@ public class HMHairDesignActivity
     DialogUtils.showListDialog(this, "头像选择", items, new AvatarDialogClick(this));
   }
   
-  @Click({2131690074, 2131690072})
+  @Click({R.id.tvFaceTest2, R.id.jkivView2})
   void onSelectClick()
   {
     Intent intent = new Intent(this, HMHairDesignSelectActivity_.class);

@@ -75,7 +75,7 @@ public class HMHairManagerActivity
     this.grid.setAdapter(this.adapter);
   }
   
-  @Click(2131689613)
+  @Click(R.id.jkivBack)
   void onBackClicked()
   {
     finish();

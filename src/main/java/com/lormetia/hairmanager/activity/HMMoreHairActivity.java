@@ -88,7 +88,7 @@ public class HMMoreHairActivity
   /**
    * Shows the locally stored packages, reloaded from the database on each call.
    */
-  @Click({2131690285})
+  @Click({R.id.rbNotDown})
   void showLocal()
   {
     this.hairPackages.clear();
@@ -100,7 +100,7 @@ public class HMMoreHairActivity
    * Shows the server packages fetched by loadPackages, mapping UpdateName to the description and
    * UpdateThumb to the thumbnail.
    */
-  @Click({2131690286})
+  @Click({R.id.rbDown})
   void showNetwork()
   {
     this.hairPackages.clear();
@@ -192,7 +192,7 @@ public class HMMoreHairActivity
     HairApi.getHairPackageClasses(new PackageListCallback(this), this.hairPackages);
   }
   
-  @Click({2131689613})
+  @Click({R.id.jkivBack})
   void onCloseClick()
   {
     finish();

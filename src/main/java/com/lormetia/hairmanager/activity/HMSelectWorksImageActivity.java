@@ -156,7 +156,7 @@ public class HMSelectWorksImageActivity
     cancel();
   }
   
-  @Click(2131689613)
+  @Click(R.id.jkivBack)
   void cancel()
   {
     if (this.isFirst)
@@ -168,13 +168,13 @@ public class HMSelectWorksImageActivity
     finish();
   }
   
-  @Click(2131689785)
+  @Click(R.id.vlTitle)
   void showAlbums()
   {
     this.switcher.setDisplayedChild(1);
   }
   
-  @Click({2131690351, 2131689783})
+  @Click({R.id.tvFinish, R.id.tvNum})
   void confirm()
   {
     // Empty slots are returned as "", not null.
@@ -238,7 +238,7 @@ public class HMSelectWorksImageActivity
     this.numText.setText(JKConvert.toString(i));
   }
   
-  @ItemClick(2131690416)
+  @ItemClick(R.id.lvAlbumList)
   void selectAlbum(int paramInt)
   {
     // The list is refilled in place because the adapter holds this same ArrayList.

@@ -72,13 +72,13 @@ public class HMSendCardDialog
     this.sendContent.setText(JKConvert.MakeSpannableString(localList1, localList));
   }
   
-  @Click(2131690423)
+  @Click(R.id.tvCancel)
   void close()
   {
     finish();
   }
   
-  @Click(2131689756)
+  @Click(R.id.tvUse)
   void useCard()
   {
     Intent localIntent = new Intent();
@@ -91,7 +91,7 @@ public class HMSendCardDialog
     finish();
   }
   
-  @Click(2131690053)
+  @Click(R.id.tvShare)
   void shareCard()
   {
     Intent localIntent = new Intent();

@@ -53,7 +53,7 @@ public class HMStyleMainActivity extends HMBaseActivity{
         StartActivityForResult(dialogIntent, 1);
     }
 
-    @Click({R.id.jkivEnter, R.id.jkivStart, 2131689813})
+    @Click({R.id.jkivEnter, R.id.jkivStart, R.id.jkivImage1})
     void openQuestion() {
         Intent dialogIntent = new Intent(HMStyleMainActivity.this, HMStyleQuestionActivity_.class);
         dialogIntent.putExtra("Test", testMode);

@@ -131,43 +131,43 @@ public class MyWorksView extends LinearLayout
    * Each delete, detail and edit handler passes its own slot's work. A click on an empty slot
    * would pass null.
    */
-  @Click({2131690308})
+  @Click({R.id.tvDelete1})
   void onDelete1Click()
   {
     confirmDelete(this.work1);
   }
 
-  @Click({2131690314})
+  @Click({R.id.tvDelete2})
   void onDelete2Click()
   {
     confirmDelete(this.work2);
   }
 
-  @Click({2131690320})
+  @Click({R.id.tvDelete3})
   void onDelete3Click()
   {
     confirmDelete(this.work3);
   }
 
-  @Click({2131689813})
+  @Click({R.id.jkivImage1})
   void onDetail1Click()
   {
     openDetail(this.work1);
   }
 
-  @Click({2131689816})
+  @Click({R.id.jkivImage2})
   void onDetail2Click()
   {
     openDetail(this.work2);
   }
 
-  @Click({2131689823})
+  @Click({R.id.jkivImage3})
   void onDetail3Click()
   {
     openDetail(this.work3);
   }
 
-  @Click({2131690307})
+  @Click({R.id.tvEdit1})
   void onEdit1Click()
   {
     JKBaseActivity localJKBaseActivity = JKSystem.GetCurrentActivity();
@@ -195,7 +195,7 @@ public class MyWorksView extends LinearLayout
     }
   }
 
-  @Click({2131690313})
+  @Click({R.id.tvEdit2})
   void onEdit2Click()
   {
     JKBaseActivity localJKBaseActivity = JKSystem.GetCurrentActivity();
@@ -220,7 +220,7 @@ public class MyWorksView extends LinearLayout
     }
   }
 
-  @Click({2131690319})
+  @Click({R.id.tvEdit3})
   void onEdit3Click()
   {
     JKBaseActivity localJKBaseActivity = JKSystem.GetCurrentActivity();
