@@ -266,9 +266,6 @@ public final class HMCustomDetailActivity_
         }
     }
 
-    // Referenced classes of package com.lormetia.hairmanager.activity:
-    //            HMCustomDetailActivity_
-
     static class BuyRecordClick implements android.view.View.OnClickListener {
 
         /**
@@ -286,9 +283,6 @@ public final class HMCustomDetailActivity_
             activity.openBuyList();
         }
     }
-
-    // Referenced classes of package com.lormetia.hairmanager.activity:
-    //            HMCustomDetailActivity_
 
     static class BespeakRecordClick implements android.view.View.OnClickListener {
 
@@ -359,9 +353,6 @@ public final class HMCustomDetailActivity_
         }
     }
 
-    // Referenced classes of package com.lormetia.hairmanager.activity:
-    //            HMCustomDetailActivity_
-
     static class CallPhoneClick implements android.view.View.OnClickListener {
 
         /**
@@ -379,9 +370,6 @@ public final class HMCustomDetailActivity_
             activity.callPhone();
         }
     }
-
-    // Referenced classes of package com.lormetia.hairmanager.activity:
-    //            HMCustomDetailActivity_
 
     static class SendSmsClick implements android.view.View.OnClickListener {
 
@@ -418,9 +406,6 @@ public final class HMCustomDetailActivity_
         }
     }
 
-    // Referenced classes of package com.lormetia.hairmanager.activity:
-    //            HMCustomDetailActivity_
-
     static class ColorTestClick implements android.view.View.OnClickListener {
 
         /**
@@ -437,9 +422,6 @@ public final class HMCustomDetailActivity_
             activity.onColorTestClick();
         }
     }
-
-    // Referenced classes of package com.lormetia.hairmanager.activity:
-    //            HMCustomDetailActivity_
 
     static class HairTestClick implements android.view.View.OnClickListener {
 
@@ -458,9 +440,6 @@ public final class HMCustomDetailActivity_
             activity.onHairTestClick();
         }
     }
-
-    // Referenced classes of package com.lormetia.hairmanager.activity:
-    //            HMCustomDetailActivity_
 
     static class FaceTestClick implements android.view.View.OnClickListener {
 
