@@ -90,6 +90,7 @@ public class HMMoreHairActivityTest {
         json.getJSONArray("packages").put(new JSONObject().put("ID", 3).put("UpdateName", "空发型包").put("UpdateContent", "")
                 .put("UpdateThumb", "http://images.hairsalon.example/package/p1.png").put("UpdateTime", "2017-05-01").put("hairs", new JSONArray()));
         Files.write(new File(data, "data.json").toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+        StubServer.stop();
         System.setProperty("stubserver.data", data.getPath());
         Screens.start();
         JKFile.WriteFile(DyeColorDatabase.databaseDir + "mydata.db", JKFile.ReadAssets("Database/mydata.db"));
