@@ -35,13 +35,13 @@ public class JKViewPager extends AutoScrollViewPager {
     private final int ANIMATION_PAUSE = 0;
     private PageIndicator indicator=null;
 
-    public JKViewPager(Context paramContext) {
-        super(paramContext);
+    public JKViewPager(Context context) {
+        super(context);
         initScroller();
     }
 
-    public JKViewPager(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public JKViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initScroller();
     }
 
@@ -194,9 +194,9 @@ public class JKViewPager extends AutoScrollViewPager {
         return super.canScroll(v, checkV, dx, x, y);
     }
 
-    public void bindIndicator(PageIndicator paramViewPagerIndicator) {
-        paramViewPagerIndicator.setViewPager(this);
-        paramViewPagerIndicator.setOnPageChangeListener(pageChangeListener);
+    public void bindIndicator(PageIndicator pageIndicator) {
+        pageIndicator.setViewPager(this);
+        pageIndicator.setOnPageChangeListener(pageChangeListener);
     }
 
     private void initScroller() {
