@@ -25,7 +25,7 @@ public final class HMAddVisitActivity_
 {
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   
-  private void init(Bundle paramBundle)
+  private void init(Bundle savedInstanceState)
   {
     // Registers with the notifier currently installed, which onCreate has just set to
     // onViewChangedNotifier_.
@@ -36,40 +36,40 @@ public final class HMAddVisitActivity_
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // This instance's notifier is installed while init and super.onCreate run, so the listener
     // registered in init attaches to it. The previous notifier is restored afterwards.
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-    init(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+    init(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Setting the layout fires onViewChanged, so fields and handlers are bound only from here on,
     // after super.onCreate.
     setContentView(R.layout.hairmanager_addvisitactivity);
   }
   
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.titleView = ((TextView)paramHasViews.findViewById(R.id.tvTitle));
-    this.nameView = ((TextView)paramHasViews.findViewById(R.id.tvName));
-    this.reachView = ((TextView)paramHasViews.findViewById(R.id.tvReach));
-    this.holidayView = ((TextView)paramHasViews.findViewById(R.id.tvHoliday));
-    this.birthdayView = ((TextView)paramHasViews.findViewById(R.id.tvBirthday));
-    this.feedbackEdit = ((EditText)paramHasViews.findViewById(R.id.etFeedback));
-    this.listView = ((ListView)paramHasViews.findViewById(R.id.lvList));
-    View localView = paramHasViews.findViewById(R.id.jkivBack);
-    View localView1 = paramHasViews.findViewById(R.id.jkivSMS);
-    View localView2 = paramHasViews.findViewById(R.id.jkivWechat);
-    View localView3 = paramHasViews.findViewById(R.id.jkivSave);
+    this.titleView = ((TextView)hasViews.findViewById(R.id.tvTitle));
+    this.nameView = ((TextView)hasViews.findViewById(R.id.tvName));
+    this.reachView = ((TextView)hasViews.findViewById(R.id.tvReach));
+    this.holidayView = ((TextView)hasViews.findViewById(R.id.tvHoliday));
+    this.birthdayView = ((TextView)hasViews.findViewById(R.id.tvBirthday));
+    this.feedbackEdit = ((EditText)hasViews.findViewById(R.id.etFeedback));
+    this.listView = ((ListView)hasViews.findViewById(R.id.lvList));
+    View backView = hasViews.findViewById(R.id.jkivBack);
+    View smsView = hasViews.findViewById(R.id.jkivSMS);
+    View wechatView = hasViews.findViewById(R.id.jkivWechat);
+    View saveView = hasViews.findViewById(R.id.jkivSave);
     // Each handler is attached only when its view exists in the layout. A missing id leaves the
     // field null and the view without a handler.
-    if (localView != null) {
-      localView.setOnClickListener(new View.OnClickListener()
+    if (backView != null) {
+      backView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           HMAddVisitActivity_.this.onBackClick();
         }
@@ -79,7 +79,7 @@ public final class HMAddVisitActivity_
       this.reachView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           HMAddVisitActivity_.this.onReachClick();
         }
@@ -89,7 +89,7 @@ public final class HMAddVisitActivity_
       this.holidayView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           HMAddVisitActivity_.this.onHolidayClick();
         }
@@ -99,37 +99,37 @@ public final class HMAddVisitActivity_
       this.birthdayView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           HMAddVisitActivity_.this.onBirthdayClick();
         }
       });
     }
-    if (localView1 != null) {
-      localView1.setOnClickListener(new View.OnClickListener()
+    if (smsView != null) {
+      smsView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           HMAddVisitActivity_.this.onSendSmsClick();
         }
       });
     }
-    if (localView2 != null) {
-      localView2.setOnClickListener(new View.OnClickListener()
+    if (wechatView != null) {
+      wechatView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           HMAddVisitActivity_.this.onShareWechatClick();
         }
       });
     }
-    if (localView3 != null) {
-      localView3.setOnClickListener(new View.OnClickListener()
+    if (saveView != null) {
+      saveView.setOnClickListener(new View.OnClickListener()
       {
         @Override
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           HMAddVisitActivity_.this.onSaveClick();
         }
@@ -140,17 +140,17 @@ public final class HMAddVisitActivity_
       this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
       {
         @Override
-        public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
         {
-          HMAddVisitActivity_.this.onItemClick(paramAnonymousInt);
+          HMAddVisitActivity_.this.onItemClick(position);
         }
       });
       this.listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
       {
         @Override
-        public boolean onItemLongClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+        public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
         {
-          HMAddVisitActivity_.this.onItemLongClick(paramAnonymousInt);
+          HMAddVisitActivity_.this.onItemLongClick(position);
           // Returning true consumes the long press, so the list does not also report an item click
           // for it.
           return true;
@@ -162,50 +162,50 @@ public final class HMAddVisitActivity_
   }
   
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
     // Every setContentView variant notifies, so each call binds the views again and runs init()
     // again.
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
   @Override
-  public void setIntent(Intent paramIntent)
+  public void setIntent(Intent intent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(intent);
     // A new intent re-reads the extras. Keys the new intent lacks keep their earlier values.
     loadTemplates();
   }
   
   private void loadTemplates()
   {
-    Bundle localBundle = getIntent().getExtras();
+    Bundle extras = getIntent().getExtras();
     // With no extras at all, name, customId and phone stay unchanged.
-    if (localBundle != null)
+    if (extras != null)
     {
-      if (localBundle.containsKey("Name")) {
-        this.name = localBundle.getString("Name");
+      if (extras.containsKey("Name")) {
+        this.name = extras.getString("Name");
       }
-      if (localBundle.containsKey("CustomID")) {
-        this.customId = localBundle.getString("CustomID");
+      if (extras.containsKey("CustomID")) {
+        this.customId = extras.getString("CustomID");
       }
-      if (localBundle.containsKey("Phone")) {
-        this.phone = localBundle.getString("Phone");
+      if (extras.containsKey("Phone")) {
+        this.phone = extras.getString("Phone");
       }
     }
   }
