@@ -76,9 +76,9 @@ public class HMCardActivity
    */
   boolean loaded = false;
   
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     JKDebug.CheckStatus(this);
   }
   
@@ -144,9 +144,9 @@ public class HMCardActivity
   @Click(R.id.tvHelp)
   void openPlaything()
   {
-    Intent localIntent = new Intent(this, HMWebViewActivity_.class);
-    localIntent.putExtra("Url", "http://web.example//hairstylist/plaything/11");
-    StartActivity(localIntent);
+    Intent intent = new Intent(this, HMWebViewActivity_.class);
+    intent.putExtra("Url", "http://web.example//hairstylist/plaything/11");
+    StartActivity(intent);
   }
   
   @Click(R.id.tvSendTo)
@@ -155,11 +155,11 @@ public class HMCardActivity
     // Index 0 sends to a friend and index 1 to a customer. Index 2, the cancel item, does nothing.
     DialogUtils.showListDialog(this, "", new String[] { "转赠给发型师酷剪账号", "赠送给顾客,直接参加活动", "取消" }, new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
-        if (paramAnonymousInt == 0) {
+        if (which == 0) {
           sendToFriend();
-        } else if (paramAnonymousInt == 1) {
+        } else if (which == 1) {
           sendToCustom();
         }
       }
@@ -203,18 +203,18 @@ public class HMCardActivity
     statusSwitcher.setDisplayedChild(3);
     HairApi.getVoucherOverview(new HttpResultCallback()
     {
-      public void onSuccess(Map<String, String> paramAnonymousMap, String paramAnonymousString, byte[] paramAnonymousArrayOfByte)
+      public void onSuccess(Map<String, String> headers, String result, byte[] data)
       {
-        ArrayList localArrayList = new ArrayList();
-        paramAnonymousString = ResponseParser.parseVoucherInfo(paramAnonymousString, localArrayList);
+        ArrayList cards = new ArrayList();
+        result = ResponseParser.parseVoucherInfo(result, cards);
         // An empty string from the parser means success. Any other string is the message to show.
-        if (paramAnonymousString.equals(""))
+        if (result.equals(""))
         {
           // If the call succeeds with no entry, the switcher stays on child 3 and cardData keeps
           // its earlier value.
-          if (localArrayList.size() > 0)
+          if (cards.size() > 0)
           {
-            cardData = ((HMCardData)localArrayList.get(0));
+            cardData = ((HMCardData)cards.get(0));
             totalText.setText(JKConvert.toString(cardData.total));
             haveText.setText(JKConvert.toString(cardData.usable));
             sendText.setText(JKConvert.toString(cardData.send));
@@ -224,12 +224,12 @@ public class HMCardActivity
         }
         else
         {
-          ToastUtils.showToast(paramAnonymousString, 1);
+          ToastUtils.showToast(result, 1);
           statusSwitcher.setDisplayedChild(2);
         }
       }
       
-      public void onFailure(int paramAnonymousInt)
+      public void onFailure(int errorCode)
       {
         ToastUtils.showToast("网络异常", 1);
         statusSwitcher.setDisplayedChild(1);
@@ -238,66 +238,66 @@ public class HMCardActivity
   }
   
   @OnActivityResult(1)
-  void onSendResult(int paramInt, Intent paramIntent)
+  void onSendResult(int resultCode, Intent intent)
   {
     // -1 is Activity.RESULT_OK. Any other result leaves the counts and the record list as they
     // are.
-    if (paramInt == -1)
+    if (resultCode == -1)
     {
       loaded = false;
       loadCardInfo();
     }
   }
   
-  // paramInt 0 reloads from the first page with the screen locked, 2 appends the next page
-  private void loadRecords(final int paramInt)
+  // mode 0 reloads from the first page with the screen locked, 2 appends the next page
+  private void loadRecords(final int mode)
   {
     // Mode 0 restarts at startPage and locks the screen. Mode 2 requests the current page with no
     // lock.
-    if (paramInt == 0)
+    if (mode == 0)
     {
       page = startPage;
       LockScreen("正在提交...");
     }
     HairApi.getVoucherSendRecord(new HttpResultCallback()
     {
-      public void onSuccess(Map<String, String> paramAnonymousMap, String paramAnonymousString, byte[] paramAnonymousArrayOfByte)
+      public void onSuccess(Map<String, String> headers, String result, byte[] data)
       {
-        ArrayList localArrayList = new ArrayList();
-        paramAnonymousString = ResponseParser.parseSendRecords(paramAnonymousString, localArrayList);
-        if (paramAnonymousString.equals(""))
+        ArrayList newRecords = new ArrayList();
+        result = ResponseParser.parseSendRecords(result, newRecords);
+        if (result.equals(""))
         {
           // The page advances only here, so a failed load-more asks for the same page again.
           page += 1;
           loaded = true;
-          if (paramInt == 0)
+          if (mode == 0)
           {
             records.clear();
-            records.addAll(localArrayList);
+            records.addAll(newRecords);
             adapter.notifyDataSetChanged();
           }
           else
           {
-            records.addAll(localArrayList);
+            records.addAll(newRecords);
             adapter.notifyDataSetChanged();
           }
         }
         else
         {
-          ToastUtils.showToast(paramAnonymousString, 1);
+          ToastUtils.showToast(result, 1);
         }
         // Runs on every success and error reply, including mode 2, which never locked the screen.
         UnlockScreen();
-        if ((paramInt == 0) || (paramInt == 1)) {
+        if ((mode == 0) || (mode == 1)) {
           // A short page (under pageSize, 20) is taken as the last. For example, 7 rows ends
           // paging, while 20 rows keeps load-more open.
-          if (localArrayList.size() < pageSize) {
+          if (newRecords.size() < pageSize) {
             listView.setFooterState(true, false);
           } else {
             listView.setFooterState(false, false);
           }
-        } else if (paramInt == 2) {
-          if (localArrayList.size() < pageSize) {
+        } else if (mode == 2) {
+          if (newRecords.size() < pageSize) {
             listView.setFooterState(true, true);
           } else {
             listView.setFooterState(false, false);
@@ -305,14 +305,14 @@ public class HMCardActivity
         }
       }
       
-      public void onFailure(int paramAnonymousInt)
+      public void onFailure(int errorCode)
       {
         ToastUtils.showToast("网络异常", 1);
         // On failure the page is not advanced. Mode 0 releases the lock, and mode 2 resets the
         // footer so load-more can be tried again.
-        if (paramInt == 0) {
+        if (mode == 0) {
           UnlockScreen();
-        } else if (paramInt == 2) {
+        } else if (mode == 2) {
           listView.setFooterState(false, true);
         }
       }

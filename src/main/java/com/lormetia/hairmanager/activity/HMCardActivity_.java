@@ -24,64 +24,64 @@ public final class HMCardActivity_
 {
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-    init_(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Setting the layout triggers onViewChanged, which binds the views and then calls init.
     setContentView(R.layout.hairmanager_cardactivity);
   }
   
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
   
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     // Notify after the content is set, so findViewById finds the views.
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    statusSwitcher = ((JKViewSwitcher)paramHasViews.findViewById(R.id.jkvsStatus));
-    listSwitcher = ((JKViewSwitcher)paramHasViews.findViewById(R.id.jkvsList));
-    totalText = ((TextView)paramHasViews.findViewById(R.id.tvTotal));
-    haveText = ((TextView)paramHasViews.findViewById(R.id.tvHave));
-    sendText = ((TextView)paramHasViews.findViewById(R.id.tvSend));
-    useText = ((TextView)paramHasViews.findViewById(R.id.tvUse));
-    myCardText = ((TextView)paramHasViews.findViewById(R.id.tvMycard));
-    giveRecordText = ((TextView)paramHasViews.findViewById(R.id.tvGiveRecord));
-    lotteryText = ((TextView)paramHasViews.findViewById(R.id.tvLottery));
-    numberInput = ((EditText)paramHasViews.findViewById(R.id.etNumber));
-    listView = ((HMRefreshListView)paramHasViews.findViewById(R.id.hmrlvList));
-    View localView1 = paramHasViews.findViewById(R.id.jkivBack);
-    View localView2 = paramHasViews.findViewById(R.id.tvHelp);
-    View localView3 = paramHasViews.findViewById(R.id.tvSendTo);
-    View localView4 = paramHasViews.findViewById(R.id.tvSendFriend);
-    View localView5 = paramHasViews.findViewById(R.id.tvSendCustom);
+    statusSwitcher = ((JKViewSwitcher)hasViews.findViewById(R.id.jkvsStatus));
+    listSwitcher = ((JKViewSwitcher)hasViews.findViewById(R.id.jkvsList));
+    totalText = ((TextView)hasViews.findViewById(R.id.tvTotal));
+    haveText = ((TextView)hasViews.findViewById(R.id.tvHave));
+    sendText = ((TextView)hasViews.findViewById(R.id.tvSend));
+    useText = ((TextView)hasViews.findViewById(R.id.tvUse));
+    myCardText = ((TextView)hasViews.findViewById(R.id.tvMycard));
+    giveRecordText = ((TextView)hasViews.findViewById(R.id.tvGiveRecord));
+    lotteryText = ((TextView)hasViews.findViewById(R.id.tvLottery));
+    numberInput = ((EditText)hasViews.findViewById(R.id.etNumber));
+    listView = ((HMRefreshListView)hasViews.findViewById(R.id.hmrlvList));
+    View backView = hasViews.findViewById(R.id.jkivBack);
+    View helpView = hasViews.findViewById(R.id.tvHelp);
+    View sendToView = hasViews.findViewById(R.id.tvSendTo);
+    View sendFriendView = hasViews.findViewById(R.id.tvSendFriend);
+    View sendCustomView = hasViews.findViewById(R.id.tvSendCustom);
     // The tab labels are both bound fields and click targets. A null view is skipped instead of
     // throwing.
     if (myCardText != null) {
       myCardText.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           selectMyCardTab();
         }
@@ -90,7 +90,7 @@ public final class HMCardActivity_
     if (giveRecordText != null) {
       giveRecordText.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           selectGiveRecordTab();
         }
@@ -99,52 +99,52 @@ public final class HMCardActivity_
     if (lotteryText != null) {
       lotteryText.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           selectLotteryTab();
         }
       });
     }
-    if (localView1 != null) {
-      localView1.setOnClickListener(new View.OnClickListener()
+    if (backView != null) {
+      backView.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           goBack();
         }
       });
     }
-    if (localView2 != null) {
-      localView2.setOnClickListener(new View.OnClickListener()
+    if (helpView != null) {
+      helpView.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           openPlaything();
         }
       });
     }
-    if (localView3 != null) {
-      localView3.setOnClickListener(new View.OnClickListener()
+    if (sendToView != null) {
+      sendToView.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           showSendDialog();
         }
       });
     }
-    if (localView4 != null) {
-      localView4.setOnClickListener(new View.OnClickListener()
+    if (sendFriendView != null) {
+      sendFriendView.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           sendToFriend();
         }
       });
     }
-    if (localView5 != null) {
-      localView5.setOnClickListener(new View.OnClickListener()
+    if (sendCustomView != null) {
+      sendCustomView.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           sendToCustom();
         }
@@ -155,14 +155,14 @@ public final class HMCardActivity_
     init();
   }
   
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent intent)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, intent);
     // Only request code 1 reaches onSendResult. Other codes go to super alone.
-    switch (paramInt1)
+    switch (requestCode)
     {
     case 1: 
-      onSendResult(paramInt2, paramIntent);
+      onSendResult(resultCode, intent);
     }
   }
 }
