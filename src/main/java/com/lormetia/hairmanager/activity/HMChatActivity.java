@@ -60,9 +60,9 @@ public class HMChatActivity
   private boolean destroyed;
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if (!JKDebug.CheckStatus(this)) {}
   }
   
@@ -112,9 +112,9 @@ public class HMChatActivity
       JMessageManager.getInstance().login("uid_" + UserSessionManager.getInstance().getUid(), "123456", new ResultCallback()
       {
         @Override
-        public void onResult(boolean paramAnonymousBoolean, String paramAnonymousString)
+        public void onResult(boolean succeed, String message)
         {
-          if (paramAnonymousBoolean)
+          if (succeed)
           {
             HMChatActivity.this.loadMessages(0);
           }
@@ -139,9 +139,9 @@ public class HMChatActivity
     }else{
 		HairApi.sendMsg(new HttpResultCallback() {
 		      @Override
-		      public void onSuccess(Map<String, String> paramAnonymousMap, String paramAnonymousString, byte[] paramAnonymousArrayOfByte)
+		      public void onSuccess(Map<String, String> headers, String response, byte[] data)
 		      {
-		        String str1 = ResponseParser.parseSendMessageResult(paramAnonymousString);
+		        String str1 = ResponseParser.parseSendMessageResult(response);
 		        // An empty parse result means the server accepted the message. Only then is it
 		        // sent over IM and appended locally; any other result and onFailure leave the
 		        // input untouched.
@@ -149,12 +149,12 @@ public class HMChatActivity
 		        {
 		        	JMessageManager.getInstance().sendTextMessage("uid_" + HMChatActivity.this.chatId, str);
 		        	HMChatActivity.this.inputBox.setText("");
-		        	HMChatData localHMChatData = new HMChatData();
-		        	localHMChatData.message = str;
-		        	localHMChatData.uid = UserSessionManager.getInstance().getUid();
-		        	localHMChatData.avatar = UserSessionManager.getInstance().getAvatar();
-		        	localHMChatData.dateline = DateTimeUtil.currentTimeSeconds();
-		        	HMChatActivity.this.messages.add(localHMChatData);
+		        	HMChatData chatData = new HMChatData();
+		        	chatData.message = str;
+		        	chatData.uid = UserSessionManager.getInstance().getUid();
+		        	chatData.avatar = UserSessionManager.getInstance().getAvatar();
+		        	chatData.dateline = DateTimeUtil.currentTimeSeconds();
+		        	HMChatActivity.this.messages.add(chatData);
 		        	HMChatActivity.this.adapter.notifyDataSetChanged();
 		        	HMChatActivity.this.messageList.setTranscriptMode(2);
 		        }
@@ -165,7 +165,7 @@ public class HMChatActivity
 		      }
 		      
 		      @Override
-		      public void onFailure(int paramAnonymousInt)
+		      public void onFailure(int errorCode)
 		      {
 		        ToastUtils.showToast("网络异常", 1);
 		      }
@@ -186,34 +186,34 @@ public class HMChatActivity
   }
   
   // 0 loads the latest messages, 1 loads the page before the oldest shown message
-  private void loadMessages(final int paramInt)
+  private void loadMessages(final int mode)
   {
     HairApi.getMsg(new HttpResultCallback()
     {
       @Override
-      public void onSuccess(Map<String, String> paramAnonymousMap, String paramAnonymousString, byte[] paramAnonymousArrayOfByte)
+      public void onSuccess(Map<String, String> headers, String response, byte[] data)
       {
-        ArrayList<HMChatData> localArrayList = new ArrayList<HMChatData>();
-        String str = ResponseParser.parseChatHistory(paramAnonymousString, localArrayList);
+        ArrayList<HMChatData> loadedMessages = new ArrayList<HMChatData>();
+        String str = ResponseParser.parseChatHistory(response, loadedMessages);
         if (str.equals(""))
         {
-          if ((paramInt == 0) || (paramInt == 1))
+          if ((mode == 0) || (mode == 1))
           {
-            if (paramInt == 0)
+            if (mode == 0)
             {
               // The result of this call is ignored; both callbacks are empty.
               HairApi.clearMsg(new HttpResultCallback()
               {
                 @Override
-                public void onSuccess(Map<String, String> paramAnonymous2Map, String paramAnonymous2String, byte[] paramAnonymous2ArrayOfByte) {}
+                public void onSuccess(Map<String, String> clearHeaders, String clearResponse, byte[] clearData) {}
                 
                 @Override
-                public void onFailure(int paramAnonymous2Int) {}
+                public void onFailure(int clearErrorCode) {}
               }, HMChatActivity.this.messageId);
               JMessageManager.getInstance().enterConversation("uid_" + HMChatActivity.this.chatId);
               // A load of the latest messages replaces the whole list rather than appending.
               HMChatActivity.this.messages.clear();
-              HMChatActivity.this.messages.addAll(localArrayList);
+              HMChatActivity.this.messages.addAll(loadedMessages);
               HMChatActivity.this.adapter.notifyDataSetChanged();
               // Jumps to the newest message at the bottom.
               HMChatActivity.this.messageList.setSelection(HMChatActivity.this.messages.size() - 1);
@@ -222,9 +222,9 @@ public class HMChatActivity
             else
             {
               // Older messages are prepended so the list stays in chronological order.
-              HMChatActivity.this.messages.addAll(0, localArrayList);
+              HMChatActivity.this.messages.addAll(0, loadedMessages);
               HMChatActivity.this.adapter.notifyDataSetChanged();
-              if (localArrayList.size() == 0)
+              if (loadedMessages.size() == 0)
               {
                 // An empty older page ends the pull with the same flags a failed pull uses.
                 HMChatActivity.this.messageList.setFooterState(false, true);
@@ -234,7 +234,7 @@ public class HMChatActivity
                 HMChatActivity.this.messageList.setFooterState(false, false);
                 // Keeps the former top message in view after the prepend. For example, 20
                 // prepended rows give selection 21.
-                HMChatActivity.this.messageList.setSelection(localArrayList.size() + 1);
+                HMChatActivity.this.messageList.setSelection(loadedMessages.size() + 1);
               }
             }
             // A new listener is set after every successful load and replaces the previous one.
@@ -245,14 +245,14 @@ public class HMChatActivity
             JMessageManager.getInstance().setMessageListener(new MessageListener()
             {
               @Override
-              public void onMessage(String paramAnonymous2String1, String paramAnonymous2String2)
+              public void onMessage(String account, String content)
               {
-                HMChatData localHMChatData = new HMChatData();
-                localHMChatData.message = paramAnonymous2String2;
-                localHMChatData.uid = HMChatActivity.this.chatId;
-                localHMChatData.avatar = HMChatActivity.this.targetUrl;
-                localHMChatData.dateline = DateTimeUtil.currentTimeSeconds();
-                HMChatActivity.this.messages.add(localHMChatData);
+                HMChatData chatData = new HMChatData();
+                chatData.message = content;
+                chatData.uid = HMChatActivity.this.chatId;
+                chatData.avatar = HMChatActivity.this.targetUrl;
+                chatData.dateline = DateTimeUtil.currentTimeSeconds();
+                HMChatActivity.this.messages.add(chatData);
                 HMChatActivity.this.adapter.notifyDataSetChanged();
                 HMChatActivity.this.messageList.setTranscriptMode(2);
               }
@@ -261,14 +261,14 @@ public class HMChatActivity
           else
           {
             // Any mode other than 0 or 1 appends to the end without touching status or listeners.
-            HMChatActivity.this.messages.addAll(localArrayList);
+            HMChatActivity.this.messages.addAll(loadedMessages);
             HMChatActivity.this.adapter.notifyDataSetChanged();
           }
         }
         else
         {
           ToastUtils.showToast(str, 1);
-          if (paramInt == 0) {
+          if (mode == 0) {
             HMChatActivity.this.statusSwitcher.setDisplayedChild(2);
           } else {
             HMChatActivity.this.messageList.setFooterState(false, true);
@@ -277,17 +277,17 @@ public class HMChatActivity
       }
       
       @Override
-      public void onFailure(int paramAnonymousInt)
+      public void onFailure(int errorCode)
       {
         ToastUtils.showToast("网络异常", 1);
         // A failed first load switches the whole status view. A failed older-page load only ends
         // the pull, keeping the messages already shown.
-        if (paramInt == 0) {
+        if (mode == 0) {
           HMChatActivity.this.statusSwitcher.setDisplayedChild(1);
         } else {
           HMChatActivity.this.messageList.setFooterState(false, true);
         }
       }
-    }, (paramInt == 0) || (this.messages.size() == 0) ? null : ((HMChatData)this.messages.get(0)).miid, this.chatId);
+    }, (mode == 0) || (this.messages.size() == 0) ? null : ((HMChatData)this.messages.get(0)).miid, this.chatId);
   }
 }
