@@ -25,9 +25,9 @@ public class HMColorDesigMainActivity
   private final int mode = 1;
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if (!JKDebug.CheckStatus(this)) {}
   }
   
@@ -46,18 +46,18 @@ public class HMColorDesigMainActivity
   @Click({R.id.tvSelectSeason, R.id.jkivImage2, R.id.jkivPic2})
   void openSeasonSelect()
   {
-    Intent localIntent = new Intent(this, HMColorSeasonSelectActivity_.class);
-    localIntent.putExtra("Test", this.test);
+    Intent intent = new Intent(this, HMColorSeasonSelectActivity_.class);
+    intent.putExtra("Test", this.test);
     // Both launches use request code 1, so their results all arrive in handleResult.
-    StartActivityForResult(localIntent, 1);
+    StartActivityForResult(intent, 1);
   }
   
   @Click({R.id.tvTest, R.id.jkivText1, R.id.jkivImage1})
   void openQuestion()
   {
-    Intent localIntent = new Intent(this, HMColorQuestionActivity_.class);
-    localIntent.putExtra("Test", this.test);
-    StartActivityForResult(localIntent, 1);
+    Intent intent = new Intent(this, HMColorQuestionActivity_.class);
+    intent.putExtra("Test", this.test);
+    StartActivityForResult(intent, 1);
   }
   
   @Click({R.id.jkivBack})

@@ -33,9 +33,9 @@ public class HMColorSeasonSelectActivity
     this.requestCode = 1;
   }
   
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if (!JKDebug.CheckStatus(this)) {
       return;
     }
@@ -59,38 +59,38 @@ public class HMColorSeasonSelectActivity
   void openSeasonResult1()
   {
     // Select values 1 to 4 become the 1-based index into the result array on the next screen.
-    Intent localIntent = new Intent(this, HMColorResultActivity_.class);
-    localIntent.putExtra("Select", 1);
-    localIntent.putExtra("Test", this.test);
+    Intent intent = new Intent(this, HMColorResultActivity_.class);
+    intent.putExtra("Select", 1);
+    intent.putExtra("Test", this.test);
     // Request code 1 is the one handleActivityResult listens for.
-    StartActivityForResult(localIntent, 1);
+    StartActivityForResult(intent, 1);
   }
   
   @Click({R.id.tvSummer})
   void openSeasonResult2()
   {
-    Intent localIntent = new Intent(this, HMColorResultActivity_.class);
-    localIntent.putExtra("Select", 2);
-    localIntent.putExtra("Test", this.test);
-    StartActivityForResult(localIntent, 1);
+    Intent intent = new Intent(this, HMColorResultActivity_.class);
+    intent.putExtra("Select", 2);
+    intent.putExtra("Test", this.test);
+    StartActivityForResult(intent, 1);
   }
   
   @Click({R.id.tvAutumn})
   void openSeasonResult3()
   {
-    Intent localIntent = new Intent(this, HMColorResultActivity_.class);
-    localIntent.putExtra("Select", 3);
-    localIntent.putExtra("Test", this.test);
-    StartActivityForResult(localIntent, 1);
+    Intent intent = new Intent(this, HMColorResultActivity_.class);
+    intent.putExtra("Select", 3);
+    intent.putExtra("Test", this.test);
+    StartActivityForResult(intent, 1);
   }
   
   @Click({R.id.tvWinter})
   void openSeasonResult4()
   {
-    Intent localIntent = new Intent(this, HMColorResultActivity_.class);
-    localIntent.putExtra("Select", 4);
-    localIntent.putExtra("Test", this.test);
-    StartActivityForResult(localIntent, 1);
+    Intent intent = new Intent(this, HMColorResultActivity_.class);
+    intent.putExtra("Select", 4);
+    intent.putExtra("Test", this.test);
+    StartActivityForResult(intent, 1);
   }
   
   /**
@@ -98,11 +98,11 @@ public class HMColorSeasonSelectActivity
    * intent carries "Result".
    */
   @OnActivityResult(1)
-  void handleActivityResult(int paramInt, Intent paramIntent)
+  void handleActivityResult(int resultCode, Intent intent)
   {
-    if (paramInt == -1)
+    if (resultCode == -1)
     {
-      setResult(-1, paramIntent);
+      setResult(-1, intent);
       finish();
     }
   }
