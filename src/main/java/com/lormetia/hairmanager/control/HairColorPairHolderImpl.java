@@ -23,9 +23,9 @@ public final class HairColorPairHolderImpl
     private boolean inflated = false;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
-    public HairColorPairHolderImpl(Context paramContext)
+    public HairColorPairHolderImpl(Context context)
     {
-        super(paramContext);
+        super(context);
         init();
     }
 
@@ -33,20 +33,20 @@ public final class HairColorPairHolderImpl
      * The constructor does not inflate. Calling onFinishInflate here makes the fields non-null
      * before bindPair or bindSingle is used.
      */
-    public static HairColorPairHolder build(Context paramContext)
+    public static HairColorPairHolder build(Context context)
     {
-        HairColorPairHolderImpl localHairColorPairHolderImpl = new HairColorPairHolderImpl(paramContext);
-        localHairColorPairHolderImpl.onFinishInflate();
-        return localHairColorPairHolderImpl;
+        HairColorPairHolderImpl holder = new HairColorPairHolderImpl(context);
+        holder.onFinishInflate();
+        return holder;
     }
 
     private void init()
     {
         // Swaps in this view's notifier, registers this view on it, then restores the previous
         // one. Registration therefore lands only on this instance's notifier.
-        OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public void onFinishInflate()
@@ -62,20 +62,20 @@ public final class HairColorPairHolderImpl
         super.onFinishInflate();
     }
 
-    public void onViewChanged(HasViews paramHasViews)
+    public void onViewChanged(HasViews hasViews)
     {
-        this.colorImage1 = ((JKImageView)paramHasViews.findViewById(R.id.jkivColorItem1));
-        this.colorImage2 = ((JKImageView)paramHasViews.findViewById(R.id.jkivColorItem2));
-        this.title1 = ((TextView)paramHasViews.findViewById(R.id.tvItem1));
-        this.title2 = ((TextView)paramHasViews.findViewById(R.id.tvItem2));
-        this.container1 = ((LinearLayout)paramHasViews.findViewById(R.id.vlItem1));
-        this.container2 = ((LinearLayout)paramHasViews.findViewById(R.id.vlItem2));
+        this.colorImage1 = ((JKImageView)hasViews.findViewById(R.id.jkivColorItem1));
+        this.colorImage2 = ((JKImageView)hasViews.findViewById(R.id.jkivColorItem2));
+        this.title1 = ((TextView)hasViews.findViewById(R.id.tvItem1));
+        this.title2 = ((TextView)hasViews.findViewById(R.id.tvItem2));
+        this.container1 = ((LinearLayout)hasViews.findViewById(R.id.vlItem1));
+        this.container2 = ((LinearLayout)hasViews.findViewById(R.id.vlItem2));
         // Listeners are attached only when the id exists in the inflated layout, so a missing
         // container leaves that item unclickable instead of failing.
         if (this.container1 != null) {
             this.container1.setOnClickListener(new View.OnClickListener()
             {
-                public void onClick(View paramAnonymousView)
+                public void onClick(View view)
                 {
                     HairColorPairHolderImpl.this.onFirstItemClick();
                 }
@@ -84,7 +84,7 @@ public final class HairColorPairHolderImpl
         if (this.container2 != null) {
             this.container2.setOnClickListener(new View.OnClickListener()
             {
-                public void onClick(View paramAnonymousView)
+                public void onClick(View view)
                 {
                     onSecondItemClick();
                 }

@@ -21,9 +21,9 @@ public final class SelectModelHolderImpl
     private boolean inflated = false;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
-    public SelectModelHolderImpl(Context paramContext)
+    public SelectModelHolderImpl(Context context)
     {
-        super(paramContext);
+        super(context);
         init();
     }
 
@@ -31,19 +31,19 @@ public final class SelectModelHolderImpl
      * The constructor alone does not inflate. This call does, so setupViews can read container's
      * params.
      */
-    public static SelectModelHolder2 build(Context paramContext)
+    public static SelectModelHolder2 build(Context context)
     {
-        SelectModelHolderImpl localSelectModelHolderImpl = new SelectModelHolderImpl(paramContext);
-        localSelectModelHolderImpl.onFinishInflate();
-        return localSelectModelHolderImpl;
+        SelectModelHolderImpl holder = new SelectModelHolderImpl(context);
+        holder.onFinishInflate();
+        return holder;
     }
 
     private void init()
     {
         // This registers only on this instance's notifier, then restores the previous one.
-        OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public void onFinishInflate()
@@ -58,10 +58,10 @@ public final class SelectModelHolderImpl
         super.onFinishInflate();
     }
 
-    public void onViewChanged(HasViews paramHasViews)
+    public void onViewChanged(HasViews hasViews)
     {
-        this.image = ((JKImageView)paramHasViews.findViewById(R.id.jkivImage));
-        this.container = ((FrameLayout)paramHasViews.findViewById(R.id.vfParent));
+        this.image = ((JKImageView)hasViews.findViewById(R.id.jkivImage));
+        this.container = ((FrameLayout)hasViews.findViewById(R.id.vfParent));
         // setupViews reads container, so it must run after both fields are assigned.
         setupViews();
     }
