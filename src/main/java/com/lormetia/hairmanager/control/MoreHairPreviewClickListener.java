@@ -10,13 +10,13 @@ class MoreHairPreviewClickListener
 {
   final MoreHairViewBuilder owner;
 
-  MoreHairPreviewClickListener(MoreHairViewBuilder paramMoreHairViewBuilder)
+  MoreHairPreviewClickListener(MoreHairViewBuilder builder)
   {
-    this.owner = paramMoreHairViewBuilder;
+    this.owner = builder;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.owner.onPreviewClicked();
   }

@@ -21,9 +21,9 @@ public final class MoreHairViewBuilder extends MoreHairView
   private boolean inflated = false;
   private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
-  public MoreHairViewBuilder(Context paramContext)
+  public MoreHairViewBuilder(Context context)
   {
-    super(paramContext);
+    super(context);
     setupNotifier();
   }
 
@@ -31,11 +31,11 @@ public final class MoreHairViewBuilder extends MoreHairView
    * The constructor runs outside XML inflation, so build() must call onFinishInflate itself or the
    * fields stay null.
    */
-  public static MoreHairView build(Context paramContext)
+  public static MoreHairView build(Context context)
   {
-    MoreHairViewBuilder localMoreHairViewBuilder = new MoreHairViewBuilder(paramContext);
-    localMoreHairViewBuilder.onFinishInflate();
-    return localMoreHairViewBuilder;
+    MoreHairViewBuilder view = new MoreHairViewBuilder(context);
+    view.onFinishInflate();
+    return view;
   }
 
   @Override
@@ -57,18 +57,18 @@ public final class MoreHairViewBuilder extends MoreHairView
    */
   private void setupNotifier()
   {
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.bgLayout = ((LinearLayout)paramHasViews.findViewById(R.id.vlBg));
-    this.image = ((JKImageView)paramHasViews.findViewById(R.id.jkivImage));
-    this.downloadIcon = ((JKImageView)paramHasViews.findViewById(R.id.jkivDown));
-    this.descText = ((TextView)paramHasViews.findViewById(R.id.tvDesc));
+    this.bgLayout = ((LinearLayout)hasViews.findViewById(R.id.vlBg));
+    this.image = ((JKImageView)hasViews.findViewById(R.id.jkivImage));
+    this.downloadIcon = ((JKImageView)hasViews.findViewById(R.id.jkivDown));
+    this.descText = ((TextView)hasViews.findViewById(R.id.tvDesc));
     // Listeners are attached only to views that were found, so a layout lacking vlBg or jkivDown
     // leaves that tap unhandled instead of crashing.
     if (this.bgLayout != null)

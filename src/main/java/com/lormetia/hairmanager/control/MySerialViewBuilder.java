@@ -20,9 +20,9 @@ public final class MySerialViewBuilder extends MySerialView
   private boolean inflated = false;
   private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
-  public MySerialViewBuilder(Context paramContext)
+  public MySerialViewBuilder(Context context)
   {
-    super(paramContext);
+    super(context);
     setupNotifier();
   }
 
@@ -30,11 +30,11 @@ public final class MySerialViewBuilder extends MySerialView
    * A view built in code never gets onFinishInflate from the framework, so build() triggers
    * inflation.
    */
-  public static MySerialView build(Context paramContext)
+  public static MySerialView build(Context context)
   {
-    MySerialViewBuilder localMySerialViewBuilder = new MySerialViewBuilder(paramContext);
-    localMySerialViewBuilder.onFinishInflate();
-    return localMySerialViewBuilder;
+    MySerialViewBuilder view = new MySerialViewBuilder(context);
+    view.onFinishInflate();
+    return view;
   }
 
   @Override
@@ -56,17 +56,17 @@ public final class MySerialViewBuilder extends MySerialView
    */
   private void setupNotifier()
   {
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
 
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.codeText = ((TextView)paramHasViews.findViewById(R.id.tvCode));
-    this.titleText = ((TextView)paramHasViews.findViewById(R.id.tvTitle));
-    this.showToggle = ((JKImageView)paramHasViews.findViewById(R.id.jkivShow));
+    this.codeText = ((TextView)hasViews.findViewById(R.id.tvCode));
+    this.titleText = ((TextView)hasViews.findViewById(R.id.tvTitle));
+    this.showToggle = ((JKImageView)hasViews.findViewById(R.id.jkivShow));
     // The click listener is attached only if jkivShow exists in the layout.
     if (this.showToggle != null)
       this.showToggle.setOnClickListener(new SerialToggleClickListener(this));
