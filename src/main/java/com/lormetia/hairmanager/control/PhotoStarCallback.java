@@ -16,15 +16,15 @@ class PhotoStarCallback
 {
   final DeleteWorkConfirmListener owner;
 
-  PhotoStarCallback(DeleteWorkConfirmListener paramDeleteWorkConfirmListener)
+  PhotoStarCallback(DeleteWorkConfirmListener confirmListener)
   {
-    this.owner = paramDeleteWorkConfirmListener;
+    this.owner = confirmListener;
   }
 
   @Override
-  public void onSuccess(Map<String, String> paramMap, String paramString, byte[] paramArrayOfByte)
+  public void onSuccess(Map<String, String> headers, String response, byte[] data)
   {
-    String err = ResponseParser.parseFavoriteWorkResult(paramString);
+    String err = ResponseParser.parseFavoriteWorkResult(response);
     // The parser returns an empty string on success. Any other text is an error message and is
     // shown as a toast.
     if (err.equals(""))
@@ -45,7 +45,7 @@ class PhotoStarCallback
   }
 
   @Override
-  public void onFailure(int paramInt)
+  public void onFailure(int errorCode)
   {
     ToastUtils.showToast("网络异常", 1);
     this.owner.activity.UnlockScreen();
