@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 public class JKViewSwitcher extends JKFrameLayout {
     private boolean keepInvisible = false;
     private int currentIndex = -1;
-    public JKViewSwitcher(Context paramContext) {
-        super(paramContext);
+    public JKViewSwitcher(Context context) {
+        super(context);
     }
 
     public JKViewSwitcher(Context context, AttributeSet attrs) {

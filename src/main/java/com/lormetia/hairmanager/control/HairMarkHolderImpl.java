@@ -19,16 +19,16 @@ public final class HairMarkHolderImpl
     private boolean inflated = false;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
-    public HairMarkHolderImpl(Context paramContext)
+    public HairMarkHolderImpl(Context context)
     {
-        super(paramContext);
+        super(context);
         init();
     }
 
-    public static HairMarkHolder build(Context paramContext)
+    public static HairMarkHolder build(Context context)
     {
         // Inflating here makes keyText non-null before bind is called.
-        HairMarkHolderImpl localHairMarkHolderImpl = new HairMarkHolderImpl(paramContext);
+        HairMarkHolderImpl localHairMarkHolderImpl = new HairMarkHolderImpl(context);
         localHairMarkHolderImpl.onFinishInflate();
         return localHairMarkHolderImpl;
     }
@@ -53,9 +53,9 @@ public final class HairMarkHolderImpl
         super.onFinishInflate();
     }
 
-    public void onViewChanged(HasViews paramHasViews)
+    public void onViewChanged(HasViews hasViews)
     {
         // No setup call follows because the parent class declares none.
-        this.keyText = ((TextView)paramHasViews.findViewById(R.id.tvKey));
+        this.keyText = ((TextView)hasViews.findViewById(R.id.tvKey));
     }
 }

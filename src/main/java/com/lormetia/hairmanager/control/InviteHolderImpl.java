@@ -20,9 +20,9 @@ public final class InviteHolderImpl
     private boolean inflated = false;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
-    public InviteHolderImpl(Context paramContext)
+    public InviteHolderImpl(Context context)
     {
-        super(paramContext);
+        super(context);
         init();
     }
 
@@ -30,9 +30,9 @@ public final class InviteHolderImpl
      * The constructor alone does not inflate. This call does, so setupViews and bind have non-null
      * fields.
      */
-    public static InviteHolder build(Context paramContext)
+    public static InviteHolder build(Context context)
     {
-        InviteHolderImpl localInviteHolderImpl = new InviteHolderImpl(paramContext);
+        InviteHolderImpl localInviteHolderImpl = new InviteHolderImpl(context);
         localInviteHolderImpl.onFinishInflate();
         return localInviteHolderImpl;
     }
@@ -58,12 +58,12 @@ public final class InviteHolderImpl
         super.onFinishInflate();
     }
 
-    public void onViewChanged(HasViews paramHasViews)
+    public void onViewChanged(HasViews hasViews)
     {
-        this.avatarView = ((JKImageView)paramHasViews.findViewById(R.id.jkivHead));
-        this.nickView = ((JKTextView)paramHasViews.findViewById(R.id.jktvNick));
-        this.stoneView = ((JKTextView)paramHasViews.findViewById(R.id.jktvStone));
-        this.timeView = ((JKTextView)paramHasViews.findViewById(R.id.jktvTime));
+        this.avatarView = ((JKImageView)hasViews.findViewById(R.id.jkivHead));
+        this.nickView = ((JKTextView)hasViews.findViewById(R.id.jktvNick));
+        this.stoneView = ((JKTextView)hasViews.findViewById(R.id.jktvStone));
+        this.timeView = ((JKTextView)hasViews.findViewById(R.id.jktvTime));
         // setupViews depends on avatarView, so it must run after the lookups.
         setupViews();
     }
