@@ -17,15 +17,15 @@ class DeleteWorkConfirmListener
   final JKBaseActivity activity;
   final HMWorksHairData work;
 
-  DeleteWorkConfirmListener(MyWorksView paramMyWorksView, JKBaseActivity paramJKBaseActivity, HMWorksHairData paramHMWorksHairData)
+  DeleteWorkConfirmListener(MyWorksView worksView, JKBaseActivity hostActivity, HMWorksHairData workData)
   {
-    this.owner = paramMyWorksView;
-    this.activity = paramJKBaseActivity;
-    this.work = paramHMWorksHairData;
+    this.owner = worksView;
+    this.activity = hostActivity;
+    this.work = workData;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // The screen is locked before the request. Both callbacks unlock it on success and on failure.
     this.activity.LockScreen("正在删除...");

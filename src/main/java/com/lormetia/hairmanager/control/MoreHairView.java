@@ -35,9 +35,9 @@ public class MoreHairView extends LinearLayout
   JKImageView image;
   private final int type;
 
-  public MoreHairView(Context paramContext)
+  public MoreHairView(Context context)
   {
-    super(paramContext);
+    super(context);
     this.type = 1;
   }
 
@@ -45,12 +45,12 @@ public class MoreHairView extends LinearLayout
    * A mode of 0 hides the download icon. Its visibility then serves as the download state that
    * onPreviewClicked reads.
    */
-  public void bind(HMHairPackageData paramHMHairPackageData, int paramInt)
+  public void bind(HMHairPackageData packageData, int mode)
   {
-    this.data = paramHMHairPackageData;
+    this.data = packageData;
     // Placeholder images are set before the load starts.
     this.image.setImageOptions(Integer.valueOf(R.mipmap.hairmanager_defaultimages_all_0), Integer.valueOf(R.mipmap.hairmanager_defaultimages_all_0), 100, 200);
-    String ImageUrl = paramHMHairPackageData.getThumb();
+    String ImageUrl = packageData.getThumb();
     // The thumb source is chosen by prefix: "http..." loads over the network, "/..." as a file
     // path, anything else as an asset path. getThumb must not return null.
     if (ImageUrl.startsWith("http"))
@@ -59,11 +59,11 @@ public class MoreHairView extends LinearLayout
       this.image.setImagePathAsync(ImageUrl);
     else
       this.image.setAssetsImagePathAsync(ImageUrl);
-    if (paramInt == 0)
+    if (mode == 0)
       this.downloadIcon.setVisibility(View.INVISIBLE);
     else
       this.downloadIcon.setVisibility(View.VISIBLE);
-    this.descText.setText(paramHMHairPackageData.getDesc());
+    this.descText.setText(packageData.getDesc());
   }
 
   @Click({R.id.vlBg})

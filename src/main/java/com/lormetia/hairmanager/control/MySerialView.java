@@ -27,9 +27,9 @@ public class MySerialView extends LinearLayout
     @ViewById(R.id.jkivShow)
     JKImageView showToggle;
 
-    public MySerialView(Context paramContext)
+    public MySerialView(Context context)
     {
-        super(paramContext);
+        super(context);
     }
 
     /**
@@ -40,22 +40,22 @@ public class MySerialView extends LinearLayout
     {
     }
 
-    public void bind(HMSerialRecordData paramHMSerialRecordData, int paramInt)
+    public void bind(HMSerialRecordData recordData, int position)
     {
-        this.record = paramHMSerialRecordData;
+        this.record = recordData;
         // Integer addition happens before concatenation, so position 0 shows "1. VIP激活码".
-        this.titleText.setText(paramInt + 1 + ". VIP激活码");
+        this.titleText.setText(position + 1 + ". VIP激活码");
         // bShow lives on the record, so the chosen state survives when the row is rebound.
-        if (paramHMSerialRecordData.bShow)
+        if (recordData.bShow)
         {
-            this.codeText.setText(paramHMSerialRecordData.code);
+            this.codeText.setText(recordData.code);
             this.showToggle.setSelected(true);
             return;
         }
         this.showToggle.setSelected(false);
         // Masking replaces the last four characters: "ABCD12345678" becomes "ABCD1234****". A code
         // shorter than four characters throws StringIndexOutOfBoundsException.
-        String str = paramHMSerialRecordData.code.substring(0, -4 + paramHMSerialRecordData.code.length());
+        String str = recordData.code.substring(0, -4 + recordData.code.length());
         this.codeText.setText(str + "****");
     }
 

@@ -11,13 +11,13 @@ class SerialToggleClickListener
 {
   final MySerialViewBuilder owner;
 
-  SerialToggleClickListener(MySerialViewBuilder paramMySerialViewBuilder)
+  SerialToggleClickListener(MySerialViewBuilder serialView)
   {
-    this.owner = paramMySerialViewBuilder;
+    this.owner = serialView;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.owner.onToggleClick();
   }
