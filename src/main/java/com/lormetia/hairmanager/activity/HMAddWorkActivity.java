@@ -172,15 +172,15 @@ public class HMAddWorkActivity
    * Adds the text of the checked direct child of the group to keywords. Returns false when no
    * button is checked, because getCheckedRadioButtonId then returns -1 and matches no child.
    */
-  boolean collectRadioSelection(RadioGroup paramRadioGroup)
+  boolean collectRadioSelection(RadioGroup radioGroup)
   {
     boolean bool = false;
-    int j = paramRadioGroup.getCheckedRadioButtonId();
-    for (int i = 0; i < paramRadioGroup.getChildCount(); i++)
+    int j = radioGroup.getCheckedRadioButtonId();
+    for (int i = 0; i < radioGroup.getChildCount(); i++)
     {
-      if (j == paramRadioGroup.getChildAt(i).getId())
+      if (j == radioGroup.getChildAt(i).getId())
       {
-        RadioButton localRadioButton = (RadioButton)paramRadioGroup.getChildAt(i);
+        RadioButton localRadioButton = (RadioButton)radioGroup.getChildAt(i);
         this.keywords.add(localRadioButton.getText().toString());
         bool = true;
         break;
@@ -193,15 +193,15 @@ public class HMAddWorkActivity
    * Adds the text of every selected child, in layout order, and returns whether anything was
    * added. Every child must be a TextView or the cast throws.
    */
-  boolean collectTagSelection(LinearLayout paramLinearLayout)
+  boolean collectTagSelection(LinearLayout tagLayout)
   {
     boolean bool = false;
     int i = 0;
     for (;;)
     {
-      if (i < paramLinearLayout.getChildCount())
+      if (i < tagLayout.getChildCount())
       {
-        TextView localTextView = (TextView)paramLinearLayout.getChildAt(i);
+        TextView localTextView = (TextView)tagLayout.getChildAt(i);
         if (localTextView.isSelected())
         {
           this.keywords.add(localTextView.getText().toString());
@@ -344,18 +344,18 @@ public class HMAddWorkActivity
       HairApi.uploadPhotoWork(new TransferListener()
       {
         @Override
-        public void onProgress(int paramAnonymousInt1, int paramAnonymousInt2)
+        public void onProgress(int current, int total)
         {
           // For example, 512 of 2048 gives 25. A total of 0 makes the float division yield NaN or
           // Infinity rather than throw.
-          HMAddWorkActivity.this.LockScreen("正在上传图片 " + JKConvert.toString((float)paramAnonymousInt1 / paramAnonymousInt2 * 100.0F, 2) + "%");
+          HMAddWorkActivity.this.LockScreen("正在上传图片 " + JKConvert.toString((float)current / total * 100.0F, 2) + "%");
         }
         
         @Override
-        public void onFailure(int paramAnonymousInt)
+        public void onFailure(int errorCode)
         {
           // 0 and -5 are not reported as network errors
-          if ((paramAnonymousInt != 0) && (paramAnonymousInt != -5))
+          if ((errorCode != 0) && (errorCode != -5))
           {
             // For 0 and -5 the lock stays in place here, and only onSuccess releases it.
             HMAddWorkActivity.this.UnlockScreen();
@@ -364,10 +364,10 @@ public class HMAddWorkActivity
         }
         
         @Override
-        public void onSuccess(Map<String, String> paramAnonymousMap, String paramAnonymousString, byte[] paramAnonymousArrayOfByte)
+        public void onSuccess(Map<String, String> headers, String response, byte[] data)
         {
           // An empty message means the upload succeeded
-          String localMessage = ResponseParser.parseWorkUploadResult(paramAnonymousString);
+          String localMessage = ResponseParser.parseWorkUploadResult(response);
           if (localMessage.equals(""))
           {
             // The main screen is started with "Update" set, and this activity is not finished
@@ -389,16 +389,16 @@ public class HMAddWorkActivity
   }
   
   @OnActivityResult(2)
-  void onImagesPicked(int paramInt, Intent paramIntent)
+  void onImagesPicked(int resultCode, Intent intent)
   {
     // -1 is Activity.RESULT_OK. Any other result leaves the current images as they are.
-    if (paramInt == -1)
+    if (resultCode == -1)
     {
-      String[] arrayOfString = paramIntent.getStringArrayExtra("Path");
+      String[] arrayOfString = intent.getStringArrayExtra("Path");
       if (arrayOfString == null)
       {
         // A result without paths finishes this form only when the picker sets "Exit".
-        if (paramIntent.getBooleanExtra("Exit", false)) {
+        if (intent.getBooleanExtra("Exit", false)) {
           finish();
         }
       }
@@ -409,14 +409,14 @@ public class HMAddWorkActivity
         // stays the front image. Only non-empty paths are shown.
         this.imagePaths = arrayOfString;
         int j = arrayOfString.length;
-        paramInt = 0;
-        while (paramInt < j)
+        resultCode = 0;
+        while (resultCode < j)
         {
-          String localPath = arrayOfString[paramInt];
+          String localPath = arrayOfString[resultCode];
           if (!localPath.equals("")) {
             this.showImages.add(localPath);
           }
-          paramInt += 1;
+          resultCode += 1;
         }
         this.imageListAdapter = new ImageListAdapter(this, this.showImages, false);
         this.imageListView.setAdapter(this.imageListAdapter);
@@ -431,9 +431,9 @@ public class HMAddWorkActivity
   }
   
   @Click({R.id.tvChunzhen, R.id.tvShaonian, R.id.tvQianwei, R.id.tvYouya, R.id.tvJingdian, R.id.tvKeai, R.id.tvZhixin, R.id.tvHuali, R.id.tvRuizhi, R.id.tvXiju, R.id.tvLangman, R.id.tvYangli, R.id.tvFangxing, R.id.tvChangxing, R.id.tvEdan, R.id.tvYuanxing, R.id.tvLingxing, R.id.tvGuazi})
-  void onAttributeClicked(View paramView)
+  void onAttributeClicked(View view)
   {
-    TextView localTextView = (TextView)paramView;
+    TextView localTextView = (TextView)view;
     // The selected state toggled here is what collectTagSelection reads later. Every id listed
     // above must be a TextView.
     localTextView.setSelected(!localTextView.isSelected());
@@ -454,7 +454,7 @@ public class HMAddWorkActivity
    * onAddImageClicked.
    */
   @ItemClick(R.id.jkhlvImageList)
-  void onImageItemClicked(int paramInt)
+  void onImageItemClicked(int position)
   {
     Intent localIntent = new Intent(this, HMSelectWorksImageActivity_.class);
     localIntent.putExtra("Path", this.imagePaths);
@@ -462,33 +462,33 @@ public class HMAddWorkActivity
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // State restored here is in place before initViews runs, so a recreated form keeps its images
     // and does not reopen the picker.
-    if (paramBundle != null)
+    if (savedInstanceState != null)
     {
-      this.imagePaths = paramBundle.getStringArray("ImagePath");
-      this.keywords = paramBundle.getStringArrayList("KeywordList");
-      this.showImages = paramBundle.getStringArrayList("ShowImage");
-      this.keyword = paramBundle.getString("Keyword");
-      this.workId = paramBundle.getString("ID");
-      this.imagePickerOpened = paramBundle.getBoolean("First");
+      this.imagePaths = savedInstanceState.getStringArray("ImagePath");
+      this.keywords = savedInstanceState.getStringArrayList("KeywordList");
+      this.showImages = savedInstanceState.getStringArrayList("ShowImage");
+      this.keyword = savedInstanceState.getString("Keyword");
+      this.workId = savedInstanceState.getString("ID");
+      this.imagePickerOpened = savedInstanceState.getBoolean("First");
     }
   }
   
   @Override
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
+    super.onSaveInstanceState(outState);
     // These keys must match the ones read back in onCreate.
-    paramBundle.putString("Keyword", this.keyword);
-    paramBundle.putStringArrayList("KeywordList", this.keywords);
-    paramBundle.putStringArray("ImagePath", this.imagePaths);
-    paramBundle.putStringArrayList("ShowImage", this.showImages);
-    paramBundle.putString("ID", this.workId);
-    paramBundle.putBoolean("First", this.imagePickerOpened);
+    outState.putString("Keyword", this.keyword);
+    outState.putStringArrayList("KeywordList", this.keywords);
+    outState.putStringArray("ImagePath", this.imagePaths);
+    outState.putStringArrayList("ShowImage", this.showImages);
+    outState.putString("ID", this.workId);
+    outState.putBoolean("First", this.imagePickerOpened);
   }
   
   @Override
