@@ -20,62 +20,62 @@ public final class HMCaizhuangxiuSendSerialResultActivity_
 {
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     // Runs before super.onCreate so the extras are already in the fields when the parent's
     // onCreate runs.
-    init_(paramBundle);
-    super.onCreate(paramBundle);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
     // Set after the notifier is restored. The override below then fires onViewChanged, which binds
     // the views.
     setContentView(R.layout.hairmanager_caizhuangxiusendserialresultactivity);
   }
   
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadExtras();
   }
   
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     // Notify only after the content is set, so findViewById in onViewChanged can find the views.
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    cardGrid = ((JKGridView)paramHasViews.findViewById(R.id.jkgvCardNumber));
-    tipsText = ((TextView)paramHasViews.findViewById(R.id.tvTips));
-    remarkText = ((TextView)paramHasViews.findViewById(R.id.tvRemark));
-    saveText = ((TextView)paramHasViews.findViewById(R.id.tvSave));
-    resultPhoneText = ((TextView)paramHasViews.findViewById(R.id.tvPhone));
-    resultNameText = ((JKTextView)paramHasViews.findViewById(R.id.jktvName));
-    View localView1 = paramHasViews.findViewById(R.id.jkivBack);
-    View localView2 = paramHasViews.findViewById(R.id.vlSMSShare);
-    View localView3 = paramHasViews.findViewById(R.id.vlWechatShare);
-    View localView4 = paramHasViews.findViewById(R.id.vlQQShare);
+    cardGrid = ((JKGridView)hasViews.findViewById(R.id.jkgvCardNumber));
+    tipsText = ((TextView)hasViews.findViewById(R.id.tvTips));
+    remarkText = ((TextView)hasViews.findViewById(R.id.tvRemark));
+    saveText = ((TextView)hasViews.findViewById(R.id.tvSave));
+    resultPhoneText = ((TextView)hasViews.findViewById(R.id.tvPhone));
+    resultNameText = ((JKTextView)hasViews.findViewById(R.id.jktvName));
+    View localView1 = hasViews.findViewById(R.id.jkivBack);
+    View localView2 = hasViews.findViewById(R.id.vlSMSShare);
+    View localView3 = hasViews.findViewById(R.id.vlWechatShare);
+    View localView4 = hasViews.findViewById(R.id.vlQQShare);
     // Any of these views may be missing from the layout. A missing one is null and gets no
     // listener instead of throwing.
     if (localView1 != null) {
       localView1.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           onBackClick();
         }
@@ -84,7 +84,7 @@ public final class HMCaizhuangxiuSendSerialResultActivity_
     if (localView2 != null) {
       localView2.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           onSmsShareClick();
         }
@@ -93,7 +93,7 @@ public final class HMCaizhuangxiuSendSerialResultActivity_
     if (localView3 != null) {
       localView3.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           onWechatShareClick();
         }
@@ -102,7 +102,7 @@ public final class HMCaizhuangxiuSendSerialResultActivity_
     if (localView4 != null) {
       localView4.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           onQqShareClick();
         }
@@ -153,9 +153,9 @@ public final class HMCaizhuangxiuSendSerialResultActivity_
    * Keeps the fields in step with a replaced intent. Views are not re-bound and setupViews does
    * not run again.
    */
-  public void setIntent(Intent paramIntent)
+  public void setIntent(Intent intent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(intent);
     loadExtras();
   }
 }

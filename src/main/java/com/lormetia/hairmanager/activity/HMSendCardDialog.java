@@ -39,9 +39,9 @@ public class HMSendCardDialog
   int num;
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
     localLayoutParams.width = JKSystem.GetScreenOrientation(1).x;
     getWindow().setAttributes(localLayoutParams);
