@@ -35,7 +35,7 @@ public final class HMColorDesigMainActivity_
     setContentView(R.layout.hairmanager_colordesignmainactivity);
   }
   
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     readTestExtra();
@@ -67,15 +67,15 @@ public final class HMColorDesigMainActivity_
    * Three views open the season picker and three open the question screen. Views absent from the
    * layout are skipped. onViewsReady runs last, after all handlers are set.
    */
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.backButton = ((JKImageView)paramHasViews.findViewById(R.id.jkivBack));
-    View localView1 = paramHasViews.findViewById(R.id.tvSelectSeason);
-    View localView2 = paramHasViews.findViewById(R.id.jkivImage2);
-    View localView3 = paramHasViews.findViewById(R.id.jkivPic2);
-    View localView4 = paramHasViews.findViewById(R.id.tvTest);
-    View localView5 = paramHasViews.findViewById(R.id.jkivText1);
-    View localView6 = paramHasViews.findViewById(R.id.jkivImage1);
+    this.backButton = ((JKImageView)hasViews.findViewById(R.id.jkivBack));
+    View localView1 = hasViews.findViewById(R.id.tvSelectSeason);
+    View localView2 = hasViews.findViewById(R.id.jkivImage2);
+    View localView3 = hasViews.findViewById(R.id.jkivPic2);
+    View localView4 = hasViews.findViewById(R.id.tvTest);
+    View localView5 = hasViews.findViewById(R.id.jkivText1);
+    View localView6 = hasViews.findViewById(R.id.jkivImage1);
     if (localView1 != null) {
       localView1.setOnClickListener(new SelectSeasonLabelClick(this));
     }
@@ -118,20 +118,20 @@ public final class HMColorDesigMainActivity_
   /**
    * Extras are read again so the new intent's "Test" value replaces the old one.
    */
-  public void setIntent(Intent paramIntent)
+  public void setIntent(Intent intent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(intent);
     readTestExtra();
   }
   
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent intent)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, intent);
     // Only request code 1 reaches handleResult; other codes get just the base handling.
-    switch (paramInt1)
+    switch (requestCode)
     {
     case 1:
-      handleResult(paramInt2, paramIntent);
+      handleResult(resultCode, intent);
       break;
     default:
       break;
@@ -146,12 +146,12 @@ public final class HMColorDesigMainActivity_
   {
     final HMColorDesigMainActivity_ activity;
     
-    SelectSeasonLabelClick(HMColorDesigMainActivity_ paramHMColorDesigMainActivity_)
+    SelectSeasonLabelClick(HMColorDesigMainActivity_ hostActivity)
     {
-      this.activity = paramHMColorDesigMainActivity_;
+      this.activity = hostActivity;
     }
     
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.openSeasonSelect();
     }
@@ -165,12 +165,12 @@ public final class HMColorDesigMainActivity_
   {
     final HMColorDesigMainActivity_ activity;
     
-    SecondImageClick(HMColorDesigMainActivity_ paramHMColorDesigMainActivity_)
+    SecondImageClick(HMColorDesigMainActivity_ hostActivity)
     {
-      this.activity = paramHMColorDesigMainActivity_;
+      this.activity = hostActivity;
     }
     
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.openSeasonSelect();
     }
@@ -184,12 +184,12 @@ public final class HMColorDesigMainActivity_
   {
     final HMColorDesigMainActivity_ activity;
     
-    SecondPictureClick(HMColorDesigMainActivity_ paramHMColorDesigMainActivity_)
+    SecondPictureClick(HMColorDesigMainActivity_ hostActivity)
     {
-      this.activity = paramHMColorDesigMainActivity_;
+      this.activity = hostActivity;
     }
     
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.openSeasonSelect();
     }
@@ -203,12 +203,12 @@ public final class HMColorDesigMainActivity_
   {
     final HMColorDesigMainActivity_ activity;
     
-    TestLabelClick(HMColorDesigMainActivity_ paramHMColorDesigMainActivity_)
+    TestLabelClick(HMColorDesigMainActivity_ hostActivity)
     {
-      this.activity = paramHMColorDesigMainActivity_;
+      this.activity = hostActivity;
     }
     
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.openQuestion();
     }
@@ -222,12 +222,12 @@ public final class HMColorDesigMainActivity_
   {
     final HMColorDesigMainActivity_ activity;
     
-    FirstTextImageClick(HMColorDesigMainActivity_ paramHMColorDesigMainActivity_)
+    FirstTextImageClick(HMColorDesigMainActivity_ hostActivity)
     {
-      this.activity = paramHMColorDesigMainActivity_;
+      this.activity = hostActivity;
     }
     
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.openQuestion();
     }
@@ -241,12 +241,12 @@ public final class HMColorDesigMainActivity_
   {
     final HMColorDesigMainActivity_ activity;
     
-    FirstImageClick(HMColorDesigMainActivity_ paramHMColorDesigMainActivity_)
+    FirstImageClick(HMColorDesigMainActivity_ hostActivity)
     {
-      this.activity = paramHMColorDesigMainActivity_;
+      this.activity = hostActivity;
     }
     
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.openQuestion();
     }
@@ -260,12 +260,12 @@ public final class HMColorDesigMainActivity_
   {
     final HMColorDesigMainActivity_ activity;
     
-    BackClick(HMColorDesigMainActivity_ paramHMColorDesigMainActivity_)
+    BackClick(HMColorDesigMainActivity_ hostActivity)
     {
-      this.activity = paramHMColorDesigMainActivity_;
+      this.activity = hostActivity;
     }
     
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.goBack();
     }

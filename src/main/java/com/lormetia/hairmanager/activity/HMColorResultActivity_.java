@@ -37,7 +37,7 @@ public final class HMColorResultActivity_
     setContentView(R.layout.hairmanager_colorresultactivity);
   }
   
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     readExtras();
@@ -61,15 +61,15 @@ public final class HMColorResultActivity_
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.backButton = ((JKImageView)paramHasViews.findViewById(R.id.jkivBack));
-    this.seasonText = ((TextView)paramHasViews.findViewById(R.id.tvSeasonType));
-    this.descText = ((TextView)paramHasViews.findViewById(R.id.tvDesc));
-    this.saveUserText = ((TextView)paramHasViews.findViewById(R.id.tvSaveUser));
-    this.gridView = ((JKGridView)paramHasViews.findViewById(R.id.jkgvGrid));
-    View localView1 = paramHasViews.findViewById(R.id.jkivHome);
-    View localView2 = paramHasViews.findViewById(R.id.tvStart);
+    this.backButton = ((JKImageView)hasViews.findViewById(R.id.jkivBack));
+    this.seasonText = ((TextView)hasViews.findViewById(R.id.tvSeasonType));
+    this.descText = ((TextView)hasViews.findViewById(R.id.tvDesc));
+    this.saveUserText = ((TextView)hasViews.findViewById(R.id.tvSaveUser));
+    this.gridView = ((JKGridView)hasViews.findViewById(R.id.jkgvGrid));
+    View localView1 = hasViews.findViewById(R.id.jkivHome);
+    View localView2 = hasViews.findViewById(R.id.tvStart);
     if (this.backButton != null) {
       this.backButton.setOnClickListener(new BackClick(this));
     }
@@ -110,9 +110,9 @@ public final class HMColorResultActivity_
   /**
    * Reading again keeps the three fields in line with the new intent.
    */
-  public void setIntent(Intent paramIntent)
+  public void setIntent(Intent intent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(intent);
     readExtras();
   }
   
@@ -124,12 +124,12 @@ public final class HMColorResultActivity_
   {
     final HMColorResultActivity_ activity;
     
-    BackClick(HMColorResultActivity_ paramHMColorResultActivity_)
+    BackClick(HMColorResultActivity_ hostActivity)
     {
-      this.activity = paramHMColorResultActivity_;
+      this.activity = hostActivity;
     }
     
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.onBackClicked();
     }
@@ -143,12 +143,12 @@ public final class HMColorResultActivity_
   {
     final HMColorResultActivity_ activity;
     
-    HomeClick(HMColorResultActivity_ paramHMColorResultActivity_)
+    HomeClick(HMColorResultActivity_ hostActivity)
     {
-      this.activity = paramHMColorResultActivity_;
+      this.activity = hostActivity;
     }
     
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.openMain();
     }
@@ -162,12 +162,12 @@ public final class HMColorResultActivity_
   {
     final HMColorResultActivity_ activity;
     
-    StartClick(HMColorResultActivity_ paramHMColorResultActivity_)
+    StartClick(HMColorResultActivity_ hostActivity)
     {
-      this.activity = paramHMColorResultActivity_;
+      this.activity = hostActivity;
     }
     
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.openHairdyeEnter();
     }
@@ -181,12 +181,12 @@ public final class HMColorResultActivity_
   {
     final HMColorResultActivity_ activity;
     
-    SaveClick(HMColorResultActivity_ paramHMColorResultActivity_)
+    SaveClick(HMColorResultActivity_ hostActivity)
     {
-      this.activity = paramHMColorResultActivity_;
+      this.activity = hostActivity;
     }
     
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.onSaveClicked();
     }
