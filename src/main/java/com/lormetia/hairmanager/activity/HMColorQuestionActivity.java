@@ -44,9 +44,9 @@ public class HMColorQuestionActivity
     this.requestCode = 1;
   }
   
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if (!JKDebug.CheckStatus(this)) {
       return;
     }
@@ -87,11 +87,11 @@ public class HMColorQuestionActivity
    * other result leaves the questions open.
    */
   @OnActivityResult(1)
-  void finishWithResult(int paramInt, Intent paramIntent)
+  void finishWithResult(int resultCode, Intent intent)
   {
-    if (paramInt == -1)
+    if (resultCode == -1)
     {
-      setResult(-1, paramIntent);
+      setResult(-1, intent);
       finish();
     }
   }
@@ -106,22 +106,22 @@ public class HMColorQuestionActivity
     final HMColorQuestionActivity activity;
     final HMColorQuestionData[] datas;
     
-    QuestionTitlePageListener(HMColorQuestionActivity paramHMColorQuestionActivity, HMColorQuestionData[] paramArrayOfHMColorQuestionData)
+    QuestionTitlePageListener(HMColorQuestionActivity hostActivity, HMColorQuestionData[] questions)
     {
-      this.activity = paramHMColorQuestionActivity;
-      this.datas = paramArrayOfHMColorQuestionData;
+      this.activity = hostActivity;
+      this.datas = questions;
     }
     
     /**
      * Only page selection matters; the scroll callbacks are left empty.
      */
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
     
-    public void onPageSelected(int paramInt)
+    public void onPageSelected(int position)
     {
-      this.activity.questionText.setText(this.datas[paramInt].title);
+      this.activity.questionText.setText(this.datas[position].title);
     }
     
-    public void onPageScrollStateChanged(int paramInt) {}
+    public void onPageScrollStateChanged(int state) {}
   }
 }

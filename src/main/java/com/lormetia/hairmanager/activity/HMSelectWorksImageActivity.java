@@ -65,26 +65,26 @@ public class HMSelectWorksImageActivity
   private String imagePath = null;
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // A saved bundle replaces the "Path" array from the intent; "Init" records that setupViews has
     // already run once.
-    if (paramBundle != null)
+    if (savedInstanceState != null)
     {
-      this.paths = paramBundle.getStringArray("Path");
-      this.initialized = paramBundle.getBoolean("Init", false);
-      this.imagePath = paramBundle.getString("ImagePath");
+      this.paths = savedInstanceState.getStringArray("Path");
+      this.initialized = savedInstanceState.getBoolean("Init", false);
+      this.imagePath = savedInstanceState.getString("ImagePath");
     }
   }
   
   @Override
-  public void onSaveInstanceState(Bundle paramBundle)
+  public void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
-    paramBundle.putStringArray("Path", this.paths);
-    paramBundle.putBoolean("Init", this.initialized);
-    paramBundle.putString("ImagePath", this.imagePath);
+    super.onSaveInstanceState(outState);
+    outState.putStringArray("Path", this.paths);
+    outState.putBoolean("Init", this.initialized);
+    outState.putString("ImagePath", this.imagePath);
   }
   
   @Override
@@ -239,15 +239,15 @@ public class HMSelectWorksImageActivity
   }
   
   @ItemClick(R.id.lvAlbumList)
-  void selectAlbum(int paramInt)
+  void selectAlbum(int position)
   {
     // The list is refilled in place because the adapter holds this same ArrayList.
     this.images.clear();
-    // paramInt is the clicked row, which lines up with albums because the album adapter is built
+    // position is the clicked row, which lines up with albums because the album adapter is built
     // from that list.
-    this.images.addAll(this.albums.get(paramInt).photos);
+    this.images.addAll(this.albums.get(position).photos);
     this.imageAdapter.notifyDataSetChanged();
     this.switcher.setDisplayedChild(0);
-    this.titleText.setText(this.albums.get(paramInt).name);
+    this.titleText.setText(this.albums.get(position).name);
   }
 }
