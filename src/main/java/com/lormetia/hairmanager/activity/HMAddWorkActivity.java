@@ -409,14 +409,14 @@ public class HMAddWorkActivity
         // stays the front image. Only non-empty paths are shown.
         this.imagePaths = arrayOfString;
         int j = arrayOfString.length;
-        resultCode = 0;
-        while (resultCode < j)
+        int index = 0;
+        while (index < j)
         {
-          String localPath = arrayOfString[resultCode];
+          String localPath = arrayOfString[index];
           if (!localPath.equals("")) {
             this.showImages.add(localPath);
           }
-          resultCode += 1;
+          index += 1;
         }
         this.imageListAdapter = new ImageListAdapter(this, this.showImages, false);
         this.imageListView.setAdapter(this.imageListAdapter);
