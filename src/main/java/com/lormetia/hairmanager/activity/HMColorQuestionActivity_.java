@@ -28,16 +28,16 @@ public final class HMColorQuestionActivity_
   {
     // Making this notifier current lets init_ register the listener on it. The previous notifier
     // comes back after super.onCreate.
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     init_(bundle);
     super.onCreate(bundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Inflating fires onViewChanged, which calls loadQuestions, so questionText and viewPager are
     // bound before it uses them.
     setContentView(R.layout.hairmanager_colorquestionactivity);
   }
   
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     readTestExtra();
@@ -61,11 +61,11 @@ public final class HMColorQuestionActivity_
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
   
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.backButton = ((JKImageView)paramHasViews.findViewById(R.id.jkivBack));
-    this.questionText = ((TextView)paramHasViews.findViewById(R.id.tvQuestion));
-    this.viewPager = ((JKViewPager)paramHasViews.findViewById(R.id.jkvpMain));
+    this.backButton = ((JKImageView)hasViews.findViewById(R.id.jkivBack));
+    this.questionText = ((TextView)hasViews.findViewById(R.id.tvQuestion));
+    this.viewPager = ((JKViewPager)hasViews.findViewById(R.id.jkvpMain));
     if (this.backButton != null) {
       this.backButton.setOnClickListener(new BackClick(this));
     }
@@ -78,11 +78,11 @@ public final class HMColorQuestionActivity_
    */
   private void readTestExtra()
   {
-    Bundle localBundle = getIntent().getExtras();
-    if (localBundle != null)
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
     {
-      if (localBundle.containsKey("Test")) {
-        this.test = localBundle.getBoolean("Test");
+      if (extras.containsKey("Test")) {
+        this.test = extras.getBoolean("Test");
       }
       return;
     }
@@ -91,20 +91,20 @@ public final class HMColorQuestionActivity_
   /**
    * The new intent's extras are read again so test follows it.
    */
-  public void setIntent(Intent paramIntent)
+  public void setIntent(Intent intent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(intent);
     readTestExtra();
   }
   
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent intent)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, intent);
     // Request code 1 matches the @OnActivityResult(1) handler; other codes are ignored here.
-    switch (paramInt1)
+    switch (requestCode)
     {
     case 1:
-      finishWithResult(paramInt2, paramIntent);
+      finishWithResult(resultCode, intent);
       break;
     default:
       break;
@@ -119,12 +119,12 @@ public final class HMColorQuestionActivity_
   {
     final HMColorQuestionActivity_ activity;
     
-    BackClick(HMColorQuestionActivity_ paramHMColorQuestionActivity_)
+    BackClick(HMColorQuestionActivity_ questionActivity)
     {
-      this.activity = paramHMColorQuestionActivity_;
+      this.activity = questionActivity;
     }
     
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.onBackClicked();
     }

@@ -57,9 +57,9 @@ public class HMColorResultActivity
   @Extra("Test")
   boolean test = false;
   
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if (!JKDebug.CheckStatus(this)) {
       return;
     }
@@ -73,21 +73,21 @@ public class HMColorResultActivity
   @AfterViews
   void loadResults()
   {
-    HMColorResultData[] arrayOfHMColorResultData = JsonHelper.fromJson(JKFile.ReadAssetsFile("Question/colortest_rst"), HMColorResultData[].class);
-    if (arrayOfHMColorResultData != null)
+    HMColorResultData[] results = JsonHelper.fromJson(JKFile.ReadAssetsFile("Question/colortest_rst"), HMColorResultData[].class);
+    if (results != null)
     {
       // select must lie between 1 and the array length; select 2 reads element 1.
-      this.seasonText.setText(arrayOfHMColorResultData[(this.select - 1)].type);
-      this.descText.setText(arrayOfHMColorResultData[(this.select - 1)].desc);
-      this.adapter = new ColorAdapter(this, arrayOfHMColorResultData[(this.select - 1)].colors);
+      this.seasonText.setText(results[(this.select - 1)].type);
+      this.descText.setText(results[(this.select - 1)].desc);
+      this.adapter = new ColorAdapter(this, results[(this.select - 1)].colors);
       this.gridView.setAdapter(this.adapter);
       this.adapter.notifyDataSetChanged();
-      ViewGroup.LayoutParams localLayoutParams = this.gridView.getLayoutParams();
+      ViewGroup.LayoutParams gridParams = this.gridView.getLayoutParams();
       // The height is 12dp plus half of what remains after taking 76dp from the x value. With x =
       // 1000 and conversions of 36 and 228 px, 36 + (1000 - 228) / 2 = 422, using integer
       // division.
-      localLayoutParams.height = (JKConvert.DipToPx(12.0F) + (JKSystem.GetScreenOrientation(1).x - JKConvert.DipToPx(76.0F)) / 2);
-      this.gridView.setLayoutParams(localLayoutParams);
+      gridParams.height = (JKConvert.DipToPx(12.0F) + (JKSystem.GetScreenOrientation(1).x - JKConvert.DipToPx(76.0F)) / 2);
+      this.gridView.setLayoutParams(gridParams);
     }
     if (!this.showTest) {
       // 8 is View.GONE, so the control also takes no space.
@@ -120,9 +120,9 @@ public class HMColorResultActivity
     // of being saved.
     if (this.test)
     {
-      Intent localIntent2 = new Intent();
-      localIntent2.putExtra("Result", this.seasonText.getText());
-      setResult(-1, localIntent2);
+      Intent resultIntent = new Intent();
+      resultIntent.putExtra("Result", this.seasonText.getText());
+      setResult(-1, resultIntent);
       finish();
       return;
     }
@@ -144,28 +144,28 @@ public class HMColorResultActivity
   {
     final HMColorResultActivity activity;
     
-    SaveMethodChoice(HMColorResultActivity paramHMColorResultActivity)
+    SaveMethodChoice(HMColorResultActivity resultActivity)
     {
-      this.activity = paramHMColorResultActivity;
+      this.activity = resultActivity;
     }
     
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
       // Index 0 matches the first option string, a new customer record. Any other index opens the
       // existing-customer screen.
-      if (paramInt == 0)
+      if (which == 0)
       {
-        Intent localIntent2 = new Intent(this.activity, HMAddCustomActivity_.class);
-        localIntent2.putExtra("ColorResult", this.activity.seasonText.getText());
+        Intent addCustomIntent = new Intent(this.activity, HMAddCustomActivity_.class);
+        addCustomIntent.putExtra("ColorResult", this.activity.seasonText.getText());
         // Both paths send the season type as "ColorResult" with "SaveResult" set to true.
-        localIntent2.putExtra("SaveResult", true);
-        this.activity.StartActivity(localIntent2);
+        addCustomIntent.putExtra("SaveResult", true);
+        this.activity.StartActivity(addCustomIntent);
         return;
       }
-      Intent localIntent1 = new Intent(this.activity, HMCustomManagerActivity_.class);
-      localIntent1.putExtra("ColorResult", this.activity.seasonText.getText());
-      localIntent1.putExtra("SaveResult", true);
-      this.activity.StartActivity(localIntent1);
+      Intent customManagerIntent = new Intent(this.activity, HMCustomManagerActivity_.class);
+      customManagerIntent.putExtra("ColorResult", this.activity.seasonText.getText());
+      customManagerIntent.putExtra("SaveResult", true);
+      this.activity.StartActivity(customManagerIntent);
     }
   }
 }
