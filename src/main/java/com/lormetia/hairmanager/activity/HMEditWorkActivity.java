@@ -79,9 +79,9 @@ public class HMEditWorkActivity
   private ImageListAdapter imageListAdapter;
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if (!JKDebug.CheckStatus(this)) {
       return;
     }
@@ -154,9 +154,9 @@ public class HMEditWorkActivity
 
   void onSelectAttribute()
   {
-    Intent localIntent = new Intent(this, HMAddHairAttributeActivity_.class);
-    localIntent.putExtra("Keywords", this.keywords);
-    StartActivityForResult(localIntent, 2);
+    Intent intent = new Intent(this, HMAddHairAttributeActivity_.class);
+    intent.putExtra("Keywords", this.keywords);
+    StartActivityForResult(intent, 2);
   }
 
   void onAttributeItemClick(int position)
@@ -166,14 +166,14 @@ public class HMEditWorkActivity
 
   void onImageItemClick(int position)
   {
-    Intent localIntent = new Intent(this, HMSelectWorksImageActivity_.class);
+    Intent intent = new Intent(this, HMSelectWorksImageActivity_.class);
     // 与发布作品相同的四个槽位（正面、侧面、背面、合影），已有图片之后的槽位空着可再拍或选
     String[] slots = new String[Math.max(4, this.imagePaths.size())];
     for (int i = 0; i < slots.length; i++) {
       slots[i] = i < this.imagePaths.size() ? this.imagePaths.get(i) : "";
     }
-    localIntent.putExtra("Path", slots);
-    StartActivityForResult(localIntent, 1);
+    intent.putExtra("Path", slots);
+    StartActivityForResult(intent, 1);
   }
 
   void onImageResult(int resultCode, Intent data)
@@ -216,24 +216,24 @@ public class HMEditWorkActivity
       return;
     }
     this.keyword = TextUtils.join("|", this.keywords);
-    HMModifyworkSend localSend = new HMModifyworkSend();
-    localSend.formula_name = this.formulaNameEdit.GetText();
-    localSend.formula_water = this.formulaH2O2Edit.GetText();
-    localSend.formula_remark = this.formulaRemarkEdit.GetText();
+    HMModifyworkSend modifyWorkSend = new HMModifyworkSend();
+    modifyWorkSend.formula_name = this.formulaNameEdit.GetText();
+    modifyWorkSend.formula_water = this.formulaH2O2Edit.GetText();
+    modifyWorkSend.formula_remark = this.formulaRemarkEdit.GetText();
     // 与发布作品相同：空白项跳过
     for (JKEditText edit : formulaLeftEdits()) {
       if (!TextUtils.isEmpty(edit.GetText())) {
-        localSend.formula_1.add(edit.GetText());
+        modifyWorkSend.formula_1.add(edit.GetText());
       }
     }
     for (JKEditText edit : formulaRightEdits()) {
       if (!TextUtils.isEmpty(edit.GetText())) {
-        localSend.formula_2.add(edit.GetText());
+        modifyWorkSend.formula_2.add(edit.GetText());
       }
     }
     for (JKEditText edit : formulaPercentEdits()) {
       if (!TextUtils.isEmpty(edit.GetText())) {
-        localSend.formula_percent.add(edit.GetText());
+        modifyWorkSend.formula_percent.add(edit.GetText());
       }
     }
     // 地址是作品已有的图片；本地文件（新拍或选的）随保存上传，加到这件作品里
@@ -251,9 +251,9 @@ public class HMEditWorkActivity
       @Override
       public void onSuccess(Map<String, String> headers, String content, byte[] data)
       {
-        String localMessage = ResponseParser.parseWorkUploadResult(content);
+        String errorMessage = ResponseParser.parseWorkUploadResult(content);
         HMEditWorkActivity.this.UnlockScreen();
-        if (localMessage.equals(""))
+        if (errorMessage.equals(""))
         {
           ToastUtils.showToast("保存成功", 1);
           HMEditWorkActivity.this.setResult(-1);
@@ -261,7 +261,7 @@ public class HMEditWorkActivity
         }
         else
         {
-          ToastUtils.showToast(localMessage, 1);
+          ToastUtils.showToast(errorMessage, 1);
         }
       }
 
@@ -273,7 +273,7 @@ public class HMEditWorkActivity
       }
     };
     if (photoPaths.isEmpty()) {
-      HairApi.updatePhotoWork(callback, this.hairNameEdit.GetText(), this.hairInfoEdit.GetText(), this.linGanEdit.GetText(), this.keyword, this.hairId, localSend);
+      HairApi.updatePhotoWork(callback, this.hairNameEdit.GetText(), this.hairInfoEdit.GetText(), this.linGanEdit.GetText(), this.keyword, this.hairId, modifyWorkSend);
       return;
     }
     HairApi.uploadPhotoWork(new TransferListener()
@@ -294,6 +294,6 @@ public class HMEditWorkActivity
       {
         callback.onFailure(error);
       }
-    }, this.hairNameEdit.GetText(), this.hairInfoEdit.GetText(), this.linGanEdit.GetText(), this.keyword, this.hairId, photoNames, photoPaths, localSend);
+    }, this.hairNameEdit.GetText(), this.hairInfoEdit.GetText(), this.linGanEdit.GetText(), this.keyword, this.hairId, photoNames, photoPaths, modifyWorkSend);
   }
 }

@@ -25,68 +25,68 @@ public final class HMSelectProductActivity_
   private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // This notifier is made current while init_ and super.onCreate run, so this activity registers
     // on it; the previous notifier is restored afterwards.
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
-    init_(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Set after super.onCreate so onViewChanged, and with it setupViews, runs only once views
     // exist.
     setContentView(R.layout.hairmanager_selectproductactivity);
   }
   
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadPrices();
   }
   
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     // Every content change re-runs onViewChanged, which re-binds views and calls setupViews again.
     this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
     // A view missing from the layout stays null and gets no listener, but setupViews still runs.
-    this.backImage = ((JKImageView)paramHasViews.findViewById(R.id.jkivBack));
-    this.expandableList = ((HMExpandableListView)paramHasViews.findViewById(R.id.jkelvList));
-    this.statusSwitcher = ((JKViewSwitcher)paramHasViews.findViewById(R.id.jkvsStatus));
-    View localView1 = paramHasViews.findViewById(R.id.jkivErrorNet);
-    View localView2 = paramHasViews.findViewById(R.id.jkivHelp);
-    View localView3 = paramHasViews.findViewById(R.id.jkivAdd);
+    this.backImage = ((JKImageView)hasViews.findViewById(R.id.jkivBack));
+    this.expandableList = ((HMExpandableListView)hasViews.findViewById(R.id.jkelvList));
+    this.statusSwitcher = ((JKViewSwitcher)hasViews.findViewById(R.id.jkvsStatus));
+    View errorNetImage = hasViews.findViewById(R.id.jkivErrorNet);
+    View helpImage = hasViews.findViewById(R.id.jkivHelp);
+    View addImage = hasViews.findViewById(R.id.jkivAdd);
     if (this.backImage != null) {
       this.backImage.setOnClickListener(new BackClick(this));
     }
-    if (localView1 != null) {
-      localView1.setOnClickListener(new RefreshClick(this));
+    if (errorNetImage != null) {
+      errorNetImage.setOnClickListener(new RefreshClick(this));
     }
-    if (localView2 != null) {
-      localView2.setOnClickListener(new HelpClick(this));
+    if (helpImage != null) {
+      helpImage.setOnClickListener(new HelpClick(this));
     }
-    if (localView3 != null) {
-      localView3.setOnClickListener(new AddClick(this));
+    if (addImage != null) {
+      addImage.setOnClickListener(new AddClick(this));
     }
     setupViews();
   }
@@ -94,32 +94,32 @@ public final class HMSelectProductActivity_
   private void loadPrices()
   {
     // index changes only when "Index" is present; otherwise it keeps its current value.
-    Bundle localBundle = getIntent().getExtras();
-    if (localBundle != null)
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
     {
-      if (localBundle.containsKey("Index")) {
-        this.index = localBundle.getInt("Index");
+      if (extras.containsKey("Index")) {
+        this.index = extras.getInt("Index");
       }
     }
   }
   
   @Override
-  public void setIntent(Intent paramIntent)
+  public void setIntent(Intent intent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(intent);
     // Re-reading keeps index in step with a replaced intent.
     loadPrices();
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent intent)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, intent);
     // Only request code 1 is routed; other codes reach only the base class.
-    switch (paramInt1)
+    switch (requestCode)
     {
     case 1: 
-      onAddGroupResult(paramInt2, paramIntent);
+      onAddGroupResult(resultCode, intent);
     }
   }
   
@@ -131,13 +131,13 @@ public final class HMSelectProductActivity_
   {
     final HMSelectProductActivity_ activity;
     
-    BackClick(HMSelectProductActivity_ paramHMSelectProductActivity_)
+    BackClick(HMSelectProductActivity_ productActivity)
     {
-      this.activity = paramHMSelectProductActivity_;
+      this.activity = productActivity;
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.onBackClick();
     }
@@ -151,13 +151,13 @@ public final class HMSelectProductActivity_
   {
     final HMSelectProductActivity_ activity;
     
-    RefreshClick(HMSelectProductActivity_ paramHMSelectProductActivity_)
+    RefreshClick(HMSelectProductActivity_ productActivity)
     {
-      this.activity = paramHMSelectProductActivity_;
+      this.activity = productActivity;
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.onRefreshClick();
     }
@@ -171,13 +171,13 @@ public final class HMSelectProductActivity_
   {
     final HMSelectProductActivity_ activity;
     
-    HelpClick(HMSelectProductActivity_ paramHMSelectProductActivity_)
+    HelpClick(HMSelectProductActivity_ productActivity)
     {
-      this.activity = paramHMSelectProductActivity_;
+      this.activity = productActivity;
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.onHelpClick();
     }
@@ -191,13 +191,13 @@ public final class HMSelectProductActivity_
   {
     final HMSelectProductActivity_ activity;
     
-    AddClick(HMSelectProductActivity_ paramHMSelectProductActivity_)
+    AddClick(HMSelectProductActivity_ productActivity)
     {
-      this.activity = paramHMSelectProductActivity_;
+      this.activity = productActivity;
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.onAddClick();
     }
