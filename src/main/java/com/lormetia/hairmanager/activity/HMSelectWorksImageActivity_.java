@@ -28,19 +28,19 @@ public final class HMSelectWorksImageActivity_
   private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // This notifier is made current while init_ and super.onCreate run, so this activity registers
     // on it; the previous notifier is restored afterwards.
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
-    init_(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Set after super.onCreate so setupViews sees restored paths and the Init flag.
     setContentView(R.layout.hairmanager_selectworksimageactivity);
   }
   
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Extras are read before the base onCreate, so a saved bundle read there overrides "Path".
@@ -48,50 +48,50 @@ public final class HMSelectWorksImageActivity_
   }
   
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.notifier.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.notifier.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.notifier.notifyViewChanged(this);
   }
   
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.backButton = ((JKImageView)paramHasViews.findViewById(R.id.jkivBack));
-    this.switcher = ((JKViewSwitcher)paramHasViews.findViewById(R.id.jkvsSwitcher));
-    this.albumList = ((ListView)paramHasViews.findViewById(R.id.lvAlbumList));
-    this.imageGrid = ((JKGridView)paramHasViews.findViewById(R.id.jkgvGrid));
-    this.titleText = ((TextView)paramHasViews.findViewById(R.id.tvTitle));
-    this.frontTab = ((TextView)paramHasViews.findViewById(R.id.tvFront));
-    this.backTab = ((TextView)paramHasViews.findViewById(R.id.tvBack));
-    this.sideTab = ((TextView)paramHasViews.findViewById(R.id.tvSide));
-    this.groupTab = ((TextView)paramHasViews.findViewById(R.id.tvGroup));
-    this.numText = ((TextView)paramHasViews.findViewById(R.id.tvNum));
+    this.backButton = ((JKImageView)hasViews.findViewById(R.id.jkivBack));
+    this.switcher = ((JKViewSwitcher)hasViews.findViewById(R.id.jkvsSwitcher));
+    this.albumList = ((ListView)hasViews.findViewById(R.id.lvAlbumList));
+    this.imageGrid = ((JKGridView)hasViews.findViewById(R.id.jkgvGrid));
+    this.titleText = ((TextView)hasViews.findViewById(R.id.tvTitle));
+    this.frontTab = ((TextView)hasViews.findViewById(R.id.tvFront));
+    this.backTab = ((TextView)hasViews.findViewById(R.id.tvBack));
+    this.sideTab = ((TextView)hasViews.findViewById(R.id.tvSide));
+    this.groupTab = ((TextView)hasViews.findViewById(R.id.tvGroup));
+    this.numText = ((TextView)hasViews.findViewById(R.id.tvNum));
     // The title view opens the album list; tvFinish and tvNum both confirm the selection.
-    View localView1 = paramHasViews.findViewById(R.id.vlTitle);
-    View localView2 = paramHasViews.findViewById(R.id.tvFinish);
+    View titleLayout = hasViews.findViewById(R.id.vlTitle);
+    View finishText = hasViews.findViewById(R.id.tvFinish);
     if (this.backButton != null) {
       this.backButton.setOnClickListener(new CancelClick(this));
     }
-    if (localView1 != null) {
-      localView1.setOnClickListener(new ShowAlbumsClick(this));
+    if (titleLayout != null) {
+      titleLayout.setOnClickListener(new ShowAlbumsClick(this));
     }
-    if (localView2 != null) {
-      localView2.setOnClickListener(new FinishTextClick(this));
+    if (finishText != null) {
+      finishText.setOnClickListener(new FinishTextClick(this));
     }
     if (this.numText != null) {
       this.numText.setOnClickListener(new CountTextClick(this));
@@ -105,23 +105,23 @@ public final class HMSelectWorksImageActivity_
   
   private void loadExtras()
   {
-    Bundle localBundle = getIntent().getExtras();
-    if (localBundle != null)
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
     {
-      if (localBundle.containsKey("Path")) {
+      if (extras.containsKey("Path")) {
         // Without the key, the four-slot default array stays in place.
-        this.paths = localBundle.getStringArray("Path");
+        this.paths = extras.getStringArray("Path");
       }
-      if (localBundle.containsKey("First")) {
-        this.isFirst = localBundle.getBoolean("First");
+      if (extras.containsKey("First")) {
+        this.isFirst = extras.getBoolean("First");
       }
     }
   }
   
   @Override
-  public void setIntent(Intent paramIntent)
+  public void setIntent(Intent intent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(intent);
     loadExtras();
   }
   
@@ -133,13 +133,13 @@ public final class HMSelectWorksImageActivity_
   {
     final HMSelectWorksImageActivity_ activity;
     
-    CancelClick(HMSelectWorksImageActivity_ paramHMSelectWorksImageActivity_)
+    CancelClick(HMSelectWorksImageActivity_ imageActivity)
     {
-      this.activity = paramHMSelectWorksImageActivity_;
+      this.activity = imageActivity;
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.cancel();
     }
@@ -153,13 +153,13 @@ public final class HMSelectWorksImageActivity_
   {
     final HMSelectWorksImageActivity_ activity;
     
-    ShowAlbumsClick(HMSelectWorksImageActivity_ paramHMSelectWorksImageActivity_)
+    ShowAlbumsClick(HMSelectWorksImageActivity_ imageActivity)
     {
-      this.activity = paramHMSelectWorksImageActivity_;
+      this.activity = imageActivity;
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.showAlbums();
     }
@@ -173,13 +173,13 @@ public final class HMSelectWorksImageActivity_
   {
     final HMSelectWorksImageActivity_ activity;
     
-    FinishTextClick(HMSelectWorksImageActivity_ paramHMSelectWorksImageActivity_)
+    FinishTextClick(HMSelectWorksImageActivity_ imageActivity)
     {
-      this.activity = paramHMSelectWorksImageActivity_;
+      this.activity = imageActivity;
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.confirm();
     }
@@ -193,13 +193,13 @@ public final class HMSelectWorksImageActivity_
   {
     final HMSelectWorksImageActivity_ activity;
     
-    CountTextClick(HMSelectWorksImageActivity_ paramHMSelectWorksImageActivity_)
+    CountTextClick(HMSelectWorksImageActivity_ imageActivity)
     {
-      this.activity = paramHMSelectWorksImageActivity_;
+      this.activity = imageActivity;
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.activity.confirm();
     }
@@ -213,15 +213,15 @@ public final class HMSelectWorksImageActivity_
   {
     final HMSelectWorksImageActivity_ activity;
     
-    AlbumItemClick(HMSelectWorksImageActivity_ paramHMSelectWorksImageActivity_)
+    AlbumItemClick(HMSelectWorksImageActivity_ imageActivity)
     {
-      this.activity = paramHMSelectWorksImageActivity_;
+      this.activity = imageActivity;
     }
     
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-      this.activity.selectAlbum(paramInt);
+      this.activity.selectAlbum(position);
     }
   }
 }

@@ -23,18 +23,18 @@ public final class HMSendCardDialog_
   private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // This notifier is made current while init_ and super.onCreate run, so this activity registers
     // on it; the previous notifier is restored afterwards.
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
-    init_(paramBundle);
-    super.onCreate(paramBundle);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+    init_(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     setContentView(R.layout.hairmanager_sendcarddialog);
   }
   
-  private void init_(Bundle paramBundle)
+  private void init_(Bundle savedInstanceState)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     // Extras are loaded before setContentView, so setupContent already sees name, phone and num.
@@ -42,41 +42,41 @@ public final class HMSendCardDialog_
   }
   
   @Override
-  public void setContentView(int paramInt)
+  public void setContentView(int layoutResID)
   {
-    super.setContentView(paramInt);
+    super.setContentView(layoutResID);
     this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+  public void setContentView(View view, ViewGroup.LayoutParams params)
   {
-    super.setContentView(paramView, paramLayoutParams);
+    super.setContentView(view, params);
     this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
-  public void setContentView(View paramView)
+  public void setContentView(View view)
   {
-    super.setContentView(paramView);
+    super.setContentView(view);
     this.viewNotifier.notifyViewChanged(this);
   }
   
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.sendContent = ((TextView)paramHasViews.findViewById(R.id.tvSendContent));
-    View localView1 = paramHasViews.findViewById(R.id.tvCancel);
-    View localView2 = paramHasViews.findViewById(R.id.tvUse);
-    View localView3 = paramHasViews.findViewById(R.id.tvShare);
-    if (localView1 != null) {
-      localView1.setOnClickListener(new CloseClick(this));
+    this.sendContent = ((TextView)hasViews.findViewById(R.id.tvSendContent));
+    View cancelText = hasViews.findViewById(R.id.tvCancel);
+    View useText = hasViews.findViewById(R.id.tvUse);
+    View shareText = hasViews.findViewById(R.id.tvShare);
+    if (cancelText != null) {
+      cancelText.setOnClickListener(new CloseClick(this));
     }
-    if (localView2 != null) {
-      localView2.setOnClickListener(new UseCardClick(this));
+    if (useText != null) {
+      useText.setOnClickListener(new UseCardClick(this));
     }
-    if (localView3 != null) {
-      localView3.setOnClickListener(new ShareCardClick(this));
+    if (shareText != null) {
+      shareText.setOnClickListener(new ShareCardClick(this));
     }
     setupContent();
   }
@@ -86,28 +86,28 @@ public final class HMSendCardDialog_
    */
   private void loadExtras()
   {
-    Bundle localBundle = getIntent().getExtras();
-    if (localBundle != null)
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
     {
-      if (localBundle.containsKey("Name")) {
-        this.name = localBundle.getString("Name");
+      if (extras.containsKey("Name")) {
+        this.name = extras.getString("Name");
       }
-      if (localBundle.containsKey("Phone")) {
-        this.phone = localBundle.getString("Phone");
+      if (extras.containsKey("Phone")) {
+        this.phone = extras.getString("Phone");
       }
-      if (localBundle.containsKey("Sid")) {
-        this.sid = localBundle.getString("Sid");
+      if (extras.containsKey("Sid")) {
+        this.sid = extras.getString("Sid");
       }
-      if (localBundle.containsKey("Num")) {
-        this.num = localBundle.getInt("Num");
+      if (extras.containsKey("Num")) {
+        this.num = extras.getInt("Num");
       }
     }
   }
   
   @Override
-  public void setIntent(Intent paramIntent)
+  public void setIntent(Intent intent)
   {
-    super.setIntent(paramIntent);
+    super.setIntent(intent);
     loadExtras();
   }
   
@@ -119,13 +119,13 @@ public final class HMSendCardDialog_
   {
     final HMSendCardDialog_ dialog;
     
-    CloseClick(HMSendCardDialog_ paramHMSendCardDialog_)
+    CloseClick(HMSendCardDialog_ cardDialog)
     {
-      this.dialog = paramHMSendCardDialog_;
+      this.dialog = cardDialog;
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.dialog.close();
     }
@@ -139,13 +139,13 @@ public final class HMSendCardDialog_
   {
     final HMSendCardDialog_ dialog;
     
-    UseCardClick(HMSendCardDialog_ paramHMSendCardDialog_)
+    UseCardClick(HMSendCardDialog_ cardDialog)
     {
-      this.dialog = paramHMSendCardDialog_;
+      this.dialog = cardDialog;
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.dialog.useCard();
     }
@@ -159,13 +159,13 @@ public final class HMSendCardDialog_
   {
     final HMSendCardDialog_ dialog;
     
-    ShareCardClick(HMSendCardDialog_ paramHMSendCardDialog_)
+    ShareCardClick(HMSendCardDialog_ cardDialog)
     {
-      this.dialog = paramHMSendCardDialog_;
+      this.dialog = cardDialog;
     }
     
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       this.dialog.shareCard();
     }
