@@ -20,9 +20,9 @@ public final class BespeakListHolder
   private boolean inflated = false;
   private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
   
-  public BespeakListHolder(Context paramContext)
+  public BespeakListHolder(Context context)
   {
-    super(paramContext);
+    super(context);
     init();
   }
   
@@ -30,18 +30,18 @@ public final class BespeakListHolder
    * The constructor alone does not inflate. build calls onFinishInflate so the returned view
    * already has its children.
    */
-  public static BespeakListItemView build(Context paramContext)
+  public static BespeakListItemView build(Context context)
   {
-    BespeakListHolder localBespeakListHolder = new BespeakListHolder(paramContext);
-    localBespeakListHolder.onFinishInflate();
-    return localBespeakListHolder;
+    BespeakListHolder holder = new BespeakListHolder(context);
+    holder.onFinishInflate();
+    return holder;
   }
   
   private void init()
   {
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   public void onFinishInflate()
@@ -56,12 +56,12 @@ public final class BespeakListHolder
     super.onFinishInflate();
   }
   
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.timeView = ((JKTextView)paramHasViews.findViewById(R.id.jktvTime));
-    this.nameView = ((JKTextView)paramHasViews.findViewById(R.id.jktvName));
-    this.productView = ((JKTextView)paramHasViews.findViewById(R.id.jktvProduct));
-    this.remarkView = ((JKTextView)paramHasViews.findViewById(R.id.jktvRemark));
+    this.timeView = ((JKTextView)hasViews.findViewById(R.id.jktvTime));
+    this.nameView = ((JKTextView)hasViews.findViewById(R.id.jktvName));
+    this.productView = ((JKTextView)hasViews.findViewById(R.id.jktvProduct));
+    this.remarkView = ((JKTextView)hasViews.findViewById(R.id.jktvRemark));
     // Runs only after all four fields are assigned, so it can use them.
     initViews();
   }

@@ -21,9 +21,9 @@ public final class HairSortHolderImpl
     private boolean inflated = false;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
-    public HairSortHolderImpl(Context paramContext)
+    public HairSortHolderImpl(Context context)
     {
-        super(paramContext);
+        super(context);
         init();
     }
 
@@ -31,20 +31,20 @@ public final class HairSortHolderImpl
      * The constructor alone leaves the view empty. onFinishInflate inflates it before it is
      * returned.
      */
-    public static HairSortHolder build(Context paramContext)
+    public static HairSortHolder build(Context context)
     {
-        HairSortHolderImpl localHairSortHolderImpl = new HairSortHolderImpl(paramContext);
-        localHairSortHolderImpl.onFinishInflate();
-        return localHairSortHolderImpl;
+        HairSortHolderImpl holder = new HairSortHolderImpl(context);
+        holder.onFinishInflate();
+        return holder;
     }
 
     private void init()
     {
         // This registers only on this instance's notifier and then restores whatever notifier was
         // active before.
-        OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public void onFinishInflate()
@@ -59,14 +59,14 @@ public final class HairSortHolderImpl
         super.onFinishInflate();
     }
 
-    public void onViewChanged(HasViews paramHasViews)
+    public void onViewChanged(HasViews hasViews)
     {
-        this.image = ((JKImageView)paramHasViews.findViewById(R.id.jkivImage));
-        this.deleteButton = ((JKImageView)paramHasViews.findViewById(R.id.jkivDelete));
+        this.image = ((JKImageView)hasViews.findViewById(R.id.jkivImage));
+        this.deleteButton = ((JKImageView)hasViews.findViewById(R.id.jkivDelete));
         if (this.deleteButton != null) {
             this.deleteButton.setOnClickListener(new View.OnClickListener()
             {
-                public void onClick(View paramAnonymousView)
+                public void onClick(View view)
                 {
                     HairSortHolderImpl.this.onDeleteClick();
                 }

@@ -20,29 +20,29 @@ public final class HornHolderImpl
     private boolean inflated = false;
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
-    public HornHolderImpl(Context paramContext)
+    public HornHolderImpl(Context context)
     {
-        super(paramContext);
+        super(context);
         init();
     }
 
     /**
      * The constructor does not inflate. This call does, so bind can use the fields.
      */
-    public static HornHolder build(Context paramContext)
+    public static HornHolder build(Context context)
     {
-        HornHolderImpl localHornHolderImpl = new HornHolderImpl(paramContext);
-        localHornHolderImpl.onFinishInflate();
-        return localHornHolderImpl;
+        HornHolderImpl holder = new HornHolderImpl(context);
+        holder.onFinishInflate();
+        return holder;
     }
 
     private void init()
     {
         // This registers only on this instance's notifier and restores the previous one
         // afterwards.
-        OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     public void onFinishInflate()
@@ -57,10 +57,10 @@ public final class HornHolderImpl
         super.onFinishInflate();
     }
 
-    public void onViewChanged(HasViews paramHasViews)
+    public void onViewChanged(HasViews hasViews)
     {
-        this.titleView = ((JKTextView)paramHasViews.findViewById(R.id.jktvTitle));
-        this.timeView = ((JKTextView)paramHasViews.findViewById(R.id.jktvTime));
+        this.titleView = ((JKTextView)hasViews.findViewById(R.id.jktvTitle));
+        this.timeView = ((JKTextView)hasViews.findViewById(R.id.jktvTime));
         // Runs after the fields are set, so setupViews can touch them.
         setupViews();
     }

@@ -22,9 +22,9 @@ public final class MessageItemBuilder
   private boolean inflated = false;
   private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
   
-  public MessageItemBuilder(Context paramContext)
+  public MessageItemBuilder(Context context)
   {
-    super(paramContext);
+    super(context);
     setupNotifier();
   }
   
@@ -32,11 +32,11 @@ public final class MessageItemBuilder
    * The view is built in code rather than from XML, so the framework never calls onFinishInflate;
    * build() calls it to inflate the layout.
    */
-  public static MessageHolder build(Context paramContext)
+  public static MessageHolder build(Context context)
   {
-    MessageItemBuilder localMessageItemBuilder = new MessageItemBuilder(paramContext);
-    localMessageItemBuilder.onFinishInflate();
-    return localMessageItemBuilder;
+    MessageItemBuilder holder = new MessageItemBuilder(context);
+    holder.onFinishInflate();
+    return holder;
   }
   
   @Override
@@ -58,19 +58,19 @@ public final class MessageItemBuilder
    */
   private void setupNotifier()
   {
-    OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.viewNotifier);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    OnViewChangedNotifier.replaceNotifier(localOnViewChangedNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
   @Override
-  public void onViewChanged(HasViews paramHasViews)
+  public void onViewChanged(HasViews hasViews)
   {
-    this.avatarView = ((JKImageView)paramHasViews.findViewById(R.id.jkivHead));
-    this.nameView = ((JKTextView)paramHasViews.findViewById(R.id.jktvName));
-    this.contentView = ((JKTextView)paramHasViews.findViewById(R.id.jktvContent));
-    this.timeView = ((TextView)paramHasViews.findViewById(R.id.tvTime));
-    this.numView = ((TextView)paramHasViews.findViewById(R.id.tvNum));
+    this.avatarView = ((JKImageView)hasViews.findViewById(R.id.jkivHead));
+    this.nameView = ((JKTextView)hasViews.findViewById(R.id.jktvName));
+    this.contentView = ((JKTextView)hasViews.findViewById(R.id.jktvContent));
+    this.timeView = ((TextView)hasViews.findViewById(R.id.tvTime));
+    this.numView = ((TextView)hasViews.findViewById(R.id.tvNum));
     // Runs after all five fields are assigned, so setupViews can rely on them.
     setupViews();
   }
