@@ -16,15 +16,15 @@ class DeletePhotoCallback
 {
   final DeleteWorkConfirmListener owner;
 
-  DeletePhotoCallback(DeleteWorkConfirmListener paramDeleteWorkConfirmListener)
+  DeletePhotoCallback(DeleteWorkConfirmListener confirmListener)
   {
-    this.owner = paramDeleteWorkConfirmListener;
+    this.owner = confirmListener;
   }
 
   @Override
-  public void onSuccess(Map<String, String> paramMap, String paramString, byte[] paramArrayOfByte)
+  public void onSuccess(Map<String, String> headers, String response, byte[] data)
   {
-    String err = ResponseParser.parseDeleteWorkResult(paramString);
+    String err = ResponseParser.parseDeleteWorkResult(response);
     // An empty string means the delete succeeded. Otherwise the returned text is shown to the
     // user.
     if (err.equals(""))
@@ -45,7 +45,7 @@ class DeletePhotoCallback
   }
 
   @Override
-  public void onFailure(int paramInt)
+  public void onFailure(int errorCode)
   {
     ToastUtils.showToast("网络异常", 1);
     this.owner.activity.UnlockScreen();

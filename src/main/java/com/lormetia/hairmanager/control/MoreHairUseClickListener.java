@@ -10,13 +10,13 @@ class MoreHairUseClickListener
 {
   final MoreHairViewBuilder owner;
 
-  MoreHairUseClickListener(MoreHairViewBuilder paramMoreHairViewBuilder)
+  MoreHairUseClickListener(MoreHairViewBuilder moreHairView)
   {
-    this.owner = paramMoreHairViewBuilder;
+    this.owner = moreHairView;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.owner.onUseClicked();
   }

@@ -92,35 +92,35 @@ public class MyWorksView extends LinearLayout
   TextView zan3;
   private HMWorksHairData work3;
 
-  public MyWorksView(Context paramContext)
+  public MyWorksView(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
   /**
    * Deletion always goes through a confirm dialog. With no current activity nothing is shown and
    * nothing is deleted.
    */
-  private void confirmDelete(HMWorksHairData paramHMWorksHairData)
+  private void confirmDelete(HMWorksHairData work)
   {
-    JKBaseActivity localJKBaseActivity = JKSystem.GetCurrentActivity();
-    if (localJKBaseActivity != null)
-      DialogUtils.showConfirmCancel(localJKBaseActivity, "提示", "您确定要删除该发型吗？", "确定", new DeleteWorkConfirmListener(this, localJKBaseActivity, paramHMWorksHairData), "取消");
+    JKBaseActivity currentActivity = JKSystem.GetCurrentActivity();
+    if (currentActivity != null)
+      DialogUtils.showConfirmCancel(currentActivity, "提示", "您确定要删除该发型吗？", "确定", new DeleteWorkConfirmListener(this, currentActivity, work), "取消");
   }
 
   @AfterViews
   void initLayout()
   {
     // The cast requires layout1's parent to be a LinearLayout.
-    LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.layout1.getLayoutParams();
+    LinearLayout.LayoutParams slotParams = (LinearLayout.LayoutParams)this.layout1.getLayoutParams();
     // Each slot is half of the x value from GetScreenOrientation(1) less 15dp, with height in the
     // ratio 768:980. At 1080px and a 15dp gap of 45px: width = 1035/2 = 517 in integer division,
     // height = (int)(517/768*980) = 659.
-    localLayoutParams.width = ((JKSystem.GetScreenOrientation(1).x - JKConvert.DipToPx(15.0F)) / 2);
-    localLayoutParams.height = (int)(localLayoutParams.width / 768.0F * 980.0F);
-    this.layout1.setLayoutParams(localLayoutParams);
+    slotParams.width = ((JKSystem.GetScreenOrientation(1).x - JKConvert.DipToPx(15.0F)) / 2);
+    slotParams.height = (int)(slotParams.width / 768.0F * 980.0F);
+    this.layout1.setLayoutParams(slotParams);
     // Both slots share one params object, so they always get the same size.
-    this.layout2.setLayoutParams(localLayoutParams);
+    this.layout2.setLayoutParams(slotParams);
     // Placeholder images are set here once, so every later load in bind shows them while fetching.
     this.image1.setImageOptions(Integer.valueOf(R.mipmap.hairmanager_defaultimageb_all_0), Integer.valueOf(R.mipmap.hairmanager_defaultimageb_all_0), 100, 200);
     this.image2.setImageOptions(Integer.valueOf(R.mipmap.hairmanager_defaultimageb_all_0), Integer.valueOf(R.mipmap.hairmanager_defaultimageb_all_0), 100, 200);
@@ -170,78 +170,78 @@ public class MyWorksView extends LinearLayout
   @Click({R.id.tvEdit1})
   void onEdit1Click()
   {
-    JKBaseActivity localJKBaseActivity = JKSystem.GetCurrentActivity();
-    if (localJKBaseActivity != null)
+    JKBaseActivity currentActivity = JKSystem.GetCurrentActivity();
+    if (currentActivity != null)
     {
-      Intent localIntent = new Intent(localJKBaseActivity, HMEditWorkActivity_.class);
+      Intent intent = new Intent(currentActivity, HMEditWorkActivity_.class);
       // The host is flagged for refresh before the editor opens, so edits are picked up on return.
-      if ((localJKBaseActivity instanceof HMNotFullWorkActivity))
-        ((HMNotFullWorkActivity)localJKBaseActivity).markDataChanged();
-      localIntent.putExtra("ID", this.work1.sid);
-      localIntent.putExtra("Name", this.work1.PhotoName);
-      localIntent.putExtra("Intro", this.work1.PhotoIntro);
-      localIntent.putExtra("PermTips", this.work1.PermTips);
-      localIntent.putExtra("Keyword", this.work1.Keyword);
+      if ((currentActivity instanceof HMNotFullWorkActivity))
+        ((HMNotFullWorkActivity)currentActivity).markDataChanged();
+      intent.putExtra("ID", this.work1.sid);
+      intent.putExtra("Name", this.work1.PhotoName);
+      intent.putExtra("Intro", this.work1.PhotoIntro);
+      intent.putExtra("PermTips", this.work1.PermTips);
+      intent.putExtra("Keyword", this.work1.Keyword);
       // PhotoUrl holds several image URLs joined by "$$$". "a.jpg$$$b.jpg" is sent as ["a.jpg",
       // "b.jpg"].
-      localIntent.putExtra("Image", JKAnalysis.Split(this.work1.PhotoUrl, "$$$", false));
-      localIntent.putExtra("FormulaName", this.work1.formula_name);
-      localIntent.putExtra("FormulaWater", this.work1.formula_water);
-      localIntent.putExtra("FormulaRemark", this.work1.formula_remark);
-      localIntent.putExtra("Formula1", this.work1.formula_1);
-      localIntent.putExtra("Formula2", this.work1.formula_2);
-      localIntent.putExtra("FormulaPercent", this.work1.formula_percent);
-      localJKBaseActivity.StartActivity(localIntent);
+      intent.putExtra("Image", JKAnalysis.Split(this.work1.PhotoUrl, "$$$", false));
+      intent.putExtra("FormulaName", this.work1.formula_name);
+      intent.putExtra("FormulaWater", this.work1.formula_water);
+      intent.putExtra("FormulaRemark", this.work1.formula_remark);
+      intent.putExtra("Formula1", this.work1.formula_1);
+      intent.putExtra("Formula2", this.work1.formula_2);
+      intent.putExtra("FormulaPercent", this.work1.formula_percent);
+      currentActivity.StartActivity(intent);
     }
   }
 
   @Click({R.id.tvEdit2})
   void onEdit2Click()
   {
-    JKBaseActivity localJKBaseActivity = JKSystem.GetCurrentActivity();
-    if (localJKBaseActivity != null)
+    JKBaseActivity currentActivity = JKSystem.GetCurrentActivity();
+    if (currentActivity != null)
     {
-      Intent localIntent = new Intent(localJKBaseActivity, HMEditWorkActivity_.class);
-      if ((localJKBaseActivity instanceof HMNotFullWorkActivity))
-        ((HMNotFullWorkActivity)localJKBaseActivity).markDataChanged();
-      localIntent.putExtra("ID", this.work2.sid);
-      localIntent.putExtra("Name", this.work2.PhotoName);
-      localIntent.putExtra("Intro", this.work2.PhotoIntro);
-      localIntent.putExtra("PermTips", this.work2.PermTips);
-      localIntent.putExtra("Keyword", this.work2.Keyword);
-      localIntent.putExtra("Image", JKAnalysis.Split(this.work2.PhotoUrl, "$$$", false));
-      localIntent.putExtra("FormulaName", this.work2.formula_name);
-      localIntent.putExtra("FormulaWater", this.work2.formula_water);
-      localIntent.putExtra("FormulaRemark", this.work2.formula_remark);
-      localIntent.putExtra("Formula1", this.work2.formula_1);
-      localIntent.putExtra("Formula2", this.work2.formula_2);
-      localIntent.putExtra("FormulaPercent", this.work2.formula_percent);
-      localJKBaseActivity.StartActivity(localIntent);
+      Intent intent = new Intent(currentActivity, HMEditWorkActivity_.class);
+      if ((currentActivity instanceof HMNotFullWorkActivity))
+        ((HMNotFullWorkActivity)currentActivity).markDataChanged();
+      intent.putExtra("ID", this.work2.sid);
+      intent.putExtra("Name", this.work2.PhotoName);
+      intent.putExtra("Intro", this.work2.PhotoIntro);
+      intent.putExtra("PermTips", this.work2.PermTips);
+      intent.putExtra("Keyword", this.work2.Keyword);
+      intent.putExtra("Image", JKAnalysis.Split(this.work2.PhotoUrl, "$$$", false));
+      intent.putExtra("FormulaName", this.work2.formula_name);
+      intent.putExtra("FormulaWater", this.work2.formula_water);
+      intent.putExtra("FormulaRemark", this.work2.formula_remark);
+      intent.putExtra("Formula1", this.work2.formula_1);
+      intent.putExtra("Formula2", this.work2.formula_2);
+      intent.putExtra("FormulaPercent", this.work2.formula_percent);
+      currentActivity.StartActivity(intent);
     }
   }
 
   @Click({R.id.tvEdit3})
   void onEdit3Click()
   {
-    JKBaseActivity localJKBaseActivity = JKSystem.GetCurrentActivity();
-    if (localJKBaseActivity != null)
+    JKBaseActivity currentActivity = JKSystem.GetCurrentActivity();
+    if (currentActivity != null)
     {
-      Intent localIntent = new Intent(localJKBaseActivity, HMEditWorkActivity_.class);
-      if ((localJKBaseActivity instanceof HMNotFullWorkActivity))
-        ((HMNotFullWorkActivity)localJKBaseActivity).markDataChanged();
-      localIntent.putExtra("ID", this.work3.sid);
-      localIntent.putExtra("Name", this.work3.PhotoName);
-      localIntent.putExtra("Intro", this.work3.PhotoIntro);
-      localIntent.putExtra("PermTips", this.work3.PermTips);
-      localIntent.putExtra("Keyword", this.work3.Keyword);
-      localIntent.putExtra("Image", JKAnalysis.Split(this.work3.PhotoUrl, "$$$", false));
-      localIntent.putExtra("FormulaName", this.work3.formula_name);
-      localIntent.putExtra("FormulaWater", this.work3.formula_water);
-      localIntent.putExtra("FormulaRemark", this.work3.formula_remark);
-      localIntent.putExtra("Formula1", this.work3.formula_1);
-      localIntent.putExtra("Formula2", this.work3.formula_2);
-      localIntent.putExtra("FormulaPercent", this.work3.formula_percent);
-      localJKBaseActivity.StartActivity(localIntent);
+      Intent intent = new Intent(currentActivity, HMEditWorkActivity_.class);
+      if ((currentActivity instanceof HMNotFullWorkActivity))
+        ((HMNotFullWorkActivity)currentActivity).markDataChanged();
+      intent.putExtra("ID", this.work3.sid);
+      intent.putExtra("Name", this.work3.PhotoName);
+      intent.putExtra("Intro", this.work3.PhotoIntro);
+      intent.putExtra("PermTips", this.work3.PermTips);
+      intent.putExtra("Keyword", this.work3.Keyword);
+      intent.putExtra("Image", JKAnalysis.Split(this.work3.PhotoUrl, "$$$", false));
+      intent.putExtra("FormulaName", this.work3.formula_name);
+      intent.putExtra("FormulaWater", this.work3.formula_water);
+      intent.putExtra("FormulaRemark", this.work3.formula_remark);
+      intent.putExtra("Formula1", this.work3.formula_1);
+      intent.putExtra("Formula2", this.work3.formula_2);
+      intent.putExtra("FormulaPercent", this.work3.formula_percent);
+      currentActivity.StartActivity(intent);
     }
   }
 
@@ -249,28 +249,28 @@ public class MyWorksView extends LinearLayout
    * work1 must be non-null because it is dereferenced directly. work2 may be null, which hides
    * slot 2. The list and adapter are stored for the delete callbacks.
    */
-  public void bind(WorksHairAdapter paramWorksHairAdapter, ArrayList<HMWorksHairData> paramArrayList, boolean paramBoolean, HMWorksHairData paramHMWorksHairData1, HMWorksHairData paramHMWorksHairData2, HMWorksHairData paramHMWorksHairData3)
+  public void bind(WorksHairAdapter worksAdapter, ArrayList<HMWorksHairData> workList, boolean editMode, HMWorksHairData firstWork, HMWorksHairData secondWork, HMWorksHairData thirdWork)
   {
-    this.adapter = paramWorksHairAdapter;
-    this.work1 = paramHMWorksHairData1;
-    this.work2 = paramHMWorksHairData2;
-    this.work3 = paramHMWorksHairData3;
-    this.works = paramArrayList;
-    this.image1.setImageHttp(paramHMWorksHairData1.PhotoThumb);
-    this.comment1.setText(JKConvert.toString(paramHMWorksHairData1.CommentCount));
-    this.zan1.setText(JKConvert.toString(paramHMWorksHairData1.Digg));
+    this.adapter = worksAdapter;
+    this.work1 = firstWork;
+    this.work2 = secondWork;
+    this.work3 = thirdWork;
+    this.works = workList;
+    this.image1.setImageHttp(firstWork.PhotoThumb);
+    this.comment1.setText(JKConvert.toString(firstWork.CommentCount));
+    this.zan1.setText(JKConvert.toString(firstWork.Digg));
     // The flag picks child 1 or child 0 of each switcher shown. Slot 2 applies the same choice.
-    if (paramBoolean)
+    if (editMode)
       this.switcher1.setDisplayedChild(1);
     else
       this.switcher1.setDisplayedChild(0);
-    if (paramHMWorksHairData2 != null)
+    if (secondWork != null)
     {
       this.layout2.setVisibility(View.VISIBLE);
-      this.comment2.setText(JKConvert.toString(paramHMWorksHairData2.CommentCount));
-      this.zan2.setText(JKConvert.toString(paramHMWorksHairData2.Digg));
-      this.image2.setImageHttp(paramHMWorksHairData2.PhotoThumb);
-      if (paramBoolean)
+      this.comment2.setText(JKConvert.toString(secondWork.CommentCount));
+      this.zan2.setText(JKConvert.toString(secondWork.Digg));
+      this.image2.setImageHttp(secondWork.PhotoThumb);
+      if (editMode)
         this.switcher2.setDisplayedChild(1);
       else
         this.switcher2.setDisplayedChild(0);
@@ -286,15 +286,15 @@ public class MyWorksView extends LinearLayout
   /**
    * The work must be non-null. Detail opens by PhotoID with PhotoName as the title.
    */
-  void openDetail(HMWorksHairData paramHMWorksHairData)
+  void openDetail(HMWorksHairData work)
   {
-    JKBaseActivity localJKBaseActivity = JKSystem.GetCurrentActivity();
-    if (localJKBaseActivity != null)
+    JKBaseActivity currentActivity = JKSystem.GetCurrentActivity();
+    if (currentActivity != null)
     {
-      Intent localIntent = new Intent(localJKBaseActivity, HMHairDetailActivity_.class);
-      localIntent.putExtra("PhotoID", paramHMWorksHairData.PhotoID);
-      localIntent.putExtra("Title", paramHMWorksHairData.PhotoName);
-      localJKBaseActivity.StartActivity(localIntent);
+      Intent intent = new Intent(currentActivity, HMHairDetailActivity_.class);
+      intent.putExtra("PhotoID", work.PhotoID);
+      intent.putExtra("Title", work.PhotoName);
+      currentActivity.StartActivity(intent);
     }
   }
 }
