@@ -6,11 +6,13 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 
 import com.dalbeto.bean.ImageAlbum;
@@ -283,7 +285,15 @@ public class JKFile {
                 String output = getArguments().getString("Output");
                 CreateDir(output);
                 intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(output)));
+                // From Android 7 a file uri may not leave the app: the camera gets the file through
+                // the app's FileProvider, with leave to write it.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(),
+                            JKSystem.GetPackageName() + ".fileprovider", new File(output)));
+                    intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                } else {
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(output)));
+                }
             }
             startActivityForResult(intent, 1);
         }

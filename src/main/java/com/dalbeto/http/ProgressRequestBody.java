@@ -49,16 +49,17 @@ public class ProgressRequestBody extends RequestBody{
 	 * 重写调用实际的响应方法
 	 */
 	@Override
-	public void writeTo(BufferedSink sink) {
-		// The wrapper is built on the first call and reused on later calls.
-		if (bufferedSink == null) {
-			bufferedSink = Okio.buffer(wrapSink(sink));
-		}
+	public void writeTo(BufferedSink sink) throws IOException {
+		// A new wrapper for each call's sink, so a retried request writes to its own sink and
+		// counts from 0.
+		bufferedSink = Okio.buffer(wrapSink(sink));
 		try {
 			body.writeTo(bufferedSink);
 			bufferedSink.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// The call fails with the error rather than send a cut-off body.
+			throw e;
 		}
 	}
 

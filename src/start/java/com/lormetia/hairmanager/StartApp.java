@@ -406,8 +406,10 @@ public class StartApp {
                 // a relative FILE is in the project folder (the JVM runs in /, as a device)
                 File picked = new File(System.getProperty("basedir", ".")).toPath().resolve(arg).toFile();
                 if (output != null) {
-                    java.nio.file.Files.copy(picked.toPath(), new File(output.getPath()).toPath(),
-                            java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    // as a camera does: written through the uri it was handed (the app's FileProvider)
+                    try (java.io.OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                        java.nio.file.Files.copy(picked.toPath(), out);
+                    }
                 } else if (!arg.isEmpty()) {
                     data = new Intent().setData(arg.contains(":") ? Uri.parse(arg) : Uri.fromFile(picked.getAbsoluteFile()));
                 }

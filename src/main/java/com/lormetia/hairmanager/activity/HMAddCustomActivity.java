@@ -247,11 +247,11 @@ public class HMAddCustomActivity extends HMBaseActivity {
             HairApi.uploadImage(new TransferListener() {
                 @Override
                 public void onFailure(int errorCode) {
-                    // 0 and -5 are not reported as network errors
+                    // 0 and -5 are not reported as network errors, but every failure releases the lock
                     if (errorCode != 0 && errorCode != -5) {
                         ToastUtils.showToast("网络异常", 1);
-                        UnlockScreen();
                     }
+                    UnlockScreen();
                 }
 
                 @Override

@@ -424,8 +424,8 @@ public class HMAddOrderActivity extends HMBaseActivity {
         @Override
         public void onFailure(int state) {
             // 0 and -5 are not treated as network errors
+            this.activity.UnlockScreen();
             if ((state != 0) && (state != -5)) {
-                this.activity.UnlockScreen();
                 ToastUtils.showToast("网络异常", 1);
             }
         }

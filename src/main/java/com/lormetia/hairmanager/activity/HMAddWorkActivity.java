@@ -355,10 +355,10 @@ public class HMAddWorkActivity
         public void onFailure(int errorCode)
         {
           // 0 and -5 are not reported as network errors
+          // Every failure releases the lock, 0 and -5 too.
+          HMAddWorkActivity.this.UnlockScreen();
           if ((errorCode != 0) && (errorCode != -5))
           {
-            // For 0 and -5 the lock stays in place here, and only onSuccess releases it.
-            HMAddWorkActivity.this.UnlockScreen();
             ToastUtils.showToast("网络异常", 1);
           }
         }

@@ -233,10 +233,10 @@ public class HMContactsActivity extends HMBaseActivity {
                 public void onFailure(int errorCode) {
                     // 0 and -5 are not reported as network errors
                     if(errorCode != 0 && errorCode != -5) {
-                        // Any other status ends the attempt and releases the lock.
                         ToastUtils.showToast("网络异常", 1);
-                        UnlockScreen();
                     }
+                    // Any status ends the attempt and releases the lock.
+                    UnlockScreen();
                 }
 
                 @Override

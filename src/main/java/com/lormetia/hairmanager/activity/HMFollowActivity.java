@@ -314,7 +314,7 @@ public class HMFollowActivity extends HMBaseActivity {
                 if (ret.equals("")) {
                     fansPage++;
                     fansCount = ih.value;
-                    UserSessionManager.getInstance().setFollows(fansCount);
+                    UserSessionManager.getInstance().setFans(fansCount);
                     fansRadio.setText("粉丝（" + fansCount + "）");
                     if((mode==0)||(mode==1)) {
                         items.clear();

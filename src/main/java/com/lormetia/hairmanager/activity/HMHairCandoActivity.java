@@ -2,6 +2,7 @@ package com.lormetia.hairmanager.activity;
 
 import android.os.Bundle;
 
+import com.dalbeto.callback.RefreshListener;
 import com.dalbeto.http.HttpResultCallback;
 import com.dalbeto.control.JKImageView;
 import com.dalbeto.control.ToastUtils;
@@ -69,6 +70,20 @@ public class HMHairCandoActivity extends HMBaseActivity
     {
         adapter=new HMHairCandoAdapter(this,items);
         listView.setAdapter(adapter);
+        // Reaching the end of the list appends the next page.
+        listView.setRefreshListener(new RefreshListener()
+        {
+            @Override
+            public void onRefresh()
+            {
+            }
+
+            @Override
+            public void onLoadMore()
+            {
+                loadPage(2);
+            }
+        });
         loadPage(0);
     }
 

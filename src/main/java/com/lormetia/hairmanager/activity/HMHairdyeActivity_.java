@@ -396,7 +396,7 @@ public final class HMHairdyeActivity_
       );
     }
     // Forwards every progress change, including ones made by setProgress in code, because fromUser
-    // is ignored.
+    // is ignored. Releasing the thumb passes this seekbar to onPaintWidthTouchStop.
     if (paintWidthSeekBar != null) {
       paintWidthSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -411,6 +411,7 @@ public final class HMHairdyeActivity_
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
+          onPaintWidthTouchStop(seekBar);
         }
 
       }
@@ -435,8 +436,7 @@ public final class HMHairdyeActivity_
       }
       );
     }
-    // Progress changes go to the strength handler. Releasing the thumb also passes this seekbar to
-    // onPaintWidthTouchStop.
+    // Progress changes go to the strength handler.
     if (saturationSeekBar != null) {
       saturationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -451,7 +451,6 @@ public final class HMHairdyeActivity_
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-          onPaintWidthTouchStop(seekBar);
         }
 
       }

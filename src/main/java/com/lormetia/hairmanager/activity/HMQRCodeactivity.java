@@ -155,8 +155,8 @@ public class HMQRCodeactivity extends HMBaseActivity {
             public void onFailure(int statusCode) {
                 if (statusCode != 0 && statusCode != -5) {
                     ToastUtils.showToast("网络异常", 1);
-                    UnlockScreen();
                 }
+                UnlockScreen();
             }
 
             @Override

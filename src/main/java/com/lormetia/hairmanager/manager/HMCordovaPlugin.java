@@ -53,8 +53,11 @@ public class HMCordovaPlugin extends CordovaPlugin {
         return false;
     }
 
+    /**
+     * Only the app's own local pages may reach the native plugins; a remote page may not.
+     */
     @Override
     public Boolean shouldAllowBridgeAccess(String url) {
-        return true;
+        return url.startsWith("file://");
     }
 }

@@ -234,6 +234,10 @@ public class UserSessionManager {
         userData.follows = count;
     }
 
+    public void setFans(int count){
+        userData.fans = count;
+    }
+
     public String getMingpianUrl(){
         return userData.mingpian_url;
     }

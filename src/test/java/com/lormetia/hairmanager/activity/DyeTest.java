@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dalbeto.algorithm.JKFile;
@@ -87,6 +88,18 @@ public class DyeTest {
         Intent share = shadowOf(dye).getNextStartedActivity();
         assertEquals(HMShareDialog_.class.getName(), share.getComponent().getClassName());
         assertEquals(painted, BitmapFactory.decodeFile(share.getStringExtra("Path")).getPixel(100, 100));
+
+        // letting go of the paint-width bar applies its last value, which the drag's throttle dropped;
+        // letting go of the saturation bar leaves the colour as it is
+        SeekBar width = dye.findViewById(R.id.sbPaintWidth), saturation = dye.findViewById(R.id.sbSaturation);
+        width.setProgress(80);
+        width.setProgress(20);
+        shadowOf(width).getOnSeekBarChangeListener().onStopTrackingTouch(width);
+        int released = picture.getResult().getPixel(100, 100);
+        shadowOf(saturation).getOnSeekBarChangeListener().onStopTrackingTouch(saturation);
+        assertEquals(released, picture.getResult().getPixel(100, 100));
+        picture.updateColor(20);
+        assertEquals(released, picture.getResult().getPixel(100, 100));
 
         dye.findViewById(R.id.vlEraser).performClick();
         paint(picture, 0.5f);

@@ -98,6 +98,9 @@ public class SocialTest {
         HMFollowActivity_ fans = Robolectric.buildActivity(HMFollowActivity_.class).setup().get();
         fans.findViewById(R.id.rbFans).performClick();
         pump(() -> fans.items.size() == 1 && fans.items.get(0).uid.equals(b));
+        // the session keeps the fan count as fans, and the follow count stays
+        assertEquals(1, UserSessionManager.getInstance().getFans());
+        assertEquals(0, UserSessionManager.getInstance().getFollows());
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.lormetia.hairmanager.network.HairApi;
 import com.lormetia.hairmanager.network.ResponseParser;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -67,8 +68,13 @@ public class WorksTest {
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.jkivImage).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // the camera gets a content uri of the app's FileProvider, with leave to write it
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(Paths.get(picture), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        assertEquals("content", output.getScheme());
+        assertTrue((camera.intent.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        try (OutputStream out = picker.getContentResolver().openOutputStream(output)) {
+            Files.copy(Paths.get(picture), out);
+        }
         shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, null);
         pump(picker::isFinishing);
         while (shadowOf(picker).getNextStartedActivity() != null) ;
